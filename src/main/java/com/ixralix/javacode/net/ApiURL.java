@@ -1,0 +1,10 @@
+package com.ixralix.javacode.net;
+
+/**
+ * Description：请求BaseUrl
+ */
+public final class ApiURL {
+
+    /*请求URL*/
+    public static String baseUrl;
+}

@@ -1,0 +1,123 @@
+package com.ixralix.javacode.project.login;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.lwkandroid.lib.core.net.RxHttp;
+import com.lwkandroid.lib.core.utils.cache.CacheDoubleStaticUtils;
+import com.lwkandroid.lib.core.utils.encode.EncodeUtils;
+import com.lwkandroid.lib.core.utils.encrypt.EncryptUtils;
+import com.ixralix.javacode.app.AppConfig;
+import com.ixralix.javacode.bean.UserInfoBean;
+import com.ixralix.javacode.project.alipush.AliPushHelper;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * Description：登录管理
+ */
+public class LoginHelper
+{
+    private LoginHelper() {}
+
+    private MutableLiveData<UserInfoBean> userInfo = new MutableLiveData<>();
+
+    /**
+     * INSTANCE is created on the first getInstance call, and class initialization makes that
+     * happen once across threads.
+     */
+    private static final class Holder
+    {
+        private static final LoginHelper INSTANCE = new LoginHelper();
+    }
+
+    public static LoginHelper getInstance()
+    {
+        return Holder.INSTANCE;
+    }
+
+    public void observeUserInfo(LifecycleOwner owner,
+                                Observer<UserInfoBean> observer)
+    {
+        this.userInfo.observe(owner, observer);
+    }
+
+    public UserInfoBean getUserInfo()
+    {
+        return userInfo.getValue();
+    }
+
+    public void removeUserInfoObserver(LifecycleOwner owner)
+    {
+        this.userInfo.removeObservers(owner);
+    }
+
+    /**
+     * Reads the last cached login. A missing cache still goes through setUserInfo, with null.
+     */
+    public boolean restoreLogin()
+    {
+        UserInfoBean bean =
+                CacheDoubleStaticUtils.b("last_login",
+                                            UserInfoBean.CREATOR);
+        setUserInfo(bean);
+        return bean != null;
+    }
+
+    public Observable<UserInfoBean> login(String account, String password)
+    {
+        // The password is never sent as typed: EncryptUtils applies a salt decoded from
+        // AppConfig.ENCRYPT_KEY.
+        byte[] salt = EncodeUtils.a().b(AppConfig.ENCRYPT_KEY);
+        String sequence =
+                EncryptUtils.b().a(password, salt, true);
+        return RxHttp.c("/app/sys/login")
+                     .t("account", account)
+                     .t("password", sequence)
+                     .g0()
+                     .j0(UserInfoBean.class)
+                     .m(bean -> {
+                         // The account is stored on the bean before it is published, because the
+                         // observer binds the push account from it.
+                         bean.setAccount(account);
+                         setUserInfo(bean);
+                     });
+    }
+
+    public Observable<String> logout()
+    {
+        // Publishing null here triggers the observer's null branch: the cached login is removed,
+        // the token header dropped and the push account unbound.
+        return RxHttp.c("/app/sys/logout")
+                     .g0()
+                     .j0(String.class)
+                     .m(result -> setUserInfo(null));
+    }
+
+    public void setUserInfo(UserInfoBean userInfo)
+    {
+        this.userInfo.l(userInfo);
+    }
+
+    // 登录状态变化时同步本地缓存、请求头token和推送账号
+    {
+        // Initializers run in textual order, so userInfo is already assigned when this block runs.
+        userInfo.i(bean -> {
+            if (bean == null)
+            {
+                CacheDoubleStaticUtils.f("last_login");
+                RxHttp.g().P("token");
+                AliPushHelper.getInstance().unbindAccount2();
+            }
+            else
+            {
+                CacheDoubleStaticUtils.d("last_login", userInfo.getValue());
+                RxHttp.g()
+                      .z("token",
+                         () -> userInfo.getValue().getToken());
+                AliPushHelper.getInstance().bindAccount2(userInfo.getValue().getAccount());
+            }
+        });
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixralix.javacode.project.order.customer.create;
+
+import com.lwkandroid.lib.common.mvp.MvpBaseModelImpl;
+import com.lwkandroid.lib.core.net.RxHttp;
+import com.lwkandroid.lib.core.net.bean.ApiBaseRequestOptions;
+import com.lwkandroid.lib.core.net.requst.ApiPostRequest;
+import com.lwkandroid.lib.core.utils.json.JsonUtils;
+import com.ixralix.javacode.bean.CreateCustomerOderRequestBean;
+import com.ixralix.javacode.bean.CustomerInfoBean;
+import com.ixralix.javacode.bean.FollowerInfoBean;
+import com.ixralix.javacode.bean.SingleSpecsProductBean;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.List;
+
+class CreateCustomerOrderModel extends MvpBaseModelImpl implements CreateCustomerOrderContract.IModel
+{
+    @Override
+    public Observable<String> createOrder(int type, FollowerInfoBean follower, String shippingTime, CustomerInfoBean customer,
+                                          String receiverName, String contactPhone, String address, float orderSumPrice,
+                                          List<SingleSpecsProductBean> productInfoList)
+    {
+        // Products are mapped before the post is chained. An exception in the mapper, such as an
+        // unparsable unit price, ends the stream before any request is sent and reaches the
+        // observer's error path.
+        return Observable.y(new CreateCustomerOderRequestBean())
+                .map(new CreateOrderRequestMapper(
+                        type,
+                        follower,
+                        customer,
+                        shippingTime,
+                        orderSumPrice,
+                        receiverName,
+                        contactPhone,
+                        address,
+                        productInfoList
+                ))
+                .r((data) ->
+                {
+                    ApiBaseRequestOptions httpPost = RxHttp.c("/app/customer/order/add");
+                    httpPost.X(JsonUtils.f(data));
+                    // The response is read as a String. The presenter ignores its content and
+                    // treats any success as a created order.
+                    return ((ApiPostRequest) httpPost).j0(String.class);
+                });
+    }
+}

@@ -1,0 +1,207 @@
+package com.ixralix.javacode.project.order.customer.list.follower;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lwkandroid.lib.common.mvp.MvpBaseFragment;
+import com.lwkandroid.lib.common.mvp.list.ILoadMoreWrapper;
+import com.lwkandroid.lib.common.mvp.list.IRefreshWrapper;
+import com.lwkandroid.lib.common.mvp.list.RcvLoadMoreWrapper;
+import com.lwkandroid.lib.common.mvp.list.SwipeRefreshLayoutWrapper;
+import com.lwkandroid.lib.core.annotation.ClickViews;
+import com.lwkandroid.lib.core.annotation.FindView;
+import com.lwkandroid.lib.core.annotation.ViewInjector;
+import com.lwkandroid.lib.core.utils.common.ResourceUtils;
+import com.lwkandroid.rcvadapter.RcvMultiAdapter;
+import com.lwkandroid.rcvadapter.RcvSingleAdapter;
+import com.ixralix.javacode.R;
+import com.ixralix.javacode.bean.CustomerOrderListItemBean;
+
+import java.util.List;
+
+/**
+ * Paged order list. A pull-to-refresh loads page 1, and a load-more request asks the presenter for
+ * the page after the last one loaded.
+ */
+public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<CustomerOrderListForFollowerPresenter> implements CustomerOrderListForFollowerContract.IView<CustomerOrderListForFollowerPresenter>
+        , IRefreshWrapper.OnRefreshRequestedListener, ILoadMoreWrapper.OnLoadMoreRequestedListener
+{
+    @FindView(R.id.recyclerView)
+    private RecyclerView recyclerView;
+
+    private RcvSingleAdapter<CustomerOrderListItemBean> orderAdapter;
+    private IRefreshWrapper<SwipeRefreshLayout> refreshWrapper;
+    private ILoadMoreWrapper<RcvMultiAdapter> loadMoreWrapper;
+
+    public static CustomerOrderListForFollowerFragment newInstance()
+    {
+        return new CustomerOrderListForFollowerFragment();
+    }
+
+    /**
+     * This is the load-more listener callback, which asks the presenter for the next page.
+     */
+    @Override
+    public void P()
+    {
+        p2().loadNextPage();
+    }
+
+    @Override
+    public void onNoMoreData()
+    {
+        loadMoreWrapper.d();
+    }
+
+    @Override
+    public void onRefreshFailed(String displayMessage, Throwable throwable)
+    {
+        refreshWrapper.h(throwable);
+        u2(displayMessage);
+    }
+
+    @Override
+    public void onLoadMoreFailed(String displayMessage, Throwable throwable)
+    {
+        loadMoreWrapper.e(throwable);
+        u2(displayMessage);
+    }
+
+    @Override
+    public void onRefreshSuccess(List<CustomerOrderListItemBean> list, boolean isLastPage)
+    {
+        refreshWrapper.b();
+        orderAdapter.refreshDatas(list);
+        // An empty first page with an empty view set takes the same calls as a screen with
+        // load-more disabled, so no listener is attached under the empty view.
+        if ((list == null || list.isEmpty()) && orderAdapter.getEmptyView() != null)
+        {
+            loadMoreWrapper.a(false);
+            loadMoreWrapper.b(null);
+        } else
+        {
+            if (isLoadMoreEnabled())
+            {
+                loadMoreWrapper.a(true);
+                // This fragment is passed as the load-more listener only when more pages may
+                // follow. After the last page, no further page is requested.
+                if (isLastPage)
+                {
+                    loadMoreWrapper.b(null);
+                    loadMoreWrapper.d();
+                } else
+                {
+                    loadMoreWrapper.b(this);
+                }
+            } else
+            {
+                loadMoreWrapper.a(false);
+                loadMoreWrapper.b(null);
+            }
+        }
+    }
+
+    @Override
+    public void onLoadMoreSuccess(List<CustomerOrderListItemBean> list)
+    {
+        loadMoreWrapper.c();
+        orderAdapter.notifyLoadMoreSuccess(list, true);
+    }
+
+    @Override
+    public void j1()
+    {
+        super.j1();
+        startRefresh();
+    }
+
+    /**
+     * This uses refreshWrapper, which r2 creates, so r2 must have run first. The refresh listener
+     * is this fragment, and its x() loads page 1.
+     */
+    @Override
+    protected void q2(@Nullable Bundle savedInstanceState)
+    {
+        refreshWrapper.e(isRefreshEnabled());
+        refreshWrapper.c(this);
+    }
+
+    @Override
+    protected void r2(View contentView)
+    {
+        // Injection fills the @FindView fields, so it must come before recyclerView is used below.
+        ViewInjector.d(this);
+
+        refreshWrapper = new SwipeRefreshLayoutWrapper(k2(R.id.swipeRefreshLayout));
+        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(o2(), LinearLayoutManager.VERTICAL, false));
+
+        orderAdapter = new CustomerOrderListForFollowerAdapter(o2());
+        // onRefreshSuccess checks this empty view before it drops load-more on an empty first
+        // page.
+        orderAdapter.setEmptyView(R.layout.adapter_order_empty);
+
+        loadMoreWrapper = new RcvLoadMoreWrapper(orderAdapter);
+        recyclerView.setAdapter(orderAdapter);
+    }
+
+    @Override
+    protected void l2(Bundle bundle, Bundle savedInstanceState)
+    {
+    }
+
+    @ClickViews(values = {})
+    @Override
+    public void K(int viewId, View view)
+    {
+
+    }
+
+    @Override
+    protected CustomerOrderListForFollowerPresenter j2()
+    {
+        return new CustomerOrderListForFollowerPresenter(this, new CustomerOrderListForFollowerModel());
+    }
+
+    @Override
+    protected int n2()
+    {
+        return R.layout.fragment_customer_order_list_for_follower;
+    }
+
+    public void startRefresh()
+    {
+        refreshWrapper.g();
+    }
+
+    /**
+     * This is the refresh listener callback. It asks for page 1, and onRefreshSuccess then sets
+     * load-more up again from the result.
+     */
+    @Override
+    public void x()
+    {
+        loadMoreWrapper.a(false);
+        p2().loadFirstPage();
+    }
+
+    /**
+     * Subclasses may override these two switches; here both are on. isLoadMoreEnabled is only
+     * consulted after a non-empty refresh.
+     */
+    public boolean isRefreshEnabled()
+    {
+        return true;
+    }
+
+    public boolean isLoadMoreEnabled()
+    {
+        return true;
+    }
+}

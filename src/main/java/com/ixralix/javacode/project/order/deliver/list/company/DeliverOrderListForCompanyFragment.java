@@ -1,0 +1,245 @@
+package com.ixralix.javacode.project.order.deliver.list.company;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.lwkandroid.lib.common.mvp.MvpBaseFragment;
+import com.lwkandroid.lib.common.mvp.list.ILoadMoreWrapper;
+import com.lwkandroid.lib.common.mvp.list.IRefreshWrapper;
+import com.lwkandroid.lib.common.mvp.list.RcvLoadMoreWrapper;
+import com.lwkandroid.lib.common.mvp.list.SwipeRefreshLayoutWrapper;
+import com.lwkandroid.lib.core.annotation.ClickViews;
+import com.lwkandroid.lib.core.annotation.FindView;
+import com.lwkandroid.lib.core.annotation.ViewInjector;
+import com.lwkandroid.lib.core.utils.common.BusUtils;
+import com.lwkandroid.lib.core.utils.common.ResourceUtils;
+import com.lwkandroid.rcvadapter.RcvMultiAdapter;
+import com.lwkandroid.rcvadapter.RcvSingleAdapter;
+import com.ixralix.javacode.R;
+import com.ixralix.javacode.bean.BusEventBean;
+import com.ixralix.javacode.bean.DeliverOrderListItem;
+import com.ixralix.javacode.bean.EvidenceBean;
+import com.ixralix.javacode.project.evidence.EvidenceDetailActivity;
+
+import java.util.List;
+
+/**
+ * Paged list of deliver orders for one order id. The type, 100 or 101, picks the endpoint in the
+ * model.
+ */
+public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverOrderListForCompanyPresenter>
+        implements DeliverOrderListForCompanyContract.IView<DeliverOrderListForCompanyPresenter>,
+        IRefreshWrapper.OnRefreshRequestedListener, ILoadMoreWrapper.OnLoadMoreRequestedListener
+{
+    private String orderId;
+    private int orderType;
+
+    @FindView(R.id.recyclerView)
+    private RecyclerView recyclerView;
+    private IRefreshWrapper<SwipeRefreshLayout> refreshWrapper;
+    private ILoadMoreWrapper<RcvMultiAdapter> loadMoreWrapper;
+    private RcvSingleAdapter<DeliverOrderListItem> adapter;
+
+    /**
+     * The source value is stored as the "orderType" argument.
+     */
+    public static DeliverOrderListForCompanyFragment newInstance(String orderId, int source)
+    {
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        args.putInt("orderType", source);
+        DeliverOrderListForCompanyFragment fragment = new DeliverOrderListForCompanyFragment();
+        fragment.U1(args);
+        return fragment;
+    }
+
+    /**
+     * Asks for the page after the current one, using the same order id and type.
+     */
+    @Override
+    public void P()
+    {
+        p2().loadNextPage(orderId, orderType);
+    }
+
+    @Override
+    public void showNoMoreData()
+    {
+        loadMoreWrapper.d();
+    }
+
+    @Override
+    public void showRefreshError(String msg, Throwable throwable)
+    {
+        refreshWrapper.h(throwable);
+        u2(msg);
+    }
+
+    @Override
+    public void showLoadMoreError(String msg, Throwable throwable)
+    {
+        loadMoreWrapper.e(throwable);
+        u2(msg);
+    }
+
+    /**
+     * The new data always replaces the adapter contents before the load-more setup is decided.
+     */
+    @Override
+    public void showRefreshData(List<DeliverOrderListItem> datas, boolean noMoreData)
+    {
+        refreshWrapper.b();
+        adapter.refreshDatas(datas);
+        // An empty or null result returns early only when an empty view is set; this skips the
+        // load-more setup below.
+        if (datas == null || datas.isEmpty())
+        {
+            if (adapter.getEmptyView() != null)
+            {
+                loadMoreWrapper.a(false);
+                loadMoreWrapper.b(null);
+                return;
+            }
+        }
+        if (isLoadMoreEnabled())
+        {
+            loadMoreWrapper.a(true);
+            // noMoreData decides whether this fragment is registered through b(this) or cleared
+            // with b(null) followed by d().
+            if (noMoreData)
+            {
+                loadMoreWrapper.b(null);
+                loadMoreWrapper.d();
+            } else
+            {
+                loadMoreWrapper.b(this);
+            }
+        } else
+        {
+            loadMoreWrapper.a(false);
+            loadMoreWrapper.b(null);
+        }
+    }
+
+    @Override
+    public void showLoadMoreData(List<DeliverOrderListItem> datas)
+    {
+        loadMoreWrapper.c();
+        adapter.notifyLoadMoreSuccess(datas, true);
+    }
+
+    @Override
+    public void j1()
+    {
+        super.j1();
+        stopRefreshing();
+    }
+
+    /**
+     * Posts bus event 3 on "BUS_EVENT" after a confirm, so other listeners can reload.
+     */
+    @Override
+    public void notifyOrderChanged()
+    {
+        stopRefreshing();
+        BusUtils.l("BUS_EVENT", new BusEventBean(3));
+    }
+
+    @Override
+    public void x()
+    {
+        loadMoreWrapper.a(false);
+        // Restarts from page 1 with the same order id and type.
+        p2().refreshPage(orderId, orderType);
+    }
+
+    @Override
+    protected void l2(Bundle arguments, Bundle savedInstanceState)
+    {
+        orderId = arguments.getString("orderId");
+        // A missing type defaults to 100, which the model treats as a customer order.
+        orderType = arguments.getInt("orderType", 100);
+    }
+
+    @Override
+    protected DeliverOrderListForCompanyPresenter j2()
+    {
+        return new DeliverOrderListForCompanyPresenter(this, new DeliverOrderListForCompanyModel());
+    }
+
+    @Override
+    protected void q2(@Nullable Bundle savedInstanceState)
+    {
+        refreshWrapper.e(isRefreshEnabled());
+        refreshWrapper.c(this);
+    }
+
+    @Override
+    protected void r2(View rootView)
+    {
+        // recyclerView is annotated with @FindView and used just below, so this call must come
+        // first.
+        ViewInjector.d(this);
+        refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) k2(R.id.swipeRefreshLayout));
+        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(o2(), LinearLayoutManager.VERTICAL, false));
+        adapter = new DeliverOrderListForCompanyAdapter(o2());
+        adapter.setEmptyView(R.layout.adapter_order_empty);
+        // The presenter confirms the row's order; on success the list is told the order changed.
+        adapter.setOnChildClickListener(R.id.tv_confirm_received, (position, childView, item, action) ->
+        {
+            //确认收货
+            p2().confirmReceived(item);
+        });
+        // Opens the evidence view with request code 101, the order id, the supply type and the
+        // shipping number and picture. The final false is passed as is.
+        adapter.setOnChildClickListener(R.id.tv_view_evidence, (position, childView, item, action) ->
+        {
+            //打开查看物流凭证页面
+            EvidenceDetailActivity.startViewEvidence(this, 101,
+                    item.getId(), item.getSupplyOrderType(),
+                    new EvidenceBean(item.getShippingOrderNo(), item.getShippingOrderPic()),
+                    false);
+        });
+        loadMoreWrapper = new RcvLoadMoreWrapper(adapter);
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Both hooks return true here; subclasses can override them.
+     */
+    public boolean isRefreshEnabled()
+    {
+        return true;
+    }
+
+    public boolean isLoadMoreEnabled()
+    {
+        return true;
+    }
+
+
+    @ClickViews(values = {})
+    @Override
+    public void K(int viewId, View clickView)
+    {
+
+    }
+
+    @Override
+    protected int n2()
+    {
+        return R.layout.fragment_deliver_order_list_for_company;
+    }
+
+    public void stopRefreshing()
+    {
+        refreshWrapper.g();
+    }
+}

@@ -1,0 +1,84 @@
+package com.ixralix.javacode.project.order.deliver.list.factory;
+
+import com.lwkandroid.lib.common.mvp.MvpBaseModelImpl;
+import com.lwkandroid.lib.core.net.RxHttp;
+import com.lwkandroid.lib.core.utils.common.PathUtils;
+import com.lwkandroid.lib.core.utils.common.StringUtils;
+import com.ixralix.javacode.bean.DeliverOrderListItem;
+import com.ixralix.javacode.bean.DeliverOrderListResponseBean;
+import com.ixralix.javacode.bean.PageResponseBean;
+import com.ixralix.javacode.net.ApiURL;
+import com.ixralix.javacode.project.common.AppBuzUtils;
+import com.ixralix.javacode.project.login.LoginHelper;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.io.File;
+import java.util.List;
+
+class DeliverOrderListForFactoryModel extends MvpBaseModelImpl
+        implements DeliverOrderListForFactoryContract.IModel
+{
+    @Override
+    public Observable<List<DeliverOrderListItem>> fetchOrderList(int pageIndex, int pageSize, long currentTime, Object... params)
+    {
+        // Both indexes are read, so fewer than two params throws ArrayIndexOutOfBoundsException.
+        String supplyOrderId = params[0] != null ? params[0].toString() : null;
+        // The cast unboxes. A non-null params[1] must be an Integer, or a ClassCastException is
+        // thrown.
+        int status = params[1] != null ? (int) params[1] : -100;
+
+        // The first branch queries by supplyOrderId. The second uses the logged-in user's supplier
+        // id plus status.
+        if (StringUtils.f(supplyOrderId))
+        {
+            return RxHttp.c("/app/supply/order/invoice/page")
+                    .q("current", pageIndex)
+                    .q("size", pageSize)
+                    .f("supplyOrderId", params[0])
+                    .g0()
+                    .j0(DeliverOrderListResponseBean.class)
+                    .map(PageResponseBean::getRecords);
+        } else
+        {
+            return RxHttp.c("/app/invoice/info/page")
+                    .q("current", pageIndex)
+                    .q("size", pageSize)
+                    .t("supplierId", LoginHelper.getInstance().getUserInfo().getSupplierId())
+                    .q("status", status)
+                    .g0()
+                    .j0(DeliverOrderListResponseBean.class)
+                    .map(PageResponseBean::getRecords);
+        }
+    }
+
+    @Override
+    public Observable<File> exportOrderFile(String orderId, int supplyOrderType)
+    {
+        String url = null;
+        if (1 == supplyOrderType)
+        {
+            // Example: orderId "A1" gives baseUrl + "/app/invoice/info/export/A1". The parts path
+            // differs only by the "/sole" segment.
+            url = (ApiURL.baseUrl + "/app/invoice/info/export/{id}").replace("{id}", orderId);
+        } else if (supplyOrderType == 0)
+        {
+            url = (ApiURL.baseUrl + "/app/sole/invoice/info/export/{id}").replace("{id}", orderId);
+        }
+
+        // The downloaded file's name is built from the order id.
+        return RxHttp.a(url)
+                .g0()
+                .m0(PathUtils.d())
+                .l0(AppBuzUtils.buildExportFileName(orderId))
+                .k0();
+    }
+
+    @Override
+    public Observable<String> deliverProduct(String orderId)
+    {
+        // Same {id} substitution as the export URLs. The response is read as a String.
+        return RxHttp.b((ApiURL.baseUrl + "/app/invoice/info/deliver/product/{id}").replace("{id}", orderId))
+                .h0(String.class);
+    }
+}

@@ -1,0 +1,127 @@
+package com.ixralix.javacode.project.order.deliver.list.factory;
+
+import com.lwkandroid.lib.common.mvp.MvpBasePresenterImpl;
+import com.lwkandroid.lib.common.rx.ApiLoadingObserver;
+import com.lwkandroid.lib.core.net.bean.ApiException;
+import com.lwkandroid.lib.core.net.observer.ApiObserver;
+import com.lwkandroid.lib.core.utils.common.ToastUtils;
+import com.ixralix.javacode.bean.DeliverOrderListItem;
+
+import java.io.File;
+import java.util.List;
+
+class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOrderListForFactoryContract.IView, DeliverOrderListForFactoryContract.IModel>
+        implements DeliverOrderListForFactoryContract.IPresenter<DeliverOrderListForFactoryContract.IView, DeliverOrderListForFactoryContract.IModel>
+{
+    /**
+     * Last page loaded successfully. Pages are 1-based, and this is reset to 1 on every successful
+     * refresh.
+     */
+    private int pageIndex = 1;
+
+    public DeliverOrderListForFactoryPresenter(DeliverOrderListForFactoryContract.IView view, DeliverOrderListForFactoryContract.IModel model)
+    {
+        super(view, model);
+    }
+
+    /**
+     * Downloads the export and hands the file to the view to open. Errors are shown as a toast.
+     */
+    public void exportExcel(String orderId, int supplyOrderType)
+    {
+        k().exportOrderFile(orderId, supplyOrderType)
+                .c(j())
+                .subscribe(new ApiLoadingObserver<File>()
+                {
+                    @Override
+                    public void a(ApiException e)
+                    {
+                        ToastUtils.f(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void b(File file)
+                    {
+                        DeliverOrderListForFactoryPresenter.this.l().openFile(file);
+                    }
+                });
+    }
+
+    public void refreshList(Object... params)
+    {
+        // Page size 20 is repeated in loadNextPage. The "fewer than 20" checks depend on it, so
+        // change all of them together.
+        k().fetchOrderList(1, 20, System.currentTimeMillis(), params)
+                .c(j())
+                .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
+                {
+                    @Override
+                    public void b(List<DeliverOrderListItem> result)
+                    {
+                        // Reset only on success, so a failed refresh keeps the previous paging
+                        // position.
+                        pageIndex = 1;
+                        DeliverOrderListForFactoryPresenter.this.l().onRefreshSuccess(result, result.size() < 20);
+                    }
+
+                    @Override
+                    public void a(ApiException e)
+                    {
+                        DeliverOrderListForFactoryPresenter.this.l().onRefreshError(e.getDisplayMessage(), e);
+                    }
+                });
+    }
+
+    public void loadNextPage(Object... params)
+    {
+        // pageIndex advances only on success, so a failed load requests the same page again.
+        // Example: right after a refresh, pageIndex 1 gives a request for page 2.
+        final int nextPage = pageIndex + 1;
+        k().fetchOrderList(nextPage, 20, System.currentTimeMillis(), params)
+                .c(j())
+                .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
+                {
+                    @Override
+                    public void b(List<DeliverOrderListItem> result)
+                    {
+                        pageIndex = nextPage;
+                        DeliverOrderListForFactoryPresenter.this.l().onLoadMoreSuccess(result);
+                        // A short page, such as 7 items, ends paging. A page of exactly 20 needs
+                        // one more request that returns fewer.
+                        if (result == null || result.size() < 20)
+                        {
+                            DeliverOrderListForFactoryPresenter.this.l().onNoMoreData();
+                        }
+                    }
+
+                    @Override
+                    public void a(ApiException e)
+                    {
+                        DeliverOrderListForFactoryPresenter.this.l().onLoadMoreError(e.getDisplayMessage(), e);
+                    }
+                });
+    }
+
+    /**
+     * On success the view only shows a toast and stops refreshing. Errors are shown as a toast.
+     */
+    public void deliverOrder(String orderId)
+    {
+        k().deliverProduct(orderId)
+                .c(j())
+                .subscribe(new ApiLoadingObserver<String>()
+                {
+                    @Override
+                    public void a(ApiException e)
+                    {
+                        ToastUtils.f(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void b(String s)
+                    {
+                        DeliverOrderListForFactoryPresenter.this.l().onDeliverSuccess();
+                    }
+                });
+    }
+}

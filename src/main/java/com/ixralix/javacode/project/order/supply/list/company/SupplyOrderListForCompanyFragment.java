@@ -1,0 +1,273 @@
+package com.ixralix.javacode.project.order.supply.list.company;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lwkandroid.lib.common.mvp.MvpBaseFragment;
+import com.lwkandroid.lib.common.mvp.list.ILoadMoreWrapper;
+import com.lwkandroid.lib.common.mvp.list.IRefreshWrapper;
+import com.lwkandroid.lib.common.mvp.list.RcvLoadMoreWrapper;
+import com.lwkandroid.lib.common.mvp.list.SwipeRefreshLayoutWrapper;
+import com.lwkandroid.lib.core.annotation.ClickViews;
+import com.lwkandroid.lib.core.annotation.FindView;
+import com.lwkandroid.lib.core.annotation.ViewInjector;
+import com.lwkandroid.lib.core.utils.common.ResourceUtils;
+import com.lwkandroid.rcvadapter.RcvMultiAdapter;
+import com.lwkandroid.rcvadapter.RcvSingleAdapter;
+import com.ixralix.javacode.R;
+import com.ixralix.javacode.bean.SupplyOrderListItemBean;
+import com.ixralix.javacode.project.constants.SupplyOrderStatus;
+import com.ixralix.javacode.project.order.supply.detail.SupplyOrderDetailActivity;
+import com.ixralix.javacode.widgets.SearchEditText;
+
+import java.util.List;
+
+public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrderListForCompanyPresenter>
+		implements SupplyOrderListForCompanyContract.IView<SupplyOrderListForCompanyPresenter>,
+		IRefreshWrapper.OnRefreshRequestedListener,
+		ILoadMoreWrapper.OnLoadMoreRequestedListener,
+		TabLayout.OnTabSelectedListener
+{
+	public static SupplyOrderListForCompanyFragment newInstance()
+	{
+		SupplyOrderListForCompanyFragment fragment = new SupplyOrderListForCompanyFragment();
+		return fragment;
+	}
+
+	@FindView(R.id.tabLayout)
+	private TabLayout tabLayout;
+
+	@FindView(R.id.searchEditText)
+	private SearchEditText searchEditText;
+
+	@FindView(R.id.radioGroup)
+	private RadioGroup radioGroup;
+
+	private RcvSingleAdapter<SupplyOrderListItemBean> adapter;
+
+	@FindView(R.id.recyclerView)
+	private RecyclerView recyclerView;
+
+	private IRefreshWrapper<SwipeRefreshLayout> refreshWrapper;
+
+	private ILoadMoreWrapper<RcvMultiAdapter> loadMoreWrapper;
+
+	@Override
+	public void j1()
+	{
+		super.j1();
+		// Every call reloads from page one with the current tab, search text and radio filters.
+		refresh();
+	}
+
+	@Override
+	protected void q2(@Nullable Bundle savedInstanceState)
+	{
+		// Relies on refreshWrapper, which is assigned in r2 and is null before that.
+		refreshWrapper.e(shouldRefreshOnStart());
+		refreshWrapper.c(this);
+	}
+
+	@Override
+	protected void l2(Bundle savedInstanceState, Bundle arguments)
+	{
+
+	}
+
+	@Override
+	protected void r2(View rootView)
+	{
+		// Keep this before any use of the @FindView fields. Nothing else assigns them.
+		ViewInjector.d(this);
+
+		// Tabs must follow SupplyOrderStatus.codes exactly. x() and P() map the selected tab
+		// position back into that array.
+		for (int status : SupplyOrderStatus.codes)
+		{
+			TabLayout.Tab tab = tabLayout.newTab();
+			tab.s(SupplyOrderStatus.getStatusName(status));
+			tabLayout.addTab(tab);
+		}
+
+		// The listener is registered after the tabs are added, so building them triggers no
+		// refresh.
+		tabLayout.addOnTabSelectedListener(this);
+
+		searchEditText.setInputHint(R.string.hint_search_supplier_name);
+
+		// Each text change starts a full reload from page one.
+		searchEditText.setInputTextChangedConsumer(s -> {
+			refresh();
+		});
+
+		radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+			refresh();
+		});
+
+		// refresh() dereferences refreshWrapper, so this must be assigned before any listener
+		// above can fire.
+		refreshWrapper = new SwipeRefreshLayoutWrapper(k2(R.id.swipeRefreshLayout));
+		refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+		recyclerView.setLayoutManager(new LinearLayoutManager(o2(), RecyclerView.VERTICAL, false));
+		adapter = new SupplyOrderListForCompanyAdapter(o2());
+		adapter.setEmptyView(R.layout.adapter_order_empty);
+		adapter.setOnChildClickListener(R.id.tv_view_more, (viewId, view, item, position) ->
+				SupplyOrderDetailActivity.start(this, item.getId(), 0));
+		loadMoreWrapper = new RcvLoadMoreWrapper(adapter);
+		recyclerView.setAdapter(adapter);
+	}
+
+	@Override
+	@ClickViews(values = {})
+	public void K(int viewId, View view)
+	{
+
+	}
+
+	@Override
+	protected int n2()
+	{
+		return R.layout.fragment_supply_order_list_for_company;
+	}
+
+	@Override
+	public void R(TabLayout.Tab tab)
+	{
+		refresh();
+	}
+
+	public void refresh()
+	{
+		refreshWrapper.g();
+	}
+
+	@Override
+	public void z(TabLayout.Tab tab)
+	{
+
+	}
+
+	@Override
+	public void M(TabLayout.Tab tab)
+	{
+
+	}
+
+	@Override
+	public void x()
+	{
+		// Load-more stays off while page one loads. onRefreshSuccess turns it back on.
+		loadMoreWrapper.a(false);
+		// The argument order must match the model's filters. The first tab sends null instead of
+		// its code, and type is 1 only for radioButton1.
+		p2().loadFirstPage(searchEditText.getInputText(),
+				tabLayout.getSelectedTabPosition() == 0 ? null : SupplyOrderStatus.codes[tabLayout.getSelectedTabPosition()],
+				radioGroup.getCheckedRadioButtonId() == R.id.radioButton1 ? 1 : 0);
+	}
+
+	@Override
+	public void P()
+	{
+		// These filters must be built exactly as in x(). Otherwise the next page comes from a
+		// different query.
+		p2().loadNextPage(searchEditText.getInputText(),
+				tabLayout.getSelectedTabPosition() == 0 ? null : SupplyOrderStatus.codes[tabLayout.getSelectedTabPosition()],
+				radioGroup.getCheckedRadioButtonId() == R.id.radioButton1 ? 1 : 0);
+	}
+
+	@Override
+	public void onNoMoreData()
+	{
+		loadMoreWrapper.d();
+	}
+
+	@Override
+	public void onRefreshError(String msg, Throwable e)
+	{
+		refreshWrapper.h(e);
+		u2(msg);
+	}
+
+	@Override
+	public void onLoadMoreError(String msg, Throwable e)
+	{
+		loadMoreWrapper.e(e);
+		u2(msg);
+	}
+
+	@Override
+	public void onRefreshSuccess(List<SupplyOrderListItemBean> list, boolean noMoreData)
+	{
+		refreshWrapper.b();
+		adapter.refreshDatas(list);
+		// With an empty list and an empty view, load-more stays off so the empty view shows alone.
+		// For example, 20 items keeps load-more listening, while 7 items marks the end at once.
+		if ((list != null && !list.isEmpty()) || adapter.getEmptyView() == null)
+		{
+			if (isEmptyViewAllowed())
+			{
+				loadMoreWrapper.a(true);
+				if (noMoreData)
+				{
+					loadMoreWrapper.b(null);
+					loadMoreWrapper.d();
+				}
+				else
+				{
+					loadMoreWrapper.b(this);
+				}
+			}
+			else
+			{
+				loadMoreWrapper.a(false);
+				loadMoreWrapper.b(null);
+			}
+		}
+		else
+		{
+			loadMoreWrapper.a(false);
+			loadMoreWrapper.b(null);
+		}
+	}
+
+	@Override
+	public void onLoadMoreSuccess(List<SupplyOrderListItemBean> list)
+	{
+		loadMoreWrapper.c();
+		// The items are appended. The end marker, if any, follows from onNoMoreData.
+		adapter.notifyLoadMoreSuccess(list, true);
+	}
+
+	@Override
+	protected SupplyOrderListForCompanyPresenter j2()
+	{
+		return new SupplyOrderListForCompanyPresenter(this, new SupplyOrderListForCompanyModel());
+	}
+
+	/**
+	 * 列表有数据时是否启用加载更多
+	 *
+	 * @return 默认true
+	 */
+	public boolean isEmptyViewAllowed()
+	{
+		return true;
+	}
+
+	/**
+	 * 传给刷新包装类的开关
+	 *
+	 * @return 默认true
+	 */
+	public boolean shouldRefreshOnStart()
+	{
+		return true;
+	}
+}

@@ -1,0 +1,74 @@
+package com.ixralix.javacode.project.order.supply.list.company;
+
+import com.lwkandroid.lib.common.mvp.MvpBasePresenterImpl;
+import com.lwkandroid.lib.core.net.bean.ApiException;
+import com.lwkandroid.lib.core.net.observer.ApiObserver;
+import com.ixralix.javacode.bean.SupplyOrderListItemBean;
+
+import java.util.List;
+
+class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrderListForCompanyContract.IView, SupplyOrderListForCompanyContract.IModel>
+		implements SupplyOrderListForCompanyContract.IPresenter<SupplyOrderListForCompanyContract.IView, SupplyOrderListForCompanyContract.IModel>
+{
+
+	public SupplyOrderListForCompanyPresenter(SupplyOrderListForCompanyContract.IView view, SupplyOrderListForCompanyContract.IModel iModel)
+	{
+		super(view, iModel);
+	}
+
+	/**
+	 * Advances only on success, so a failed load-more retries the same page.
+	 */
+	private int pageIndex = 1;
+
+	public void loadNextPage(Object... filters)
+	{
+		final int nextPage = this.pageIndex + 1;
+		// The page size of 20 appears three times in this class and must stay equal. A total that
+		// is an exact multiple of 20 needs one more fetch to find the end.
+		k().queryOrders(nextPage, 20, System.currentTimeMillis(), filters)
+				.c(j())
+				.subscribe(new ApiObserver<List<SupplyOrderListItemBean>>()
+				{
+					@Override
+					public void a(ApiException e)
+					{
+						l().onLoadMoreError(e.getDisplayMessage(), e);
+					}
+
+					@Override
+					public void b(List<SupplyOrderListItemBean> supplyOrderListItemBeans)
+					{
+						pageIndex = nextPage;
+						l().onLoadMoreSuccess(supplyOrderListItemBeans);
+						if (supplyOrderListItemBeans == null || supplyOrderListItemBeans.size() < 20)
+						{
+							l().onNoMoreData();
+						}
+					}
+				});
+	}
+
+	public void loadFirstPage(Object... filters)
+	{
+		k().queryOrders(1, 20, System.currentTimeMillis(), filters)
+				.c(j())
+				.subscribe(new ApiObserver<List<SupplyOrderListItemBean>>()
+				{
+					@Override
+					public void a(ApiException e)
+					{
+						l().onRefreshError(e.getDisplayMessage(), e);
+					}
+
+					@Override
+					public void b(List<SupplyOrderListItemBean> supplyOrderListItemBeans)
+					{
+						// Reset only on success. A failed refresh leaves the earlier index, so the
+						// next load-more continues from it.
+						pageIndex = 1;
+						l().onRefreshSuccess(supplyOrderListItemBeans, supplyOrderListItemBeans.size() < 20);
+					}
+				});
+	}
+}

@@ -1,0 +1,75 @@
+package com.ixralix.javacode.project.product;
+
+import com.lwkandroid.lib.common.mvp.MvpBasePresenterImpl;
+import com.lwkandroid.lib.core.net.bean.ApiException;
+import com.lwkandroid.lib.core.net.observer.ApiObserver;
+import com.ixralix.javacode.bean.MultiSpecsProductBean;
+
+import java.util.List;
+
+class PickProductListPresenter
+        extends MvpBasePresenterImpl<PickProductListContract.IView, PickProductListContract.IModel>
+        implements PickProductListContract.IPresenter<PickProductListContract.IView, PickProductListContract.IModel>
+{
+    /**
+     * Last page loaded successfully. refresh resets it to 1, and loadMore advances it only on
+     * success, so a failed load-more retries the same page.
+     */
+    private int currentPage = 1;
+
+    public PickProductListPresenter(PickProductListContract.IView view, PickProductListContract.IModel model)
+    {
+        super(view, model);
+    }
+
+    public void loadMore(Object... params)
+    {
+        int nextPage = currentPage + 1;
+        k().loadProducts(nextPage, 20, System.currentTimeMillis(), params)
+                .c(j())
+                .subscribe(new ApiObserver<List<MultiSpecsProductBean>>()
+                {
+                    @Override
+                    public void a(ApiException e)
+                    {
+                        l().onLoadMoreError(e.getDisplayMessage(), e);
+                    }
+
+                    @Override
+                    public void b(List<MultiSpecsProductBean> data)
+                    {
+                        currentPage = nextPage;
+                        l().onLoadMoreSuccess(data);
+                        // Fixed page size of 20: a short or null page ends paging. For example, 45
+                        // results come as 20, 20 and 5, and the page of 5 triggers onNoMoreData.
+                        if (data == null || (data.size() < 20))
+                        {
+                            l().onNoMoreData();
+                        }
+                    }
+                });
+    }
+
+    public void refresh(Object... params)
+    {
+        k().loadProducts(1, 20, System.currentTimeMillis(), params)
+                .c(j())
+                .subscribe(new ApiObserver<List<MultiSpecsProductBean>>()
+                {
+                    @Override
+                    public void a(ApiException e)
+                    {
+                        l().onRefreshError(e.getDisplayMessage(), e);
+                    }
+
+                    @Override
+                    public void b(List<MultiSpecsProductBean> data)
+                    {
+                        currentPage = 1;
+                        // Same rule for the first page: fewer than 20 results means there is
+                        // nothing more to load.
+                        l().onRefreshSuccess(data, data.size() < 20);
+                    }
+                });
+    }
+}

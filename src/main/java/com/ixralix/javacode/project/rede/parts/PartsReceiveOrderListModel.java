@@ -1,0 +1,62 @@
+package com.ixralix.javacode.project.rede.parts;
+
+import com.lwkandroid.lib.common.mvp.MvpBaseModelImpl;
+import com.lwkandroid.lib.core.net.RxHttp;
+import com.lwkandroid.lib.core.net.requst.ApiDownloadRequest;
+import com.lwkandroid.lib.core.net.requst.ApiPostRequest;
+import com.lwkandroid.lib.core.utils.common.PathUtils;
+import com.ixralix.javacode.bean.DeliverOrderListItem;
+import com.ixralix.javacode.bean.DeliverOrderListResponseBean;
+import com.ixralix.javacode.bean.PageResponseBean;
+import com.ixralix.javacode.net.ApiURL;
+import com.ixralix.javacode.project.common.AppBuzUtils;
+import com.ixralix.javacode.project.login.LoginHelper;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.io.File;
+import java.util.List;
+
+class PartsReceiveOrderListModel extends MvpBaseModelImpl implements PartsReceiveOrderListContract.IModel
+{
+
+    @Override
+    public Observable<List<DeliverOrderListItem>> getReceiveOrderPage(int pageIndex, int pageSize, long callPosition, Object... args)
+    {
+        // Page request filtered by the logged-in user's supplier id. args[0] is sent as "status";
+        // empty args throws ArrayIndexOutOfBoundsException.
+        ApiPostRequest apiRequest = (ApiPostRequest) RxHttp.c("/app/sole/invoice/info/wait/receive/page")
+                .q("current", pageIndex)
+                .q("size", pageSize)
+                .t("supplierId", LoginHelper.getInstance().getUserInfo().getSupplierId())
+                .f("status", args[0]);
+
+        apiRequest.g0();
+        // The response is reduced to just its records list.
+        return apiRequest.j0(DeliverOrderListResponseBean.class).z(PageResponseBean::getRecords);
+    }
+
+    @Override
+    public Observable<File> exportExcel(String id)
+    {
+        // The id is put into the path as-is. A null id makes replace throw.
+        String url = ApiURL.baseUrl + "/app/sole/invoice/info/export/{id}";
+        url = url.replace("{id}", id);
+        ApiDownloadRequest apiDownloadRequest = RxHttp.a(url);
+        apiDownloadRequest.g0();
+        // The file is saved in PathUtils.d() under a name built from the order id.
+        apiDownloadRequest.m0(PathUtils.d());
+        apiDownloadRequest.l0(AppBuzUtils.getExportFileName(id));
+        return apiDownloadRequest.k0();
+    }
+
+    @Override
+    public Observable<String> receiveOrder(String id)
+    {
+        // Same {id} substitution as the export. The response body is read as a String.
+        String url = ApiURL.baseUrl + "/app/sole/invoice/info/receive/{id}";
+        url = url.replace("{id}", id);
+        return RxHttp.b(url).h0(String.class);
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.ixralix.javacode.project.stock.list.factory;
+
+import com.lwkandroid.lib.common.mvp.MvpBasePresenterImpl;
+import com.lwkandroid.lib.core.net.bean.ApiException;
+import com.lwkandroid.lib.core.net.observer.ApiObserver;
+import com.ixralix.javacode.bean.StockListItemBean;
+
+import java.util.List;
+
+/**
+ * Pages through the stock list 20 rows at a time. currentPage is the last page that loaded
+ * successfully and is 1-based.
+ */
+class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFactoryContract.IView,
+        StockListForFactoryContract.IModel> implements StockListForFactoryContract.IPresenter<StockListForFactoryContract.IView,
+        StockListForFactoryContract.IModel> {
+
+    private int currentPage = 1;
+
+    public StockListForFactoryPresenter(StockListForFactoryContract.IView iView, StockListForFactoryContract.IModel iModel) {
+        super(iView, iModel);
+    }
+
+    public void loadNextPage(Object... params) {
+        // Only the next index is computed here. currentPage moves in b(), so a failed request
+        // retries the same page. For example, with currentPage 3 it asks for page 4 and stays at 3
+        // on error.
+        final int pageIndex = currentPage + 1;
+        k().requestPage(pageIndex, 20, System.currentTimeMillis(), params)
+                .c(j())
+                .subscribe(new ApiObserver<List<StockListItemBean>>() {
+                    @Override
+                    public void a(ApiException e) {
+                        l().showLoadMoreError(e.getDisplayMessage(), e);
+                    }
+
+                    @Override
+                    public void b(List<StockListItemBean> data) {
+                        currentPage = pageIndex;
+                        l().appendLoadMoreList(data);
+                        // A page shorter than 20 rows, for example 13, is the last one. An empty
+                        // or null page also ends paging.
+                        if (data == null || data.size() < 20) {
+                            l().showNoMoreData();
+                        }
+                    }
+                });
+    }
+
+    public void reloadFirstPage(Object... params) {
+        k().requestPage(1, 20, System.currentTimeMillis(), params)
+                .c(j())
+                .subscribe(new ApiObserver<List<StockListItemBean>>() {
+                    @Override
+                    public void a(ApiException e) {
+                        l().showRefreshError(e.getDisplayMessage(), e);
+                    }
+
+                    @Override
+                    public void b(List<StockListItemBean> data) {
+                        // A refresh resets paging, so the next load-more asks for page 2.
+                        currentPage = 1;
+                        l().showRefreshedList(data, data.size() < 20);
+                    }
+                });
+    }
+}

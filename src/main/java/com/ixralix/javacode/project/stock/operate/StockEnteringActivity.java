@@ -1,0 +1,144 @@
+package com.ixralix.javacode.project.stock.operate;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.lwkandroid.lib.common.mvp.MvpBaseActivity;
+import com.lwkandroid.lib.core.annotation.ClickViews;
+import com.lwkandroid.lib.core.annotation.FindView;
+import com.lwkandroid.lib.core.annotation.ViewInjector;
+import com.lwkandroid.lib.core.imageloader.ImageLoader;
+import com.ixralix.javacode.R;
+import com.ixralix.javacode.bean.StockDetailInfoBean;
+import com.ixralix.javacode.bean.StockListItemBean;
+import com.ixralix.javacode.widgets.listcolumn.ListColumn;
+
+/**
+ * 入库出库页面
+ */
+
+public class StockEnteringActivity extends MvpBaseActivity<StockEnteringPresenter> implements StockEnteringContract.IView<StockEnteringPresenter>
+{
+    /**
+     * Both fields come from the launching intent and are passed unchanged to the detail request.
+     */
+    private StockListItemBean stockItem;
+    private int type;
+    private ListAdapter adapter;
+
+    @FindView(R.id.img_product_logo)
+    private ImageView productLogo;
+    @FindView(R.id.tv_product_name)
+    private TextView productNameView;
+    @FindView(R.id.tv_product_id)
+    private TextView productIdView;
+
+    @FindView(R.id.tv_part_name)
+    private TextView partNameView;
+    @FindView(R.id.tv_part_id)
+    private TextView partIdView;
+    @FindView(R.id.tv_part_specs)
+    private TextView partSpecsView;
+
+    @FindView(R.id.listColumn)
+    private ListColumn columnList;
+
+    /**
+     * Started for a result so the calling fragment learns about a successful upload. The "item"
+     * and "type" keys must match the ones read in A0.
+     */
+    public static void startEntering(Fragment fragment, int requestCode, final StockListItemBean item, int type)
+    {
+        final Intent intent = new Intent(fragment.L(), StockEnteringActivity.class);
+        intent.putExtra("item", item);
+        intent.putExtra("type", type);
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected int y0()
+    {
+        return R.layout.activity_stock_entering;
+    }
+
+    @Override
+    protected void A0(Intent intent, boolean firstTime)
+    {
+        // When "type" is absent it defaults to 0.
+        stockItem = intent.getParcelableExtra("item");
+        type = intent.getIntExtra("type", 0);
+    }
+
+    @Override
+    protected void D0(View view)
+    {
+        ViewInjector.c(this);
+    }
+
+    @Override
+    protected void C0(@Nullable Bundle savedInstanceState)
+    {
+        // Relies on A0 having filled stockItem and type before this runs.
+        B0().loadDetail(stockItem, type);
+    }
+
+    @Override
+    protected StockEnteringPresenter v0()
+    {
+        return new StockEnteringPresenter(this, new StockEnteringModel());
+    }
+
+    @Override
+    @ClickViews(values = {R.id.tv_cancel, R.id.tv_upload})
+    public void K(int viewId, View view)
+    {
+        switch (viewId)
+        {
+            case R.id.tv_cancel:
+                finish();
+                break;
+            case R.id.tv_upload:
+                // The adapter exists only after showDetail has run. Its beans carry the counts the
+                // user picked.
+                B0().uploadStock(adapter.getData());
+                break;
+        }
+    }
+
+    @Override
+    public void showDetail(StockDetailInfoBean detailInfoBean)
+    {
+        ImageLoader.c(detailInfoBean.getPicUrl())
+                .v(300, 300)
+                .t(R.drawable.img_loading_placeholder_s)
+                .s(R.drawable.img_loading_placeholder_s)
+                .w(this, productLogo);
+
+        productIdView.setText(detailInfoBean.getProductId());
+        productNameView.setText(detailInfoBean.getProductName());
+        partIdView.setText(detailInfoBean.getSoleId());
+        partNameView.setText(detailInfoBean.getSoleName());
+        partSpecsView.setText(detailInfoBean.getSoleColour());
+
+        // Every detail response gets a fresh adapter. Those beans are the ones the rows edit and
+        // the upload reads back.
+        adapter = new ListAdapter(detailInfoBean.getSkuStockInfo());
+        columnList.setAdapter(adapter);
+    }
+
+    @Override
+    public void onUploadSuccess()
+    {
+        G0(R.string.upload_stock_success);
+        // RESULT_OK is what startEntering's caller receives after a successful upload.
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+}

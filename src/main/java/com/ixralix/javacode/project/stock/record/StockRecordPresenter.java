@@ -1,0 +1,73 @@
+package com.ixralix.javacode.project.stock.record;
+
+import com.lwkandroid.lib.common.mvp.MvpBasePresenterImpl;
+import com.lwkandroid.lib.core.net.bean.ApiException;
+import com.lwkandroid.lib.core.net.observer.ApiObserver;
+import com.ixralix.javacode.bean.StockRecordResponseBean;
+
+class StockRecordPresenter extends MvpBasePresenterImpl<StockRecordContract.IView, StockRecordContract.IModel>
+        implements StockRecordContract.IPresenter<StockRecordContract.IView, StockRecordContract.IModel>
+{
+    /**
+     * The last page that loaded successfully. A successful refresh sets it back to 1.
+     */
+    private int currentPage = 1;
+
+    public StockRecordPresenter(StockRecordContract.IView view, StockRecordContract.IModel model)
+    {
+        super(view, model);
+    }
+
+    public void refresh(String... data)
+    {
+        // 20 is both the page size and the end test. A first page of 13 records reports noMoreData
+        // as true.
+        k().fetchChangeDetail(1, 20, System.currentTimeMillis(), data)
+                .c(j())
+                .subscribe(new ApiObserver<StockRecordResponseBean>()
+                {
+                    @Override
+                    public void a(ApiException e)
+                    {
+                        l().onRefreshError(e.getDisplayMessage(), e);
+                    }
+
+                    @Override
+                    public void b(StockRecordResponseBean response)
+                    {
+                        l().showInfo(response);
+                        // Reset only on success, so a failed refresh keeps the earlier page count.
+                        currentPage = 1;
+                        l().showRecords(response.getRecords(), response.getRecords().size() < 20);
+                    }
+                });
+    }
+
+    public void loadMore(String... data)
+    {
+        // The next page is fixed when the call is made. currentPage advances only on success, so a
+        // failed request is retried with the same number.
+        final int nextIndex = currentPage + 1;
+        k().fetchChangeDetail(nextIndex, 20, System.currentTimeMillis(), data)
+                .c(j())
+                .subscribe(new ApiObserver<StockRecordResponseBean>()
+                {
+                    @Override
+                    public void a(ApiException e)
+                    {
+                        l().onLoadMoreError(e.getDisplayMessage(), e);
+                    }
+
+                    @Override
+                    public void b(StockRecordResponseBean response)
+                    {
+                        currentPage = nextIndex;
+                        l().appendRecords(response.getRecords());
+                        // A page shorter than 20 is treated as the last one. For example, 7
+                        // records append and then stop any further loading.
+                        if (response == null || response.getRecords() == null || response.getRecords().size() < 20)
+                            l().showNoMoreData();
+                    }
+                });
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixralix.javacode.project.user.customer;
+
+import android.content.Context;
+
+import com.lwkandroid.rcvadapter.RcvSingleAdapter;
+import com.lwkandroid.rcvadapter.holder.RcvHolder;
+import com.ixralix.javacode.R;
+import com.ixralix.javacode.bean.CustomerInfoBean;
+
+/**
+ * Shows one customer name per row in the shared single-text layout. It starts with no data until
+ * the first refresh result arrives.
+ */
+public class CustomerInfoListAdapter extends RcvSingleAdapter<CustomerInfoBean>
+{
+
+    public CustomerInfoListAdapter(Context context)
+    {
+        super(context, R.layout.adapter_item_single_text, null);
+    }
+
+    @Override
+    public void onBindView(RcvHolder holder, CustomerInfoBean data, int position)
+    {
+        holder.setTvText(R.id.tv_content, data.getCustomerName());
+    }
+}

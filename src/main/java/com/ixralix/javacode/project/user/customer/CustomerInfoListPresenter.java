@@ -1,0 +1,75 @@
+package com.ixralix.javacode.project.user.customer;
+
+import com.lwkandroid.lib.common.mvp.MvpBasePresenterImpl;
+import com.lwkandroid.lib.core.net.bean.ApiException;
+import com.lwkandroid.lib.core.net.observer.ApiObserver;
+import com.ixralix.javacode.bean.CustomerInfoBean;
+
+import java.util.List;
+
+class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListContract.IView,
+        CustomerInfoListContract.IModel> implements CustomerInfoListContract.IPresenter<CustomerInfoListContract.IView, CustomerInfoListContract.IModel>
+{
+    /**
+     * One-based. It is reset to 1 on every successful refresh and advanced only when a next page
+     * succeeds.
+     */
+    private int pageIndex = 1;
+    private int pageSize = 20;
+
+    public CustomerInfoListPresenter(CustomerInfoListContract.IView iView, CustomerInfoListContract.IModel iModel)
+    {
+        super(iView, iModel);
+    }
+
+    public void loadNextPage(String... params)
+    {
+        // The index is not stored until success, so a failed load-more retries the same page.
+        // After a refresh, page 2 is requested until one call succeeds.
+        int nextPageIndex = pageIndex + 1;
+        k().searchCustomers(nextPageIndex, pageSize, System.currentTimeMillis(), params)
+                .c(j()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
+        {
+            @Override
+            public void a(ApiException throwable)
+            {
+                l().showLoadMoreError(throwable.getDisplayMessage(), throwable);
+            }
+
+            @Override
+            public void b(List<CustomerInfoBean> customerInfoBeans)
+            {
+                pageIndex = nextPageIndex;
+                l().showLoadMoreResult(customerInfoBeans);
+                // A short or null page ends paging. With pageSize 20, a page of 19 items stops
+                // further requests.
+                if (customerInfoBeans == null || customerInfoBeans.size() < pageSize)
+                {
+                    l().showNoMoreData();
+                }
+            }
+        });
+    }
+
+    public void loadFirstPage(String... params)
+    {
+        k().searchCustomers(1, pageSize, System.currentTimeMillis(), params)
+                .c(j()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
+        {
+            @Override
+            public void a(ApiException throwable)
+            {
+                l().showRefreshError(throwable.getDisplayMessage(),throwable);
+            }
+
+            @Override
+            public void b(List<CustomerInfoBean> customerInfoBeans)
+            {
+                pageIndex = 1;
+                // Here the list must be non-null, since its size is read directly. For example, 5
+                // items give noMoreData true.
+                l().showRefreshResult(customerInfoBeans, customerInfoBeans.size() < pageSize);
+            }
+        });
+    }
+}

@@ -1,0 +1,109 @@
+package com.ixralix.javacode.project.user.pwd;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+import com.lwkandroid.lib.common.mvp.MvpBaseActivity;
+import com.lwkandroid.lib.core.annotation.ClickViews;
+import com.lwkandroid.lib.core.annotation.FindView;
+import com.lwkandroid.lib.core.annotation.ViewInjector;
+import com.lwkandroid.lib.core.utils.common.KeyboardUtils;
+import com.lwkandroid.lib.core.utils.common.StringUtils;
+import com.ixralix.javacode.R;
+
+/**
+ * Desc : 修改密码界面
+ */
+public class ModifyPasswordActivity extends MvpBaseActivity<ModifyPasswordPresenter> implements
+        ModifyPasswordContract.IView<ModifyPasswordPresenter> {
+
+    @FindView(R.id.ed_old_password)
+    private EditText oldPasswordInput;
+
+    @FindView(R.id.ed_new_password)
+    private EditText newPasswordInput;
+
+    @FindView(R.id.ed_confirm_password)
+    private EditText confirmPasswordInput;
+
+    @Override
+    protected int y0() {
+        return R.layout.activity_modify_password;
+    }
+
+    @Override
+    protected void A0(Intent intent, boolean isNewIntent) {
+
+    }
+
+    @Override
+    protected void C0(@Nullable Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void D0(View rootView) {
+        ViewInjector.c(this);
+    }
+
+    /**
+     * Creates the presenter with a fresh model on each call.
+     */
+    @Override
+    protected ModifyPasswordPresenter v0() {
+        return new ModifyPasswordPresenter(this, new ModifyPasswordModel());
+    }
+
+    @Override
+    @ClickViews(values = {R.id.tv_save})
+    public void K(int viewId, View v) {
+        if (viewId == R.id.tv_save) {
+            String oldInput = oldPasswordInput.getText().toString();
+            String newInput = newPasswordInput.getText().toString();
+            String confirmInput = confirmPasswordInput.getText().toString();
+            // Fields are checked in screen order; the first that fails stops the save, takes focus
+            // and gets its own warning.
+            if (StringUtils.e(oldInput)) {
+                G0(R.string.warning_old_password_empty);
+                oldPasswordInput.requestFocus();
+                KeyboardUtils.i(oldPasswordInput);
+                return;
+            }
+            if (StringUtils.e(newInput)) {
+                G0(R.string.warning_new_password_empty);
+                newPasswordInput.requestFocus();
+                KeyboardUtils.i(newPasswordInput);
+                return;
+            }
+
+            if (StringUtils.e(confirmInput)) {
+                G0(R.string.warning_confirm_password_empty);
+                confirmPasswordInput.requestFocus();
+                KeyboardUtils.i(confirmPasswordInput);
+                return;
+            }
+
+            // A mismatch warns without moving focus; no request is sent until all four checks
+            // pass.
+            if (!StringUtils.b(newInput, confirmInput)) {
+                G0(R.string.warning_password_not_same);
+                return;
+            }
+
+            B0().modifyPassword(oldInput, newInput);
+        }
+    }
+
+    /**
+     * Called from the presenter's success callback; the screen closes right after the message.
+     */
+    @Override
+    public void onModifySuccess() {
+        G0(R.string.modify_success);
+        finish();
+    }
+}

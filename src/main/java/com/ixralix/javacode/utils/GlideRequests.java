@@ -1,0 +1,87 @@
+package com.ixralix.javacode.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * 定制GlideRequests请求
+ */
+public class GlideRequests extends RequestManager
+{
+
+    /**
+     * Takes the same four arguments as RequestManager and passes them on unchanged.
+     */
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                         @NonNull RequestManagerTreeNode treeNode, @NonNull Context context)
+    {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public <ResourceType> GlideRequest<ResourceType> c(@NonNull Class<ResourceType> resourceClass)
+    {
+        // Builds a GlideRequest for the given resource class from the inherited fields a and b,
+        // with this manager as its owner.
+        return new GlideRequest<>(a, this, resourceClass, b);
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequest<Bitmap> g()
+    {
+        // The cast checks only the GlideRequest class, not its type argument, and throws
+        // ClassCastException if super returns any other request type.
+        return (GlideRequest<Bitmap>) super.g();
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequest<Drawable> h()
+    {
+        return (GlideRequest<Drawable>) super.h();
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequest<GifDrawable> n()
+    {
+        return (GlideRequest<GifDrawable>) super.n();
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequest<Drawable> s(@Nullable Drawable drawable)
+    {
+        return (GlideRequest<Drawable>) super.s(drawable);
+    }
+
+    @Override
+    protected void x(@NonNull RequestOptions requestOptions)
+    {
+        // GlideOptions instances are passed on as they are; any other RequestOptions is handed to
+        // a(...) on a new GlideOptions before being passed on.
+        if (requestOptions instanceof GlideOptions)
+            super.x(requestOptions);
+        else
+            super.x(new GlideOptions().a(requestOptions));
+    }
+}

@@ -1,0 +1,8 @@
+package com.lwkandroid.lib.core.utils.encode;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface IUrlCodec
+{
+}
