@@ -21,22 +21,22 @@ import com.lwkandroid.lib.core.utils.common.SDCardUtils;
 public final class GlideAppModule extends AppGlideModule {
 
     @Override
-    public void a(Context context, GlideBuilder builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // super.a runs first; the settings below are then applied to the same builder.
-        super.a(context, builder);
+        super.applyOptions(context, builder);
 
-        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).a();
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
 
-        int defaultMemoryCacheSize = calculator.d();
-        int defaultBitmapPoolSize = calculator.b();
+        int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
+        int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
 
         // 1.2 times the calculator defaults, truncated to int; for example 20,000,000 bytes
         // becomes 24,000,000.
         int customMemoryCacheSize = (int) (1.2F * defaultMemoryCacheSize);
         int customBitmapPoolSize = (int) (1.2F * defaultBitmapPoolSize);
 
-        builder.d(new LruResourceCache(customMemoryCacheSize));
-        builder.b(new LruBitmapPool(customBitmapPoolSize));
+        builder.setMemoryCache(new LruResourceCache(customMemoryCacheSize));
+        builder.setBitmapPool(new LruBitmapPool(customBitmapPoolSize));
 
         long sdCardSize = SDCardUtils.a();
         // 300 * 1024 * 1024 = 314,572,800 bytes, within int range; capped at SDCardUtils.a() when
@@ -46,11 +46,11 @@ public final class GlideAppModule extends AppGlideModule {
             customDiskCacheSize = (int) sdCardSize;
         }
         int diskCacheSizeBytes = (int) customDiskCacheSize;
-        builder.c(new DiskLruCacheFactory(ImageLoader.b().a(), diskCacheSizeBytes));
+        builder.setDiskCache(new DiskLruCacheFactory(ImageLoader.b().a(), diskCacheSizeBytes));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

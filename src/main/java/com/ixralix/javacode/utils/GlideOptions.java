@@ -29,123 +29,123 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions h(@DrawableRes int resourceId) {
+    public GlideOptions error(@DrawableRes int resourceId) {
         // The cast holds only while RequestOptions hands back a GlideOptions; any other type
         // throws ClassCastException here.
-        return (GlideOptions) super.h(resourceId);
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions i(@Nullable Drawable errorDrawable) {
-        return (GlideOptions) super.i(errorDrawable);
+    public GlideOptions error(@Nullable Drawable errorDrawable) {
+        return (GlideOptions) super.error(errorDrawable);
     }
 
     @Override
     @NonNull
-    public GlideOptions S() {
-        super.S();
+    public GlideOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions T() {
-        return (GlideOptions) super.T();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions U() {
-        return (GlideOptions) super.U();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions V() {
-        return (GlideOptions) super.V();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions Y(int width, int height) {
-        return (GlideOptions) super.Y(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions Z(@DrawableRes int placeholderId) {
-        return (GlideOptions) super.Z(placeholderId);
+    public GlideOptions placeholder(@DrawableRes int placeholderId) {
+        return (GlideOptions) super.placeholder(placeholderId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions a0(@Nullable Drawable placeholderDrawable) {
-        return (GlideOptions) super.a0(placeholderDrawable);
+    public GlideOptions placeholder(@Nullable Drawable placeholderDrawable) {
+        return (GlideOptions) super.placeholder(placeholderDrawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions b0(@NonNull Priority priority) {
-        return (GlideOptions) super.b0(priority);
+    public GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> GlideOptions f0(@NonNull Option<Y> option, @NonNull Y y) {
-        return (GlideOptions) super.f0(option, y);
+    public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y y) {
+        return (GlideOptions) super.set(option, y);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions g0(@NonNull Key key) {
-        return (GlideOptions) super.g0(key);
+    public GlideOptions signature(@NonNull Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions h0(float sizeMultiplier) {
-        return (GlideOptions) super.h0(sizeMultiplier);
+    public GlideOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions i0(boolean skipMemoryCache) {
-        return (GlideOptions) super.i0(skipMemoryCache);
+    public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions j0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.j0(transformation);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
     @NonNull
     @SafeVarargs
     @CheckResult
-    public final GlideOptions n0(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideOptions) super.n0(transformations);
+    public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transform(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions o0(boolean isRequired) {
-        return (GlideOptions) super.o0(isRequired);
+    public GlideOptions useAnimationPool(boolean isRequired) {
+        return (GlideOptions) super.useAnimationPool(isRequired);
     }
 
     /**
@@ -155,14 +155,14 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions a(@NonNull BaseRequestOptions<?> o) {
-        return (GlideOptions) super.a(o);
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> o) {
+        return (GlideOptions) super.apply(o);
     }
 
     @Override
     @NonNull
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     /**
@@ -177,28 +177,28 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions d(@NonNull Class<?> resourceClass) {
-        return (GlideOptions) super.d(resourceClass);
+    public GlideOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions e(@NonNull DiskCacheStrategy strategy) {
-        return (GlideOptions) super.e(strategy);
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions f() {
-        return (GlideOptions) super.f();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public GlideOptions g(@NonNull DownsampleStrategy strategy) {
-        return (GlideOptions) super.g(strategy);
+    public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 }

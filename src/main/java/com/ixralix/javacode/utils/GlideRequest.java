@@ -50,9 +50,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> p0(
+    public GlideRequest<TranscodeType> addListener(
             @Nullable RequestListener<TranscodeType> listener) {
-        super.p0(listener);
+        super.addListener(listener);
         return this;
     }
 
@@ -63,8 +63,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> a(@NonNull BaseRequestOptions<?> o) {
-        return (GlideRequest<TranscodeType>) super.a(o);
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> o) {
+        return (GlideRequest<TranscodeType>) super.apply(o);
     }
 
     /**
@@ -79,57 +79,57 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> d(@NonNull Class<?> resourceClass) {
-        return (GlideRequest<TranscodeType>) super.d(resourceClass);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> e(@NonNull DiskCacheStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.e(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> f() {
-        return (GlideRequest<TranscodeType>) super.f();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> g(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.g(strategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> h(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.h(resourceId);
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> i(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.i(drawable);
+    public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> C0(@Nullable Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.C0(bitmap);
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> D0(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.D0(drawable);
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     /**
@@ -139,8 +139,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> E0(@Nullable Uri uri) {
-        super.E0(uri);
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+        super.load(uri);
         return this;
     }
 
@@ -150,9 +150,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> F0(
+    public GlideRequest<TranscodeType> load(
             @DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.F0(resourceId);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     /**
@@ -161,45 +161,45 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> G0(@Nullable Object model) {
-        super.G0(model);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        super.load(model);
         return this;
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> H0(@Nullable String string) {
-        super.H0(string);
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
+        super.load(string);
         return this;
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> I0(@Nullable byte[] model) {
-        return (GlideRequest<TranscodeType>) super.I0(model);
+    public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> T() {
-        return (GlideRequest<TranscodeType>) super.T();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> U() {
-        return (GlideRequest<TranscodeType>) super.U();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> V() {
-        return (GlideRequest<TranscodeType>) super.V();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     /**
@@ -208,43 +208,43 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> Y(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.Y(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> Z(@DrawableRes int placeholderId) {
-        return (GlideRequest<TranscodeType>) super.Z(placeholderId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int placeholderId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(placeholderId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> a0(@Nullable Drawable placeholderDrawable) {
-        return (GlideRequest<TranscodeType>) super.a0(placeholderDrawable);
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable placeholderDrawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(placeholderDrawable);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> b0(@NonNull Priority priority) {
-        return (GlideRequest<TranscodeType>) super.b0(priority);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public <Y> GlideRequest<TranscodeType> f0(@NonNull Option<Y> option, @NonNull Y y) {
-        return (GlideRequest<TranscodeType>) super.f0(option, y);
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y y) {
+        return (GlideRequest<TranscodeType>) super.set(option, y);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> g0(@NonNull Key signature) {
-        return (GlideRequest<TranscodeType>) super.g0(signature);
+    public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
     /**
@@ -253,30 +253,30 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> h0(float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.h0(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> i0(boolean skipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.i0(skipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> L0(float thumbSizeMultiplier) {
-        super.L0(thumbSizeMultiplier);
+    public GlideRequest<TranscodeType> thumbnail(float thumbSizeMultiplier) {
+        super.thumbnail(thumbSizeMultiplier);
         return this;
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> j0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.j0(transformation);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     /**
@@ -285,9 +285,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> n0(
+    public GlideRequest<TranscodeType> transform(
             @NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequest<TranscodeType>) super.n0(transformations);
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     /**
@@ -297,16 +297,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> M0(
+    public GlideRequest<TranscodeType> transition(
             @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        super.M0(transitionOptions);
+        super.transition(transitionOptions);
         return this;
     }
 
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> o0(boolean required) {
-        return (GlideRequest<TranscodeType>) super.o0(required);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean required) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(required);
     }
 }

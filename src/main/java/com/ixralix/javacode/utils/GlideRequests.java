@@ -33,55 +33,55 @@ public class GlideRequests extends RequestManager
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> GlideRequest<ResourceType> c(@NonNull Class<ResourceType> resourceClass)
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass)
     {
         // Builds a GlideRequest for the given resource class from the inherited fields a and b,
         // with this manager as its owner.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Bitmap> g()
+    public GlideRequest<Bitmap> asBitmap()
     {
         // The cast checks only the GlideRequest class, not its type argument, and throws
         // ClassCastException if super returns any other request type.
-        return (GlideRequest<Bitmap>) super.g();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> h()
+    public GlideRequest<Drawable> asDrawable()
     {
-        return (GlideRequest<Drawable>) super.h();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<GifDrawable> n()
+    public GlideRequest<GifDrawable> asGif()
     {
-        return (GlideRequest<GifDrawable>) super.n();
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> s(@Nullable Drawable drawable)
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable)
     {
-        return (GlideRequest<Drawable>) super.s(drawable);
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @Override
-    protected void x(@NonNull RequestOptions requestOptions)
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions)
     {
         // GlideOptions instances are passed on as they are; any other RequestOptions is handed to
         // a(...) on a new GlideOptions before being passed on.
         if (requestOptions instanceof GlideOptions)
-            super.x(requestOptions);
+            super.setRequestOptions(requestOptions);
         else
-            super.x(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
     }
 }

@@ -21,7 +21,7 @@ public class NoScrollGridLayoutManager extends GridLayoutManager {
      * Always returns false, whatever the items or layout state.
      */
     @Override
-    public boolean m() {
+    public boolean canScrollVertically() {
         //禁止滑动
         return false;
     }

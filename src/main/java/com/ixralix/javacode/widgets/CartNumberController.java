@@ -75,12 +75,12 @@ public class CartNumberController extends LinearLayout
         mEdNumber.setTextIsSelectable(false);
         mEdNumber.setText(String.valueOf(mCurrentNumber));
         mEdNumber.setOnClickListener(mNumberClickListener);
-        RxTextView.a(mEdNumber)
-                .X()
-                .g(200, TimeUnit.MILLISECONDS)
-                .q(text -> StringUtils.f(String.valueOf(text)))
-                .c(RxSchedulers.b())
-                .M(text ->
+        RxTextView.textChanges(mEdNumber)
+                .skipInitialValue()
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .filter(text -> StringUtils.f(String.valueOf(text)))
+                .compose(RxSchedulers.b())
+                .subscribe(text ->
                 {
                     // parseInt throws NumberFormatException for text that does not fit an int,
                     // such as eleven digits.

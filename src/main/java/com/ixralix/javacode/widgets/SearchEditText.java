@@ -63,11 +63,11 @@ public class SearchEditText extends FrameLayout
         // between inflate and the first use of those fields below.
         ViewInjector.e(SearchEditText.this, this);
         RxTextView
-                .a(mEditText)
-                .X()
-                .g(200, TimeUnit.MILLISECONDS)
-                .c(RxSchedulers.b())
-                .m(text ->
+                .textChanges(mEditText)
+                .skipInitialValue()
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.b())
+                .doOnNext(text ->
                 {
                     // The clear icon is hidden or shown for each text value before that value
                     // reaches the consumer. INVISIBLE keeps its space.

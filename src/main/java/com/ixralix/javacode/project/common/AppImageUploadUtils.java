@@ -49,12 +49,12 @@ public class AppImageUploadUtils {
             srcFiles.add(new File(path));
         }
 
-        AdvanceCompressOptions options = ImageCompressor.a(srcFiles);
-        options.j(PathUtils.c());
-        options.l(1024 * 1024);
+        AdvanceCompressOptions options = ImageCompressor.createOptions(srcFiles);
+        options.setOutputDir(PathUtils.c());
+        options.setTargetSize(1024 * 1024);
 
-        return options.a()
-                .b()
+        return options.build()
+                .compressImages()
                 .map(files -> {
                     // Keeps the order of the files returned by the compressor.
                     List<String> resultPaths = new LinkedList<>();
@@ -63,7 +63,7 @@ public class AppImageUploadUtils {
                     }
                     return resultPaths;
                 })
-                .c(RxSchedulers.c());
+                .compose(RxSchedulers.c());
     }
 
     /**
@@ -77,7 +77,7 @@ public class AppImageUploadUtils {
         request.g0("file", new File(path));
         request.b0(30 * 1000);
         return ((ApiUploadRequest) request).i0(String.class)
-                .c(RxSchedulers.b());
+                .compose(RxSchedulers.b());
 
     }
 
@@ -91,7 +91,7 @@ public class AppImageUploadUtils {
         // The upload starts only after compression emits a path. A compression error ends the
         // chain without uploading.
         return compressImage(originalPath)
-                .r(AppImageUploadUtils::uploadImage);
+                .flatMap(AppImageUploadUtils::uploadImage);
     }
 
 }

@@ -69,7 +69,7 @@ public class EvidenceDetailActivity extends
      */
     public static void startAddEvidence(Fragment fragment, int constType, String orderNo, int scenarioType)
     {
-        Intent intent = new Intent(fragment.L(), EvidenceDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), EvidenceDetailActivity.class);
         intent.putExtra("mode", 1);
         intent.putExtra("oid", orderNo);
         intent.putExtra("s_type", scenarioType);
@@ -82,7 +82,7 @@ public class EvidenceDetailActivity extends
      */
     public static void startViewEvidence(Fragment fragment, int constType, String orderNo, int scenarioType, EvidenceBean evidence, boolean enableEdit)
     {
-        Intent intent = new Intent(fragment.L(), EvidenceDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), EvidenceDetailActivity.class);
         intent.putExtra("mode", 0);
         intent.putExtra("oid", orderNo);
         intent.putExtra("data", evidence);
@@ -134,21 +134,21 @@ public class EvidenceDetailActivity extends
             evidenceIdInput.setText(evidence.getContent());
             // The input is filled with the stored content so that typed edits start from the
             // existing ID.
-            pairLiveData.l(new Pair<>(evidence.getContent(), evidence.getImage()));
+            pairLiveData.postValue(new Pair<>(evidence.getContent(), evidence.getImage()));
         } else {
             // A (null, null) pair disables upload and shows the picker placeholder in the observer
             // above.
-            pairLiveData.l(new Pair<>(null, null));
+            pairLiveData.postValue(new Pair<>(null, null));
         }
 
         // The typed text replaces first while the current image in second is kept.
-        RxTextView.a(evidenceIdInput)
-                .X()
-                .g(500, TimeUnit.MILLISECONDS)
-                .M(evidenceId ->
+        RxTextView.textChanges(evidenceIdInput)
+                .skipInitialValue()
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .subscribe(evidenceId ->
                 {
                     //更新pairLiveData
-                    pairLiveData.l(new Pair<>(String.valueOf(evidenceId), pairLiveData.getValue().second));
+                    pairLiveData.postValue(new Pair<>(String.valueOf(evidenceId), pairLiveData.getValue().second));
                 });
     }
 
@@ -219,7 +219,7 @@ public class EvidenceDetailActivity extends
                     ImageDetailPopController controller = new ImageDetailPopController(currentUrl, enableDelete, pair ->
                     {
                         //清除图片
-                        pairLiveData.l(new Pair<>(pairLiveData.getValue().first, null));
+                        pairLiveData.postValue(new Pair<>(pairLiveData.getValue().first, null));
                     });
 
                     //显示Popup
@@ -259,7 +259,7 @@ public class EvidenceDetailActivity extends
             String imagePath = imageBeans.get(0).getImagePath();
 
             //更新pairLiveData
-            pairLiveData.l(new Pair<>(pairLiveData.getValue().first, imagePath));
+            pairLiveData.postValue(new Pair<>(pairLiveData.getValue().first, imagePath));
         }
     }
 

@@ -34,13 +34,13 @@ class EvidenceDetailPresenter extends
             //先上传图片
             responseOb = AppImageUploadUtils.compressAndUploadImage(imageUrl)
                     //再提交凭证
-                    .r(uploadImageUrl -> getModel().submitEvidence(orderId, scenarioType, evidenceId, uploadImageUrl));
+                    .flatMap(uploadImageUrl -> getModel().submitEvidence(orderId, scenarioType, evidenceId, uploadImageUrl));
         } else {
             responseOb = getModel().submitEvidence(orderId, scenarioType, evidenceId, imageUrl);
         }
 
         responseOb
-                .c(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override

@@ -71,12 +71,12 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter>
         switch (viewId)
         {
             case R.id.tv_privacy_policy:
-                UserServiceActivity.start(this, "https://agreement-host" +
+                UserServiceActivity.launch(this, "https://agreement-host" +
                                          ".example/privacyAgreement/",
                                        getString(R.string.privacy_policy_title));
                 break;
             case R.id.tv_user_agreement:
-                UserServiceActivity.start(this, "https://agreement-host" +
+                UserServiceActivity.launch(this, "https://agreement-host" +
                                          ".example/serviceAgreement/",
                                        getString(R.string.user_agreement_title));
                 break;

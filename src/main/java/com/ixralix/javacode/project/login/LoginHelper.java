@@ -69,7 +69,7 @@ public class LoginHelper
     {
         // The password is never sent as typed: EncryptUtils applies a salt decoded from
         // AppConfig.ENCRYPT_KEY.
-        byte[] salt = EncodeUtils.a().b(AppConfig.ENCRYPT_KEY);
+        byte[] salt = EncodeUtils.a().decode2(AppConfig.ENCRYPT_KEY);
         String sequence =
                 EncryptUtils.b().a(password, salt, true);
         return RxHttp.c("/app/sys/login")
@@ -77,7 +77,7 @@ public class LoginHelper
                      .t("password", sequence)
                      .g0()
                      .j0(UserInfoBean.class)
-                     .m(bean -> {
+                     .doOnNext(bean -> {
                          // The account is stored on the bean before it is published, because the
                          // observer binds the push account from it.
                          bean.setAccount(account);
@@ -92,18 +92,18 @@ public class LoginHelper
         return RxHttp.c("/app/sys/logout")
                      .g0()
                      .j0(String.class)
-                     .m(result -> setUserInfo(null));
+                     .doOnNext(result -> setUserInfo(null));
     }
 
     public void setUserInfo(UserInfoBean userInfo)
     {
-        this.userInfo.l(userInfo);
+        this.userInfo.postValue(userInfo);
     }
 
     // 登录状态变化时同步本地缓存、请求头token和推送账号
     {
         // Initializers run in textual order, so userInfo is already assigned when this block runs.
-        userInfo.i(bean -> {
+        userInfo.observeForever(bean -> {
             if (bean == null)
             {
                 CacheDoubleStaticUtils.f("last_login");

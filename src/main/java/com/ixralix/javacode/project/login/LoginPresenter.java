@@ -25,7 +25,7 @@ class LoginPresenter extends MvpBasePresenterImpl<LoginContract.IView, LoginCont
     public void login(String account, String password)
     {
         LoginHelper.getInstance().login(account, password)
-                   .c(j())
+                   .compose(j())
                    .subscribe(new ApiLoadingObserver<UserInfoBean>()
                    {
                        @Override

@@ -246,9 +246,9 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
     }
 
     @Override
-    public void j1()
+    public void onResume()
     {
-        super.j1();
+        super.onResume();
         // Every call reloads the list from page 1.
         startRefresh();
     }

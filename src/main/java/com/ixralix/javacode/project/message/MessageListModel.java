@@ -27,6 +27,6 @@ class MessageListModel extends MvpBaseModelImpl implements MessageListContract.I
                      .q("size", pageSize)
                      .g0()
                      .j0(PushMessageResponseBean.class)
-                     .z(PageResponseBean::getRecords);
+                     .map(PageResponseBean::getRecords);
     }
 }

@@ -27,7 +27,7 @@ class MessageListPresenter extends MvpBasePresenterImpl<MessageListContract.IVie
     public void refresh(String... params)
     {
         k().getMessageList(1, 20, System.currentTimeMillis(), params)
-           .c(j())
+           .compose(j())
            .subscribe(new ApiObserver<List<PushMessageListItemBean>>()
            {
                @Override
@@ -53,7 +53,7 @@ class MessageListPresenter extends MvpBasePresenterImpl<MessageListContract.IVie
         // success, so after a failure the next call asks for the same page.
         int tmpPage = currentPage + 1;
         k().getMessageList(tmpPage, 20, System.currentTimeMillis(), params)
-           .c(j())
+           .compose(j())
            .subscribe(new ApiObserver<List<PushMessageListItemBean>>()
            {
                @Override

@@ -100,9 +100,9 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
                 }
             }
         }
-        totalPriceLiveData.l(totalPrice);
-        selectedNumberLiveData.l(selectedNumberMap);
-        totalCountLiveData.l(new Pair<>(totalCaseNumber, totalPiciNumber));
+        totalPriceLiveData.postValue(totalPrice);
+        selectedNumberLiveData.postValue(selectedNumberMap);
+        totalCountLiveData.postValue(new Pair<>(totalCaseNumber, totalPiciNumber));
     };
     private Observer<Float> totalPriceObserver = new Observer<Float>()
     {
@@ -175,14 +175,14 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
     @Override
     protected void C0(@Nullable Bundle savedInstanceState)
     {
-        selectedProductsLiveData.h(this, selectedListObserver);
+        selectedProductsLiveData.observe(this, selectedListObserver);
         // The adapter observes the per-product spec counts directly to draw its badges.
-        selectedNumberLiveData.h(this, adapter);
-        totalPriceLiveData.h(this, totalPriceObserver);
-        totalCountLiveData.h(this, totalCountObserver);
+        selectedNumberLiveData.observe(this, adapter);
+        totalPriceLiveData.observe(this, totalPriceObserver);
+        totalCountLiveData.observe(this, totalCountObserver);
         // Seeded only after the observers are attached, so the totals start at zero.
         // showSelectedPopup unboxes them.
-        selectedProductsLiveData.l(new ArrayList<>());
+        selectedProductsLiveData.postValue(new ArrayList<>());
 
         refreshWrapper.e(isRefreshEnabled());
         refreshWrapper.c(this);
@@ -225,7 +225,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
     private void confirmSelection()
     {
         WingsConsumer<List<SingleSpecsProductBean>> consumer = PickDataTempStorage.getInstance().getConsumer();
-        List<SingleSpecsProductBean> retVale = selectedProductsLiveData.e();
+        List<SingleSpecsProductBean> retVale = selectedProductsLiveData.getValue();
         consumer.accept(retVale);
         finish();
     }
@@ -235,9 +235,9 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
         // The controller gets a snapshot of the totals for its first draw. Later changes reach it
         // through the observers while uiController is non-null.
         uiController = new SelectedProductListUiController(selectedProductsLiveData,
-                totalCountLiveData.e().first,
-                totalCountLiveData.e().second,
-                totalPriceLiveData.e());
+                totalCountLiveData.getValue().first,
+                totalCountLiveData.getValue().second,
+                totalPriceLiveData.getValue());
         PopBuilder builder = PopBuilder.g(uiController);
         builder.e(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         builder.b(R.style.PopBottomSlideAnimStyle);
@@ -257,10 +257,10 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
     @Override
     protected void onDestroy()
     {
-        selectedNumberLiveData.n(this);
-        selectedProductsLiveData.n(this);
-        totalCountLiveData.n(this);
-        totalPriceLiveData.n(this);
+        selectedNumberLiveData.removeObservers(this);
+        selectedProductsLiveData.removeObservers(this);
+        totalCountLiveData.removeObservers(this);
+        totalPriceLiveData.removeObservers(this);
         super.onDestroy();
     }
 
@@ -305,7 +305,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
         // The popup returns one chosen spec of this product to merge into the selection.
         PopBuilder builder = PopBuilder.g(new SpecsDetailPopUiController(data, selectedBean ->
         {
-            List<SingleSpecsProductBean> list = selectedProductsLiveData.e();
+            List<SingleSpecsProductBean> list = selectedProductsLiveData.getValue();
             if (list == null)
             {
                 list = new LinkedList<>();
@@ -332,7 +332,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
             }
             // The same list instance is posted again after the in-place change, so the derived
             // totals get recomputed.
-            selectedProductsLiveData.l(list);
+            selectedProductsLiveData.postValue(list);
         }));
         builder.e(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         builder.b(R.style.PopBottomSlideAnimStyle);

@@ -28,6 +28,6 @@ class PickProductListModel extends MvpBaseModelImpl implements PickProductListCo
         // Only the page's records list is passed on, not the paging fields.
         return request
                 .j0(MultiSpecsProductResponseBean.class)
-                .z(PageResponseBean::getRecords);
+                .map(PageResponseBean::getRecords);
     }
 }

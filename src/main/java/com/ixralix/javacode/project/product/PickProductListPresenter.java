@@ -26,7 +26,7 @@ class PickProductListPresenter
     {
         int nextPage = currentPage + 1;
         k().loadProducts(nextPage, 20, System.currentTimeMillis(), params)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<MultiSpecsProductBean>>()
                 {
                     @Override
@@ -53,7 +53,7 @@ class PickProductListPresenter
     public void refresh(Object... params)
     {
         k().loadProducts(1, 20, System.currentTimeMillis(), params)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<MultiSpecsProductBean>>()
                 {
                     @Override

@@ -67,11 +67,11 @@ class SelectedProductListUiController implements IPopUiController
         mContainerView.setLayoutParams(lp);
         mTranslucentView.setOnClickListener(v -> coverWindow.dismiss());
 
-        // Both item callbacks write mAdapter.e() back into the shared LiveData that the activity's
+        // Both item callbacks write mAdapter.getData() back into the shared LiveData that the activity's
         // selectedListObserver watches, so the totals there stay in step.
-        mAdapter = new ProductListItemCartAdapter(mSelectedProductLiveData.e(),
-                productRecord -> mSelectedProductLiveData.l(mAdapter.e()),
-                productRecord -> mSelectedProductLiveData.l(mAdapter.e()));
+        mAdapter = new ProductListItemCartAdapter(mSelectedProductLiveData.getValue(),
+                productRecord -> mSelectedProductLiveData.postValue(mAdapter.getData()),
+                productRecord -> mSelectedProductLiveData.postValue(mAdapter.getData()));
         mListColumn.setAdapter(mAdapter);
         updateTotalNumber(mTotalCaseNumber, mTotalPairNumber);
         updateTotalPrice(mTotalPrice);

@@ -66,29 +66,29 @@ public class ReceiveAndDeliverFragment extends MvpBaseFragment<ReceiveAndDeliver
         for (int c : DeliverOrderStatus.codes)
         {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.s(DeliverOrderStatus.getStatusName(c));
+            tab.setText(DeliverOrderStatus.getStatusName(c));
             tabLayout.addTab(tab);
         }
     }
 
 
     @Override
-    public void R(TabLayout.Tab tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
         // Tab position is an index into codes, not the status code itself.
-        int status = tab.g();
+        int status = tab.getPosition();
         switch (DeliverOrderStatus.codes[status])
         {
             // Codes -2 and -1 open the parts receive list, which is passed the same code.
             case -2:
-                FragmentTransaction ft = Z().a();
-                ft.p(R.id.fl_container, PartsReceiveOrderListFragment.newInstance(-2));
-                ft.g();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+                ft.replace(R.id.fl_container, PartsReceiveOrderListFragment.newInstance(-2));
+                ft.commit();
                 break;
             case -1:
-                ft = Z().a();
-                ft.p(R.id.fl_container, PartsReceiveOrderListFragment.newInstance(-1));
-                ft.g();
+                ft = getChildFragmentManager().beginTransaction();
+                ft.replace(R.id.fl_container, PartsReceiveOrderListFragment.newInstance(-1));
+                ft.commit();
                 break;
             // Codes 0 to 4 open the factory deliver order list for that status. Any other code
             // leaves the container unchanged.
@@ -97,9 +97,9 @@ public class ReceiveAndDeliverFragment extends MvpBaseFragment<ReceiveAndDeliver
             case 2:
             case 3:
             case 4:
-                ft = Z().a();
-                ft.p(R.id.fl_container, DeliverOrderListForFactoryFragment.newInstanceByStatus(DeliverOrderStatus.codes[status]));
-                ft.g();
+                ft = getChildFragmentManager().beginTransaction();
+                ft.replace(R.id.fl_container, DeliverOrderListForFactoryFragment.newInstanceByStatus(DeliverOrderStatus.codes[status]));
+                ft.commit();
                 break;
             default:
                 break;
@@ -107,13 +107,13 @@ public class ReceiveAndDeliverFragment extends MvpBaseFragment<ReceiveAndDeliver
     }
 
     @Override
-    public void M(TabLayout.Tab tab)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
 
     }
 
     @Override
-    public void z(TabLayout.Tab tab)
+    public void onTabReselected(TabLayout.Tab tab)
     {
 
     }

@@ -41,8 +41,8 @@ public class SplashActivity extends MvpBaseActivity<SplashPresenter>
     protected void D0(View layoutView) {
         BarUtils.f(this, ResourceUtils.a(R.color.blue_normal));
 
-        NotificationManagerCompat manager = NotificationManagerCompat.b(this);
-        manager.a();
+        NotificationManagerCompat manager = NotificationManagerCompat.from(this);
+        manager.areNotificationsEnabled();
     }
 
     @Override

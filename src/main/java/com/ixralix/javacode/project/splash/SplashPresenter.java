@@ -22,9 +22,9 @@ class SplashPresenter extends MvpBasePresenterImpl<SplashContract.IView, SplashC
 
     public void checkLogin() {
         // 1500 with MILLISECONDS is 1.5 seconds.
-        Observable.S(1500, TimeUnit.MILLISECONDS)
-                .c(h())
-                .z(longV -> LoginHelper.getInstance().checkLoginStatus())
+        Observable.timer(1500, TimeUnit.MILLISECONDS)
+                .compose(h())
+                .map(longV -> LoginHelper.getInstance().restoreLogin())
                 .subscribe(new ApiObserver<Boolean>() {
                     // On error only a toast is shown; neither navigate method is called here.
                     @Override

@@ -49,7 +49,7 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
         Bundle bundle = new Bundle();
         bundle.putInt("status", status);
         // The status travels in the arguments bundle under "status".
-        fragment.U1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -82,7 +82,7 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
         adapter.setEmptyView(R.layout.adapter_order_empty);
         // Request code 100 is used when opening evidence details. The evidence is built from the
         // row's shipping order number and picture.
-        adapter.setOnChildClickListener(R.id.tv_view_evidence, (rootView1, position, data, pos) -> EvidenceDetailActivity.startForResult(PartsReceiveOrderListFragment.this, 100, data.getId(), data.getSupplyOrderType(), new EvidenceBean(data.getShippingOrderNo(), data.getShippingOrderPic()), false));
+        adapter.setOnChildClickListener(R.id.tv_view_evidence, (rootView1, position, data, pos) -> EvidenceDetailActivity.startViewEvidence(PartsReceiveOrderListFragment.this, 100, data.getId(), data.getSupplyOrderType(), new EvidenceBean(data.getShippingOrderNo(), data.getShippingOrderPic()), false));
         adapter.setOnChildClickListener(R.id.tv_put_in_stock, (rootView1, position, data, pos) -> p2().confirmReceive(data.getId()));
         adapter.setOnChildClickListener(R.id.tv_export_excel, (rootView1, position, data, pos) -> p2().downloadFile(data.getId()));
         // Load-more wraps the same adapter that the RecyclerView displays.
@@ -97,9 +97,9 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
     }
 
     @Override
-    public void j1()
+    public void onResume()
     {
-        super.j1();
+        super.onResume();
         // Each call here reloads the list.
         refreshList();
     }
@@ -159,7 +159,7 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
     @Override
     public void P()
     {
-        p2().loadMore();
+        p2().loadMore(status == -2 ? 1 : 2);
     }
 
     @Override

@@ -33,7 +33,7 @@ class PartsReceiveOrderListModel extends MvpBaseModelImpl implements PartsReceiv
 
         apiRequest.g0();
         // The response is reduced to just its records list.
-        return apiRequest.j0(DeliverOrderListResponseBean.class).z(PageResponseBean::getRecords);
+        return apiRequest.j0(DeliverOrderListResponseBean.class).map(PageResponseBean::getRecords);
     }
 
     @Override

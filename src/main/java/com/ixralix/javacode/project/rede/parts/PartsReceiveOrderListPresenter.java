@@ -29,7 +29,7 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
 
     public void downloadFile(String url) {
         k().exportExcel(url)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiLoadingObserver<File>() {
                     @Override
                     public void a(ApiException e) {
@@ -51,7 +51,7 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
         // Computed before the request and stored only in the success branch.
         int next = currentPage + 1;
         k().getReceiveOrderPage(next, 20, System.currentTimeMillis(), params)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>() {
                     @Override
                     public void a(ApiException e) {
@@ -75,7 +75,7 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
 
     public void confirmReceive(String orderNo) {
         k().receiveOrder(orderNo)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiLoadingObserver<String>() {
                     @Override
                     public void a(ApiException e) {
@@ -94,7 +94,7 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
      */
     public void refreshList(Object... params) {
         k().getReceiveOrderPage(1, 20, System.currentTimeMillis(), params)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>() {
                     @Override
                     public void a(ApiException e) {

@@ -53,11 +53,11 @@ public class StockDetailActivity extends MvpBaseActivity<StockDetailPresenter>
      * Parcelable.
      */
     public static void start(Fragment fragment, StockListItemBean data, int itemType) {
-        Intent intent = new Intent(fragment.L(), StockDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), StockDetailActivity.class);
         intent.putExtra("item", data);
         intent.putExtra("type", itemType);
 
-        fragment.e2(intent);
+        fragment.startActivity(intent);
     }
 
     @Override

@@ -24,7 +24,7 @@ class StockDetailPresenter extends MvpBasePresenterImpl<StockDetailContract.IVie
      */
     public void loadDetail(StockListItemBean item, int type) {
         k().fetchDetail(item, type)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiLoadingObserver<StockDetailInfoBean>() {
                     @Override
                     public void a(ApiException e) {

@@ -56,7 +56,7 @@ public class StockEnteringActivity extends MvpBaseActivity<StockEnteringPresente
      */
     public static void startEntering(Fragment fragment, int requestCode, final StockListItemBean item, int type)
     {
-        final Intent intent = new Intent(fragment.L(), StockEnteringActivity.class);
+        final Intent intent = new Intent(fragment.getActivity(), StockEnteringActivity.class);
         intent.putExtra("item", item);
         intent.putExtra("type", type);
         fragment.startActivityForResult(intent, requestCode);

@@ -32,7 +32,7 @@ class StockEnteringPresenter extends MvpBasePresenterImpl<StockEnteringContract.
     {
         // A failure only shows a toast. The page then has no rows and no adapter.
         k().fetchDetail(stockItem, type)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiLoadingObserver<StockDetailInfoBean>()
                 {
                     @Override
@@ -59,13 +59,13 @@ class StockEnteringPresenter extends MvpBasePresenterImpl<StockEnteringContract.
         // Everything is collected into one list and wrapped as a single request, so each tap posts
         // once. With every count at 0 the list is empty and a request with no items is still
         // posted.
-        Observable.w(data)
-                .q(bean -> bean.getSelectPieceNumber() > 0)
-                .z(bean -> new StockEnteringUploadRequestBean.Item(bean.getId(), bean.getSelectPieceNumber(), bean.getSpecifications()))
-                .b(LinkedList::new, List::add)
-                .e(StockEnteringUploadRequestBean::new)
-                .b(requestBean -> k().uploadStock(requestBean))
-                .c(j())
+        Observable.fromIterable(data)
+                .filter(bean -> bean.getSelectPieceNumber() > 0)
+                .map(bean -> new StockEnteringUploadRequestBean.Item(bean.getId(), bean.getSelectPieceNumber(), bean.getSpecifications()))
+                .<List<StockEnteringUploadRequestBean.Item>>collect(LinkedList::new, List::add)
+                .map(StockEnteringUploadRequestBean::new)
+                .flatMapObservable(requestBean -> k().uploadStock(requestBean))
+                .compose(j())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override

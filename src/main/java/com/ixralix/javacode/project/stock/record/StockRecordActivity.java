@@ -65,7 +65,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
      */
     public static void startRecord(Fragment fragment, StockListItemBean item)
     {
-        final Intent intent = new Intent(fragment.L(), StockRecordActivity.class);
+        final Intent intent = new Intent(fragment.getActivity(), StockRecordActivity.class);
         intent.putExtra("item", item);
         fragment.startActivity(intent);
     }
@@ -106,7 +106,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     protected void C0(@Nullable Bundle savedInstanceState)
     {
         // The listener is attached before beginRefresh so the refresh it triggers reaches x().
-        refreshWrapper.e(L0());
+        refreshWrapper.e(isPullRefreshEnabled());
         refreshWrapper.c(this);
         beginRefresh();
     }

@@ -23,7 +23,7 @@ class StockRecordPresenter extends MvpBasePresenterImpl<StockRecordContract.IVie
         // 20 is both the page size and the end test. A first page of 13 records reports noMoreData
         // as true.
         k().fetchChangeDetail(1, 20, System.currentTimeMillis(), data)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<StockRecordResponseBean>()
                 {
                     @Override
@@ -49,7 +49,7 @@ class StockRecordPresenter extends MvpBasePresenterImpl<StockRecordContract.IVie
         // failed request is retried with the same number.
         final int nextIndex = currentPage + 1;
         k().fetchChangeDetail(nextIndex, 20, System.currentTimeMillis(), data)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<StockRecordResponseBean>()
                 {
                     @Override

@@ -28,7 +28,7 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
         // After a refresh, page 2 is requested until one call succeeds.
         int nextPageIndex = pageIndex + 1;
         k().searchCustomers(nextPageIndex, pageSize, System.currentTimeMillis(), params)
-                .c(j()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
+                .compose(j()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
         {
             @Override
             public void a(ApiException throwable)
@@ -54,7 +54,7 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
     public void loadFirstPage(String... params)
     {
         k().searchCustomers(1, pageSize, System.currentTimeMillis(), params)
-                .c(j()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
+                .compose(j()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
         {
             @Override
             public void a(ApiException throwable)

@@ -28,7 +28,7 @@ class FollowerInfoListPresenter extends MvpBasePresenterImpl<FollowerInfoListCon
         // After a refresh, page 2 is requested until one call succeeds.
         int nextPageIndex = pageIndex + 1;
         k().fetchFollowers(nextPageIndex, pageSize, System.currentTimeMillis(), params)
-                .c(j()).subscribe(new ApiObserver<List<FollowerInfoBean>>()
+                .compose(j()).subscribe(new ApiObserver<List<FollowerInfoBean>>()
         {
             @Override
             public void a(ApiException throwable)
@@ -54,7 +54,7 @@ class FollowerInfoListPresenter extends MvpBasePresenterImpl<FollowerInfoListCon
     public void loadFirstPage(String... params)
     {
         k().fetchFollowers(1, pageSize, System.currentTimeMillis(), params)
-                .c(j()).subscribe(new ApiObserver<List<FollowerInfoBean>>()
+                .compose(j()).subscribe(new ApiObserver<List<FollowerInfoBean>>()
         {
             @Override
             public void a(ApiException throwable)

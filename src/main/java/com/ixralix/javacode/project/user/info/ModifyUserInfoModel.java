@@ -25,7 +25,7 @@ class ModifyUserInfoModel extends MvpBaseModelImpl implements ModifyUserInfoCont
         ApiPostRequest request = (ApiPostRequest) options3;
         request.g0();
         return request.j0(String.class)
-                .m(response -> {
+                .doOnNext(response -> {
                     // Keep the locally cached user info in sync with the accepted change
                     UserInfoBean userInfoBean = LoginHelper.getInstance().getUserInfo();
                     // The values stored are the ones sent, not fields read from the response.

@@ -20,7 +20,7 @@ class ModifyUserInfoPresenter extends MvpBasePresenterImpl<ModifyUserInfoContrac
     public void submitUserInfo(String nickName, String phone)
     {
         k().updateUserInfo(nickName, phone)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<String>()
                 {
                     @Override

@@ -80,7 +80,7 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
         phoneView.setText(userInfo.getPhone());
 
         // The right action-bar item opens the edit-profile screen.
-        actionBar.setRightOnItemClickListener01((position, view, mView) -> e2(new Intent(L(), ModifyUserInfoActivity.class)));
+        actionBar.setRightOnItemClickListener01((position, view, mView) -> startActivity(new Intent(getActivity(), ModifyUserInfoActivity.class)));
     }
 
     @Override
@@ -106,14 +106,14 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
         switch (id)
         {
             case R.id.btn_modify_password:
-                e2(new Intent(L(), ModifyPasswordActivity.class));
+                startActivity(new Intent(getActivity(), ModifyPasswordActivity.class));
                 break;
             case R.id.btn_user_agreement:
                 // Both agreement pages open as web pages with a localized title.
-                UserServiceActivity.launch(L(), "https://app.example/serviceAgreement/", t0(R.string.user_agreement_title));
+                UserServiceActivity.launch(getActivity(), "https://app.example/serviceAgreement/", getString(R.string.user_agreement_title));
                 break;
             case R.id.btn_privacy_policy:
-                UserServiceActivity.launch(L(), "https://app.example/privacyAgreement/", t0(R.string.privacy_policy_title));
+                UserServiceActivity.launch(getActivity(), "https://app.example/privacyAgreement/", getString(R.string.privacy_policy_title));
                 break;
             case R.id.btn_logout:
                 // Logout asks for confirmation first. Cancel only closes the dialog, and confirm
@@ -135,10 +135,10 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
                     p2().logout();
                 });
                 dialog.u2(dialogController.g(), (position, itemView, parent, wingsDialog) -> wingsDialog.j2());
-                dialog.z2(L());
+                dialog.z2(getActivity());
                 break;
             case R.id.btn_feedback:
-                e2(new Intent(L(), FeedbackActivity.class));
+                startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
         }
     }
@@ -148,16 +148,16 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
     {
         // Finishing the host activity takes it off the back stack, so Back from the login screen
         // does not return to the logged-in screens.
-        e2(new Intent(L(), LoginActivity.class));
-        L().finish();
+        startActivity(new Intent(getActivity(), LoginActivity.class));
+        getActivity().finish();
     }
 
     @Override
-    public void T0()
+    public void onDestroy()
     {
         // Removes the observer registered above before the base implementation runs, so later
         // updates no longer reach these views.
         LoginHelper.getInstance().removeUserInfoObserver(this);
-        super.T0();
+        super.onDestroy();
     }
 }

@@ -20,7 +20,7 @@ class MinePresenter extends MvpBasePresenterImpl<MineContract.IView, MineContrac
     public void logout()
     {
         LoginHelper.getInstance().logout()
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override

@@ -25,12 +25,12 @@ class ModifyPasswordPresenter extends MvpBasePresenterImpl<ModifyPasswordContrac
 
     public void modifyPassword(String oldPassword, String newPassword) {
         // Both passwords are encrypted with the app's key before they are sent
-        byte[] key = EncodeUtils.a().b(AppConfig.ENCRYPT_KEY);
+        byte[] key = EncodeUtils.a().decode2(AppConfig.ENCRYPT_KEY);
         // The same key bytes serve both passwords, so the server has to decrypt both with one key.
         String encryptedOld = EncryptUtils.b().a(oldPassword, key, true);
         String encryptedNew = EncryptUtils.b().a(newPassword, key, true);
         ((ModifyPasswordContract.IModel) k()).requestModifyPassword(encryptedOld, encryptedNew)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiLoadingObserver<String>() {
                     // On failure only a toast shows the error's display message; the screen stays
                     // open for another try.

@@ -221,11 +221,11 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
         if (requestCode == 100 && resultCode == Activity.RESULT_OK)
         {
             CustomerInfoBean bean = data.getParcelableExtra("result");
-            customerLiveData.l(bean);
+            customerLiveData.postValue(bean);
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK)
         {
             FollowerInfoBean bean = data.getParcelableExtra("result");
-            followerLiveData.l(bean);
+            followerLiveData.postValue(bean);
         }
     }
 
@@ -313,7 +313,7 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
                 {
                     // Stored as the formatted string, which is what submitOrder sends as the
                     // shipping time.
-                    dateLiveData.l(AppBuzUtils.formatDate(date));
+                    dateLiveData.postValue(AppBuzUtils.formatDate(date));
                 });
                 builder.c(ResourceUtils.a(R.color.text_gray_normal));
                 builder.d(ResourceUtils.e(R.string.cancel));

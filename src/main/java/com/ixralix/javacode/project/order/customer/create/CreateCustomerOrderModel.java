@@ -24,7 +24,7 @@ class CreateCustomerOrderModel extends MvpBaseModelImpl implements CreateCustome
         // Products are mapped before the post is chained. An exception in the mapper, such as an
         // unparsable unit price, ends the stream before any request is sent and reaches the
         // observer's error path.
-        return Observable.y(new CreateCustomerOderRequestBean())
+        return Observable.just(new CreateCustomerOderRequestBean())
                 .map(new CreateOrderRequestMapper(
                         type,
                         follower,
@@ -36,7 +36,7 @@ class CreateCustomerOrderModel extends MvpBaseModelImpl implements CreateCustome
                         address,
                         productInfoList
                 ))
-                .r((data) ->
+                .flatMap((data) ->
                 {
                     ApiBaseRequestOptions httpPost = RxHttp.c("/app/customer/order/add");
                     httpPost.X(JsonUtils.f(data));

@@ -55,7 +55,7 @@ class CreateCustomerOrderPresenter
                         return new Pair<Integer, SingleSpecsProductBean>(index, bean);
                     }
                 })
-                .c(h())
+                .compose(h())
                 .subscribe(new ApiLoadingObserver<Pair<Integer, SingleSpecsProductBean>>()
                 {
                     @Override
@@ -95,7 +95,7 @@ class CreateCustomerOrderPresenter
                 address,
                 orderSumPrice,
                 productInfoList
-        ).c(j()).subscribe(new ApiLoadingObserver<String>()
+        ).compose(j()).subscribe(new ApiLoadingObserver<String>()
         {
             @Override
             public void a(ApiException e)

@@ -45,10 +45,10 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
      */
     public static void start(Fragment fragment, String orderId, int tabIndex)
     {
-        Intent intent = new Intent(fragment.L(), CustomerOrderDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), CustomerOrderDetailActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("tabIndex", tabIndex);
-        fragment.e2(intent);
+        fragment.startActivity(intent);
     }
 
     /**
@@ -91,8 +91,8 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
         // The mediator needs the adapter set above, and takes tab titles from it. The false
         // argument turns off smooth scrolling when a tab is picked.
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, true, false,
-                (tab, position) -> tab.r(adapter.getTabTitle(position)));
-        tabLayoutMediator.a();
+                (tab, position) -> tab.setText(adapter.getTabTitle(position)));
+        tabLayoutMediator.attach();
 
         //初始化默认位置
         viewPager.setCurrentItem(tabIndex);
@@ -111,19 +111,19 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
     }
 
     @Override
-    public void z(TabLayout.Tab tab)
+    public void onTabReselected(TabLayout.Tab tab)
     {
 
     }
 
     @Override
-    public void R(TabLayout.Tab tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
 
     }
 
     @Override
-    public void M(TabLayout.Tab tab)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
 
     }
@@ -140,9 +140,9 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
             {
                 return;
             }
-            BadgeDrawable badge = tabLayout.getTabAt(adapter.getBadgeTabIndex()).f();
-            badge.p(ResourceUtils.a(R.color.red_dot));
-            badge.y(bean.hasUnConfirm());
+            BadgeDrawable badge = tabLayout.getTabAt(adapter.getBadgeTabIndex()).getOrCreateBadge();
+            badge.setBackgroundColor(ResourceUtils.a(R.color.red_dot));
+            badge.setVisible(bean.hasUnConfirm());
         }
     }
 

@@ -20,7 +20,7 @@ class CustomerOrderDetailPresenter extends MvpBasePresenterImpl<CustomerOrderDet
     public void loadUnConfirmOrder(String orderId)
     {
         k().loadUnConfirmDeliverOrder(orderId)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<UnConfirmDeliverOrderBean>()
                 {
                     @Override

@@ -69,7 +69,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
      */
     public static void start2(Fragment fragment, int requestCode, String orderId, List<SingleSpecsProductBean> products)
     {
-        Intent intent = new Intent(fragment.L(), DeliverConfirmActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), DeliverConfirmActivity.class);
         intent.putExtra("orderId", orderId);
         DeliverConfirmTempData.getInstance().setProducts(products);
         fragment.startActivityForResult(intent, requestCode);
@@ -163,7 +163,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
                 if (StringUtils.f(path))
                 {
                     PopBuilder builder = PopBuilder.g(
-                            new ImageDetailPopController(path, true, o -> this.imagePath.l(null)));
+                            new ImageDetailPopController(path, true, o -> this.imagePath.postValue(null)));
                     builder.e(-1, -1);
                     builder.a().showAtLocation(x0(), Gravity.CENTER, 0, 0);
                 } else
@@ -202,7 +202,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
             // Only the first picked image is used, which matches the SINGLE pick type.
             String uriStr = ((ImageBean) data.getParcelableArrayListExtra("ImageBeans")
                     .get(0)).getImagePath();
-            imagePath.l(uriStr);
+            imagePath.postValue(uriStr);
         }
     }
 }

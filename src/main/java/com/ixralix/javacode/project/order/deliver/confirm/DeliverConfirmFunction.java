@@ -1,14 +1,15 @@
 package com.ixralix.javacode.project.order.deliver.confirm;
 
 import com.ixralix.javacode.bean.DeliverPartsRequestBean;
+import com.ixralix.javacode.bean.SingleSpecsProductBean;
 
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
 /**
- * Holds six strings and a list, and passes them with the incoming DeliverPartsRequestBean to
- * DeliverConfirmModel.access$3000. It then returns the same bean, so the chain continues with it.
+ * Holds six strings and a list, and fills the incoming DeliverPartsRequestBean with them as
+ * DeliverConfirmModel.uploadDeliverInfo does. It then returns the same bean, so the chain continues with it.
  */
 public final /* synthetic */ class DeliverConfirmFunction implements Function
 {
@@ -36,7 +37,17 @@ public final /* synthetic */ class DeliverConfirmFunction implements Function
     {
         // The input must be a DeliverPartsRequestBean; anything else throws ClassCastException.
         DeliverPartsRequestBean bean = (DeliverPartsRequestBean) obj;
-        DeliverConfirmModel.access$3000(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, bean);
+        bean.setSupplyOrderId(this.f$0);
+        bean.setReceiverName(this.f$1);
+        bean.setReceiverPhone(this.f$2);
+        bean.setReceiverAddress(this.f$3);
+        bean.setShippingOrderNo(this.f$4);
+        bean.setShippingOrderPic(this.f$5);
+        for (Object product : this.f$6)
+        {
+            ((SingleSpecsProductBean) product).setPiece(((SingleSpecsProductBean) product).getSelected_case_number());
+        }
+        bean.setProductList(this.f$6);
         return bean;
     }
 }

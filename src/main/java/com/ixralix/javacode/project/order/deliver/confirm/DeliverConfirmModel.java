@@ -41,7 +41,7 @@ class DeliverConfirmModel extends MvpBaseModelImpl
                     bean.setProductList(productList);
                     return bean;
                 })
-                .r(param -> {
+                .flatMap(param -> {
                     // The body is the whole bean serialised as JSON, and the response is read as a
                     // plain string.
                     ApiPostRequest request = RxHttp.c("/app/sole/invoice/info/shipment/entry");

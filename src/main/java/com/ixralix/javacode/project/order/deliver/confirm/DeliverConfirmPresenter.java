@@ -31,7 +31,7 @@ class DeliverConfirmPresenter extends MvpBasePresenterImpl<DeliverConfirmContrac
         if (StringUtils.f(picPath))
         {
             observable = AppImageUploadUtils.uploadImage(picPath)
-                    .r(imagePath -> {
+                    .flatMap(imagePath -> {
                         return k().uploadDeliverInfo(orderId, receiverName, receiverPhone, receiverAddress, evidenceId, imagePath, productList);
                     });
         } else
@@ -41,7 +41,7 @@ class DeliverConfirmPresenter extends MvpBasePresenterImpl<DeliverConfirmContrac
 
         // Both paths report through the same observer, so the view gets one success or one failure
         // either way.
-        observable.c(j())
+        observable.compose(j())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override

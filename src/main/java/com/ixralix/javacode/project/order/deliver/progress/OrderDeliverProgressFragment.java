@@ -74,7 +74,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
         bundle.putInt("orderType", orderType);
-        fragment.U1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -119,18 +119,18 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
         //默认显示已发货数据
         onCheckedChanged(rgDeliverStatusContainer, R.id.rb_delivered);
         //观察数据变化
-        deliveredLiveData.l(new LinkedList<>());
-        undeliveredLiveData.l(new LinkedList<>());
+        deliveredLiveData.postValue(new LinkedList<>());
+        undeliveredLiveData.postValue(new LinkedList<>());
         // Each watcher rebuilds the child list only when its own tab is checked, so new data for
         // the hidden tab does not replace the visible list.
-        deliveredLiveData.h(this, productBeans ->
+        deliveredLiveData.observe(this, productBeans ->
         {
             if (rgDeliverStatusContainer.getCheckedRadioButtonId() == R.id.rb_delivered)
             {
                 onCheckedChanged(rgDeliverStatusContainer, R.id.rb_delivered);
             }
         });
-        undeliveredLiveData.h(this, productBeans ->
+        undeliveredLiveData.observe(this, productBeans ->
         {
             if (rgDeliverStatusContainer.getCheckedRadioButtonId() == R.id.rb_undeliver)
             {
@@ -140,9 +140,9 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     }
 
     @Override
-    public void J0(int requestCode, int resultCode, @Nullable Intent data)
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)
     {
-        super.J0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @ClickViews(values = {R.id.tv_goto_deliver_product})
@@ -151,7 +151,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     {
         if (action == R.id.tv_goto_deliver_product)
         {
-            SupplyOrderBaseInfoBean baseInfoBean = SupplyOrderBaseInfoTempData.getInstance().getBaseInfo();
+            SupplyOrderBaseInfoBean baseInfoBean = SupplyOrderBaseInfoTempData.getInstance().getBean();
             // Without base info the order status cannot be checked, so nothing proceeds.
             if (baseInfoBean == null)
             {
@@ -203,8 +203,8 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
         tvUndeliverNumber.setText(ResourceUtils.f(R.string.product_number_placeholder06, bean.getTotalPieceYet(), bean.getTotalPairYet()));
         // The new lists go into the holders watched in q2, and the watcher for the checked tab
         // rebuilds its child list.
-        deliveredLiveData.l(bean.getDeliveredInfo());
-        undeliveredLiveData.l(bean.getUndeliveredInfo());
+        deliveredLiveData.postValue(bean.getDeliveredInfo());
+        undeliveredLiveData.postValue(bean.getUndeliveredInfo());
     }
 
     @Override
@@ -215,9 +215,9 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     }
 
     @Override
-    public void j1()
+    public void onResume()
     {
-        super.j1();
+        super.onResume();
         refreshWrapper.g();
     }
 
@@ -245,17 +245,17 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
         FragmentTransaction transaction;
         if (checkedId == R.id.rb_delivered)
         {
-            childListFragment = DeliverProgressChildListFragment.newDeliveredInstance(deliveredLiveData.e());
+            childListFragment = DeliverProgressChildListFragment.newDeliveredInstance(deliveredLiveData.getValue());
         } else
         {
             // Selection controls are enabled only when the user's role value is 5.
-            childListFragment = DeliverProgressChildListFragment.newUndeliveredInstance(LoginHelper.getInstance().getUserInfo().getRoleIntValue() == 5, undeliveredLiveData.e());
+            childListFragment = DeliverProgressChildListFragment.newUndeliveredInstance(LoginHelper.getInstance().getUserInfo().getRoleIntValue() == 5, undeliveredLiveData.getValue());
             // The child passes the state of its deliver switch, and the button is shown only while
             // that switch is on.
             childListFragment.setSelectionCallback(selectionCount -> tvGotoDeliverProduct.setVisibility(selectionCount ? View.VISIBLE : View.GONE));
         }
-        transaction = Z().a();
-        transaction.p(R.id.fl_list_container, childListFragment);
-        transaction.g();
+        transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_list_container, childListFragment);
+        transaction.commit();
     }
 }

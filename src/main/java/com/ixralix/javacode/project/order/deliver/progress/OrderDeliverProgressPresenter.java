@@ -24,7 +24,7 @@ class OrderDeliverProgressPresenter extends MvpBasePresenterImpl<OrderDeliverPro
     public void loadDeliverProgress(String orderId, int orderType)
     {
         k().getDeliverProgress(orderId, orderType)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<DeliverProgressInfoBean>()
                 {
                     @Override

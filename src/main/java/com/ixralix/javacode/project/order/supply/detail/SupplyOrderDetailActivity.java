@@ -42,10 +42,10 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
      */
     public static void start(Fragment fragment, String orderId, int initIndex)
     {
-        Intent intent = new Intent(fragment.L(), SupplyOrderDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SupplyOrderDetailActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("tabIndex", initIndex);
-        fragment.e2(intent);
+        fragment.startActivity(intent);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
         // autoRefresh is true and smoothScroll is false. Titles are the string ids from the role's
         // strategy.
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, true, false, (tab, position) ->
-                tab.r(adapter.getTabTitle(position)));
-        mediator.a();
+                tab.setText(adapter.getTabTitle(position)));
+        mediator.attach();
         // Runs after the adapter is set. ViewPager2 clamps an out-of-range tabIndex into the valid
         // page range.
         viewPager.setCurrentItem(tabIndex);
@@ -111,19 +111,19 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
     }
 
     @Override
-    public void z(TabLayout.Tab tab)
+    public void onTabReselected(TabLayout.Tab tab)
     {
 
     }
 
     @Override
-    public void M(TabLayout.Tab tab)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
 
     }
 
     @Override
-    public void R(TabLayout.Tab tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
 
     }
@@ -141,9 +141,9 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
         if (null == adapter || -1 == adapter.getUnconfirmedTabIndex())
             return;
         // Index 2 for both tab sets.
-        BadgeDrawable badgeDrawable = tabLayout.getTabAt(adapter.getUnconfirmedTabIndex()).f();
-        badgeDrawable.p(ResourceUtils.a(R.color.red_dot));
-        badgeDrawable.y(data.hasUnConfirm());
+        BadgeDrawable badgeDrawable = tabLayout.getTabAt(adapter.getUnconfirmedTabIndex()).getOrCreateBadge();
+        badgeDrawable.setBackgroundColor(ResourceUtils.a(R.color.red_dot));
+        badgeDrawable.setVisible(data.hasUnConfirm());
     }
 
     /**************************** Bus相关操作********************************/

@@ -20,7 +20,7 @@ class SupplyOrderDetailPresenter extends MvpBasePresenterImpl<SupplyOrderDetailC
     public void fetchUnConfirmDeliverOrder(String orderId)
     {
         k().fetchUnConfirmDeliverOrder(orderId)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<UnConfirmDeliverOrderBean>()
                 {
                     // Empty body: a failed request leaves the badge as it was and shows nothing to

@@ -65,7 +65,7 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
         // depends on this one-to-one mapping.
         for (int code : StockGoodsType.codes) {
             TabLayout.Tab newTab = tabLayout.newTab();
-            newTab.s(StockGoodsType.getTypeName(code));
+            newTab.setText(StockGoodsType.getTypeName(code));
             tabLayout.addTab(newTab);
         }
 
@@ -96,13 +96,13 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
         stockListAdapter = new StockListForFactoryAdapter(o2(), 0);
         stockListAdapter.setEmptyView(R.layout.adapter_order_empty);
         stockListAdapter.setOnChildClickListener(R.id.tv_stock_inout_detail, (viewType, view1, childData, adapterData) -> {
-            StockRecordActivity.start(this, childData);
+            StockRecordActivity.startRecord(this, childData);
         });
         stockListAdapter.setOnChildClickListener(R.id.tv_stock_detail, (viewType, view1, childData, adapterData) -> {
             StockDetailActivity.start(this, childData, StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
         });
         stockListAdapter.setOnChildClickListener(R.id.tv_put_in_stock, (viewType, view1, childData, adapterData) -> {
-            StockEnteringActivity.startForResult(this, 100, childData, StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
+            StockEnteringActivity.startEntering(this, 100, childData, StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
         });
         loadMoreWrapper = new RcvLoadMoreWrapper(stockListAdapter);
         recyclerView.setAdapter(stockListAdapter);
@@ -199,13 +199,13 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
     }
 
     @Override
-    public void J0(int requestCode, int resultCode, @Nullable Intent data) {
-        super.J0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         // Each j1 call refetches with the current keyword and tab.
         refreshList();
     }
@@ -215,19 +215,19 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
     }
 
     @Override
-    public void R(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Switching tabs reloads page 1 for the new goods type. The adapter's goodsType only
         // changes once that list arrives.
         refreshList();
     }
 
     @Override
-    public void z(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void M(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -27,7 +27,7 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
         // on error.
         final int pageIndex = currentPage + 1;
         k().requestPage(pageIndex, 20, System.currentTimeMillis(), params)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<StockListItemBean>>() {
                     @Override
                     public void a(ApiException e) {
@@ -49,7 +49,7 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
 
     public void reloadFirstPage(Object... params) {
         k().requestPage(1, 20, System.currentTimeMillis(), params)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<StockListItemBean>>() {
                     @Override
                     public void a(ApiException e) {

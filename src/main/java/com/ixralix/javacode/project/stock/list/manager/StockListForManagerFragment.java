@@ -84,9 +84,9 @@ public class StockListForManagerFragment extends MvpBaseFragment<StockListForMan
     @Override
     protected void onInitData(@Nullable Bundle savedInstanceState)
     {
-        // Tabs follow the order of StockGoodsType.ALL_TYPES, so the selected tab position indexes
+        // Tabs follow the order of StockGoodsType.codes, so the selected tab position indexes
         // that array wherever the type is needed.
-        for (int i : StockGoodsType.ALL_TYPES)
+        for (int i : StockGoodsType.codes)
         {
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setText(StockGoodsType.getTypeName(i));
@@ -130,7 +130,7 @@ public class StockListForManagerFragment extends MvpBaseFragment<StockListForMan
         });
         stockListAdapter.setOnChildClickListener(R.id.tv_stock_detail, (position, childView, itemData, childPosition) ->
         {
-            StockDetailActivity.start(this, itemData, StockGoodsType.ALL_TYPES[tabLayout.getSelectedTabPosition()]);
+            StockDetailActivity.start(this, itemData, StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
         });
         // The wrapper wraps the adapter; the adapter itself is what the RecyclerView receives.
         loadMoreWrapper = new RcvLoadMoreWrapper(stockListAdapter);
@@ -255,12 +255,12 @@ public class StockListForManagerFragment extends MvpBaseFragment<StockListForMan
         loadMoreWrapper.setLoadMoreEnabled(false);
         // Argument order (supplier name, type) must match the model's params[0] and params[1].
         // getSelectedTabPosition returns -1 when no tab is selected, which would throw here.
-        getPresenter().loadFirstPage(searchEditText.getInputText(), StockGoodsType.ALL_TYPES[tabLayout.getSelectedTabPosition()]);
+        getPresenter().loadFirstPage(searchEditText.getInputText(), StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
     }
 
     @Override
     public void onLoadMore()
     {
-        getPresenter().loadNextPage(searchEditText.getInputText(), StockGoodsType.ALL_TYPES[tabLayout.getSelectedTabPosition()]);
+        getPresenter().loadNextPage(searchEditText.getInputText(), StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
     }
 }

@@ -28,7 +28,7 @@ class StockListForManagerPresenter extends MvpBasePresenterImpl<StockListForMana
         // currentPage advances only in onSuccess, so a failed load-more retries the same page.
         final int nextPage = currentPage + 1;
         getModel().queryStockList(nextPage, PAGE_SIZE, System.currentTimeMillis(),params)
-                .c(bindLifecycle())
+                .compose(bindLifecycle())
                 .subscribe(new ApiObserver<List<StockListItemBean>>()
                 {
                     @Override
@@ -55,7 +55,7 @@ class StockListForManagerPresenter extends MvpBasePresenterImpl<StockListForMana
     public void loadFirstPage(Object... params)
     {
         getModel().queryStockList(1, PAGE_SIZE, System.currentTimeMillis(),params)
-                .c(bindLifecycle())
+                .compose(bindLifecycle())
                 .subscribe(new ApiObserver<List<StockListItemBean>>()
                 {
                     @Override

@@ -33,7 +33,7 @@ class CustomerBaseInfoListAdapter extends ListColumn.Adapter<SingleSpecsProductB
     }
 
     @Override
-    public void bindItem(View itemView, SingleSpecsProductBean singleSpecsProductBean, int position)
+    public void bindView(View itemView, SingleSpecsProductBean singleSpecsProductBean, int position)
     {
         // Views are looked up on every bind, so these ids must exist in
         // list_item_product_with_desc.

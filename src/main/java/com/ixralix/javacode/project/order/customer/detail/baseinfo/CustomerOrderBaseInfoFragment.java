@@ -65,7 +65,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
         CustomerOrderBaseInfoFragment fragment = new CustomerOrderBaseInfoFragment();
         Bundle args = new Bundle();
         args.putString("orderId", orderId);
-        fragment.U1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -147,9 +147,9 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     }
 
     @Override
-    public void j1()
+    public void onResume()
     {
-        super.j1();
+        super.onResume();
         refreshWrapper.g();
     }
 

@@ -24,7 +24,7 @@ class CustomerOrderBaseInfoPresenter extends MvpBasePresenterImpl<CustomerOrderB
     public void loadOrderDetail(String orderId)
     {
         k().loadOrderDetail(orderId)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<CustomerOrderBaseInfoBean>()
                 {
                     @Override

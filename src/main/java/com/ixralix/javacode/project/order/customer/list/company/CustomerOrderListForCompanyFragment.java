@@ -71,21 +71,21 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
             WingsPopupWindow popupWindow = popBuilder.a();
             popupWindow.a(R.id.tv_online_order, (int vid1, View view1, ViewGroup parent, WingsPopupWindow popupWindow1) -> {
                 popupWindow1.dismiss();
-                CreateCustomerOrderActivity.start(L(), 0);
+                CreateCustomerOrderActivity.start(getActivity(), 0);
 
             });
             popupWindow.a(R.id.tv_offline_order, (int vid1, View view1, ViewGroup parent, WingsPopupWindow popupWindow1) -> {
                 popupWindow1.dismiss();
-                CreateCustomerOrderActivity.start(L(), 1);
+                CreateCustomerOrderActivity.start(getActivity(), 1);
             });
             popupWindow.q(k2(R.id.actionBar), 4, 2, -ResourceUtils.b(R.dimen.spacing_medium), 0);
         }
     }
 
     @Override
-    public void j1()
+    public void onResume()
     {
-        super.j1();
+        super.onResume();
         // Reloads the list every time this runs, after the superclass call.
         reloadData();
     }
@@ -116,7 +116,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
         for (int status : CustomerOrderStatus.codes)
         {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.s(CustomerOrderStatus.getStatusName(status));
+            tab.setText(CustomerOrderStatus.getStatusName(status));
             tabLayout.addTab(tab);
         }
         tabLayout.addOnTabSelectedListener(this);
@@ -146,19 +146,19 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
 
 
     @Override
-    public void M(TabLayout.Tab tab)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
 
     }
 
     @Override
-    public void z(TabLayout.Tab tab)
+    public void onTabReselected(TabLayout.Tab tab)
     {
 
     }
 
     @Override
-    public void R(TabLayout.Tab tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
         reloadData();
     }

@@ -26,7 +26,7 @@ class CustomerOrderListForCompanyModel extends MvpBaseModelImpl implements Custo
         request.g0();
         return request
                 .j0(CustomerOrderListResponseBean.class)
-                .z(PageResponseBean::getRecords);
+                .map(PageResponseBean::getRecords);
     }
 
 }

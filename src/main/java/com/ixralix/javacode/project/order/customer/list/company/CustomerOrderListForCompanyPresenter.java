@@ -27,7 +27,7 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
         // requested and currentPage stays 3 if it fails.
         final int page = currentPage + 1;
         k().fetchPage(page, 20, System.currentTimeMillis(),types)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override
@@ -57,7 +57,7 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
     public void reloadFirstPage(Object ... types)
     {
         k().fetchPage(1, 20, System.currentTimeMillis(),types)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override

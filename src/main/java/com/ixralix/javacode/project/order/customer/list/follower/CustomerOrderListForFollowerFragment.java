@@ -114,9 +114,9 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
     }
 
     @Override
-    public void j1()
+    public void onResume()
     {
-        super.j1();
+        super.onResume();
         startRefresh();
     }
 

@@ -33,7 +33,7 @@ class CustomerOrderListForFollowerPresenter
         // example, after page 1, nextPage is 2, and if that fails the next call asks for 2 again.
         final int nextPage = pageNo + 1;
         k().queryOrderPage(nextPage, 20, System.currentTimeMillis(), conditions)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override
@@ -60,7 +60,7 @@ class CustomerOrderListForFollowerPresenter
     public void loadFirstPage(String... conditions)
     {
         k().queryOrderPage(1, 20, System.currentTimeMillis(), conditions)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override

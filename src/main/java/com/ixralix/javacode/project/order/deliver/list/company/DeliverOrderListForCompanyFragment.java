@@ -54,7 +54,7 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
         args.putString("orderId", orderId);
         args.putInt("orderType", source);
         DeliverOrderListForCompanyFragment fragment = new DeliverOrderListForCompanyFragment();
-        fragment.U1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -134,9 +134,9 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     }
 
     @Override
-    public void j1()
+    public void onResume()
     {
-        super.j1();
+        super.onResume();
         stopRefreshing();
     }
 

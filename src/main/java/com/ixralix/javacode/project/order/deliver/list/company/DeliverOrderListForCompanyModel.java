@@ -50,7 +50,7 @@ class DeliverOrderListForCompanyModel extends MvpBaseModelImpl implements Delive
     {
         // The id is put into the path, and the base URL is prefixed here, unlike the page
         // requests.
-        return RxHttp.b((ApiURL.BASE_URL + "/app/invoice/info/info/confirm/{id}").replace("{id}", bean.getId()))
+        return RxHttp.b((ApiURL.baseUrl + "/app/invoice/info/info/confirm/{id}").replace("{id}", bean.getId()))
                 .h0(String.class);
     }
 }

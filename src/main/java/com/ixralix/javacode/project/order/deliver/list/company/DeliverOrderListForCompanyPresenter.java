@@ -29,7 +29,7 @@ class DeliverOrderListForCompanyPresenter
         // On success the view is told the order changed; on failure only a toast with the display
         // message appears.
         k().confirmReceived(bean)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
@@ -52,7 +52,7 @@ class DeliverOrderListForCompanyPresenter
         // time.
         int nextPage = currentPage + 1;
         k().fetchPage(nextPage, 20, System.currentTimeMillis(), args)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override
@@ -81,7 +81,7 @@ class DeliverOrderListForCompanyPresenter
     public void refreshPage(Object... args)
     {
         k().fetchPage(1, 20, System.currentTimeMillis(), args)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override

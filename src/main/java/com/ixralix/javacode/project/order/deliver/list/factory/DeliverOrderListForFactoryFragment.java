@@ -61,7 +61,7 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
         DeliverOrderListForFactoryFragment fragment = new DeliverOrderListForFactoryFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("status", status);
-        fragment.U1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -73,7 +73,7 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
         DeliverOrderListForFactoryFragment fragment = new DeliverOrderListForFactoryFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
-        fragment.U1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -144,9 +144,9 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     }
 
     @Override
-    public void J0(int requestCode, int resultCode, @Nullable Intent data)
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)
     {
-        super.J0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == Activity.RESULT_OK)
         {
             stopRefreshing();
@@ -262,9 +262,9 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     }
 
     @Override
-    public void j1()
+    public void onResume()
     {
-        super.j1();
+        super.onResume();
         stopRefreshing();
     }
 }

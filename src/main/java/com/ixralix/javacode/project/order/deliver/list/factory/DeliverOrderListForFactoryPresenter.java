@@ -30,7 +30,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
     public void exportExcel(String orderId, int supplyOrderType)
     {
         k().exportOrderFile(orderId, supplyOrderType)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiLoadingObserver<File>()
                 {
                     @Override
@@ -52,7 +52,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
         // Page size 20 is repeated in loadNextPage. The "fewer than 20" checks depend on it, so
         // change all of them together.
         k().fetchOrderList(1, 20, System.currentTimeMillis(), params)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override
@@ -78,7 +78,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
         // Example: right after a refresh, pageIndex 1 gives a request for page 2.
         final int nextPage = pageIndex + 1;
         k().fetchOrderList(nextPage, 20, System.currentTimeMillis(), params)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override
@@ -108,7 +108,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
     public void deliverOrder(String orderId)
     {
         k().deliverProduct(orderId)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override

@@ -70,7 +70,7 @@ public class DeliverProgressChildListFragment extends MvpBaseFragment<DeliverPro
             bundle.putParcelableArrayList("data_list", new ArrayList<>(dataList));
         }
 
-        fragment.U1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -90,7 +90,7 @@ public class DeliverProgressChildListFragment extends MvpBaseFragment<DeliverPro
         {
             bundle.putParcelableArrayList("data_list", new ArrayList<>(dataList));
         }
-        fragment.U1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -79,7 +79,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
         SupplyOrderBaseInfoFragment fragment = new SupplyOrderBaseInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
-        fragment.U1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -127,18 +127,18 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     }
 
     @Override
-    public void j1()
+    public void onResume()
     {
-        super.j1();
+        super.onResume();
         swipeRefreshWrapper.g();
     }
 
     @Override
-    public void W0()
+    public void onDetach()
     {
-        super.W0();
+        super.onDetach();
 
-        SupplyOrderBaseInfoTempData.b().c(null);
+        SupplyOrderBaseInfoTempData.getInstance().setBean(null);
     }
 
     @Override

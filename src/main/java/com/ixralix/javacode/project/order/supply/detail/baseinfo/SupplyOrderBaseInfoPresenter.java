@@ -27,14 +27,14 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 		// The bound method reference calls getInstance() once, when this chain is built. Every
 		// detail result then passes through the shared holder's setBean.
 		k().fetchBaseInfo(id)
-				.c(j())
-				.m(SupplyOrderBaseInfoTempData.getInstance()::setBean)
+				.compose(j())
+				.doOnNext(SupplyOrderBaseInfoTempData.getInstance()::setBean)
 				.subscribe(new ApiObserver<SupplyOrderBaseInfoBean>()
 				{
 					@Override
 					public void a(ApiException e)
 					{
-						l().g(e);
+						l().showError(e);
 					}
 
 					@Override
@@ -48,7 +48,7 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 	public void confirmOrder(String id)
 	{
 		k().confirmReceivedOrder(id)
-				.c(j())
+				.compose(j())
 				.subscribe(new ApiLoadingObserver<String>()
 				{
 					@Override
@@ -71,7 +71,7 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 	public void downloadExport(String id)
 	{
 		k().exportExcel(id)
-				.c(j())
+				.compose(j())
 				.subscribe(new ApiLoadingObserver<File>()
 				{
 					@Override

@@ -60,9 +60,9 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	private ILoadMoreWrapper<RcvMultiAdapter> loadMoreWrapper;
 
 	@Override
-	public void j1()
+	public void onResume()
 	{
-		super.j1();
+		super.onResume();
 		// Every call reloads from page one with the current tab, search text and radio filters.
 		refresh();
 	}
@@ -92,7 +92,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 		for (int status : SupplyOrderStatus.codes)
 		{
 			TabLayout.Tab tab = tabLayout.newTab();
-			tab.s(SupplyOrderStatus.getStatusName(status));
+			tab.setText(SupplyOrderStatus.getStatusName(status));
 			tabLayout.addTab(tab);
 		}
 
@@ -138,7 +138,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	}
 
 	@Override
-	public void R(TabLayout.Tab tab)
+	public void onTabSelected(TabLayout.Tab tab)
 	{
 		refresh();
 	}
@@ -149,13 +149,13 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	}
 
 	@Override
-	public void z(TabLayout.Tab tab)
+	public void onTabReselected(TabLayout.Tab tab)
 	{
 
 	}
 
 	@Override
-	public void M(TabLayout.Tab tab)
+	public void onTabUnselected(TabLayout.Tab tab)
 	{
 
 	}

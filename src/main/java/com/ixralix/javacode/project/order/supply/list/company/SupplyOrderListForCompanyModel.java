@@ -28,6 +28,6 @@ class SupplyOrderListForCompanyModel extends MvpBaseModelImpl implements SupplyO
 		// Only the page records are emitted and the totals are dropped. Callers detect the end
 		// only from the page size.
 		return request.j0(SupplyOrderListResponseBean.class)
-				.z(PageResponseBean::getRecords);
+				.map(PageResponseBean::getRecords);
 	}
 }

@@ -27,7 +27,7 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 		// The page size of 20 appears three times in this class and must stay equal. A total that
 		// is an exact multiple of 20 needs one more fetch to find the end.
 		k().queryOrders(nextPage, 20, System.currentTimeMillis(), filters)
-				.c(j())
+				.compose(j())
 				.subscribe(new ApiObserver<List<SupplyOrderListItemBean>>()
 				{
 					@Override
@@ -52,7 +52,7 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 	public void loadFirstPage(Object... filters)
 	{
 		k().queryOrders(1, 20, System.currentTimeMillis(), filters)
-				.c(j())
+				.compose(j())
 				.subscribe(new ApiObserver<List<SupplyOrderListItemBean>>()
 				{
 					@Override

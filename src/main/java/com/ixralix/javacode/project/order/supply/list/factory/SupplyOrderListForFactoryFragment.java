@@ -70,7 +70,7 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
         // SupplyOrderStatus.codes. P and x depend on that to pick the status.
         for (int i = 0; i < SupplyOrderStatus.codes.length; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.s(SupplyOrderStatus.getStatusName(SupplyOrderStatus.codes[i]));
+            tab.setText(SupplyOrderStatus.getStatusName(SupplyOrderStatus.codes[i]));
             tabLayout.addTab(tab);
         }
         tabLayout.addOnTabSelectedListener(this);
@@ -117,7 +117,7 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
     }
 
     @Override
-    public void M(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -126,19 +126,19 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
     }
 
     @Override
-    public void R(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Re-queries through refreshList, so the list follows the status of the newly current tab.
         refreshList();
     }
 
     @Override
-    public void z(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onResume() {
+        super.onResume();
         refreshList();
     }
 
@@ -186,7 +186,8 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
         }
         // Tab 0 sends a null status. Other tabs send the code at the same index.
         p2().loadNextPage(tabLayout.getSelectedTabPosition() == 0 ? null :
-                SupplyOrderStatus.codes[tabLayout.getSelectedTabPosition()], type);
+                SupplyOrderStatus.codes[tabLayout.getSelectedTabPosition()], type,
+                LoginHelper.getInstance().getUserInfo().getSupplierId());
     }
 
     @Override

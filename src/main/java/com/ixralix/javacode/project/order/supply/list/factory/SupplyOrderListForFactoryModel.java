@@ -30,7 +30,7 @@ class SupplyOrderListForFactoryModel extends MvpBaseModelImpl
                 .f("supplierId", params[2])
                 .g0()
                 .j0(SupplyOrderListResponseBean.class)
-                .z(responseBean -> responseBean.getRecords());
+                .map(responseBean -> responseBean.getRecords());
     }
 
 }

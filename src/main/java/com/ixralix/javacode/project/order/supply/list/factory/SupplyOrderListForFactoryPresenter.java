@@ -34,7 +34,7 @@ class SupplyOrderListForFactoryPresenter
         final int nextPage = pageIndex + 1;
         // The page size 20 must match the 20 in the short-page checks below.
         k().requestPage(nextPage, 20, System.currentTimeMillis(), params)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<SupplyOrderListItemBean>>() {
                     @Override
                     public void a(ApiException e) {
@@ -56,7 +56,7 @@ class SupplyOrderListForFactoryPresenter
 
     public void reload(Object... params) {
         k().requestPage(1, 20, System.currentTimeMillis(), params)
-                .c(j())
+                .compose(j())
                 .subscribe(new ApiObserver<List<SupplyOrderListItemBean>>() {
                     @Override
                     public void a(ApiException e) {

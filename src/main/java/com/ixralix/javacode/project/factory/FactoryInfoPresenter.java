@@ -1,0 +1,36 @@
+package com.ixralix.javacode.project.factory;
+
+import com.lwkandroid.lib.common.mvp.MvpBasePresenterImpl;
+import com.lwkandroid.lib.common.rx.ApiLoadingObserver;
+import com.lwkandroid.lib.core.net.bean.ApiException;
+import com.lwkandroid.lib.core.utils.common.ToastUtils;
+import com.ixralix.javacode.bean.SupplierInfoBean;
+
+class FactoryInfoPresenter extends MvpBasePresenterImpl<FactoryInfoContract.IView, FactoryInfoContract.IModel>
+        implements FactoryInfoContract.IPresenter<FactoryInfoContract.IView, FactoryInfoContract.IModel>
+{
+    public FactoryInfoPresenter(FactoryInfoContract.IView view, FactoryInfoContract.IModel model)
+    {
+        super(view, model);
+    }
+
+    public void loadInfo(String supplierId)
+    {
+        k().fetchInfo(supplierId)
+                .compose(j())
+                .subscribe(new ApiLoadingObserver<SupplierInfoBean>()
+                {
+                    @Override
+                    public void a(ApiException e)
+                    {
+                        ToastUtils.f(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void b(SupplierInfoBean data)
+                    {
+                        l().showInfo(data);
+                    }
+                });
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixralix.javacode.project.feedback;
+
+import com.lwkandroid.lib.common.mvp.MvpBaseModelImpl;
+import com.lwkandroid.lib.core.net.RxHttp;
+
+import io.reactivex.rxjava3.core.Observable;
+
+class FeedbackModel extends MvpBaseModelImpl implements FeedbackContract.IModel
+{
+    @Override
+    public Observable<String> submitFeedback(String content)
+    {
+        return RxHttp.c("/app/feedback/add")
+                .t("content", content)
+                .g0()
+                .j0(String.class);
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixralix.javacode.project.feedback;
+
+import com.lwkandroid.lib.common.mvp.MvpBasePresenterImpl;
+import com.lwkandroid.lib.common.rx.ApiLoadingObserver;
+import com.lwkandroid.lib.core.net.bean.ApiException;
+import com.lwkandroid.lib.core.utils.common.ToastUtils;
+
+class FeedbackPresenter extends MvpBasePresenterImpl<FeedbackContract.IView, FeedbackContract.IModel>
+        implements FeedbackContract.IPresenter<FeedbackContract.IView, FeedbackContract.IModel>
+{
+    public FeedbackPresenter(FeedbackContract.IView view, FeedbackContract.IModel model)
+    {
+        super(view, model);
+    }
+
+    public void submitFeedback(String content)
+    {
+        k().submitFeedback(content)
+                .compose(j())
+                .subscribe(new ApiLoadingObserver<String>()
+                {
+                    @Override
+                    public void a(ApiException e)
+                    {
+                        ToastUtils.f(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void b(String result)
+                    {
+                        l().onSubmitSuccess();
+                    }
+                });
+    }
+}

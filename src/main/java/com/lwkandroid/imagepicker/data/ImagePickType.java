@@ -1,0 +1,9 @@
+package com.lwkandroid.imagepicker.data;
+
+/**
+ * 选图方式
+ */
+public enum ImagePickType
+{
+    SINGLE
+}

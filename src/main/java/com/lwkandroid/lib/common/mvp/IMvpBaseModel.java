@@ -1,0 +1,8 @@
+package com.lwkandroid.lib.common.mvp;
+
+/**
+ * MVP model
+ */
+public interface IMvpBaseModel
+{
+}

@@ -1,0 +1,183 @@
+package com.lwkandroid.lib.common.widgets.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.lwkandroid.lib.common.widgets.dialog.IDialogUiController;
+import com.lwkandroid.lib.common.widgets.dialog.WingsDialog;
+
+/**
+ * 通用的标题、内容、取消、确定弹窗，界面在代码中创建；文字和颜色都传资源id
+ */
+public class CommonDialogController implements IDialogUiController
+{
+    private static final int DIVIDER_COLOR = 0xFFE0E0E0;
+    private static final int DEFAULT_TEXT_COLOR = 0xFF333333;
+
+    private final int mPositiveId = View.generateViewId();
+    private final int mNegativeId = View.generateViewId();
+    private int mTitleRes, mTitleColorRes;
+    private int mContentRes, mContentColorRes;
+    private int mPositiveRes, mPositiveColorRes;
+    private int mNegativeRes, mNegativeColorRes;
+
+    /**
+     * 取消按钮的View id
+     */
+    public int g()
+    {
+        return mNegativeId;
+    }
+
+    /**
+     * 确定按钮的View id
+     */
+    public int h()
+    {
+        return mPositiveId;
+    }
+
+    public void i(@StringRes int contentRes)
+    {
+        mContentRes = contentRes;
+    }
+
+    public void k(@ColorRes int colorRes)
+    {
+        mContentColorRes = colorRes;
+    }
+
+    public void l(@StringRes int negativeRes)
+    {
+        mNegativeRes = negativeRes;
+    }
+
+    public void m(@ColorRes int colorRes)
+    {
+        mNegativeColorRes = colorRes;
+    }
+
+    public void n(@StringRes int positiveRes)
+    {
+        mPositiveRes = positiveRes;
+    }
+
+    public void o(@ColorRes int colorRes)
+    {
+        mPositiveColorRes = colorRes;
+    }
+
+    public void p(@StringRes int titleRes)
+    {
+        mTitleRes = titleRes;
+    }
+
+    public void q(@ColorRes int colorRes)
+    {
+        mTitleColorRes = colorRes;
+    }
+
+    @Override
+    public int getLayoutId()
+    {
+        return 0;
+    }
+
+    @Override
+    public void onCreateView(ViewGroup contentView, WingsDialog dialog)
+    {
+        Context context = contentView.getContext();
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        root.setMinimumWidth(dp(context, 280));
+
+        if (mTitleRes != 0)
+        {
+            TextView title = text(context, mTitleRes, mTitleColorRes, 17);
+            title.setTypeface(Typeface.DEFAULT_BOLD);
+            title.setPadding(dp(context, 20), dp(context, 20), dp(context, 20), 0);
+            root.addView(title, new LinearLayout.LayoutParams(-1, -2));
+        }
+        if (mContentRes != 0)
+        {
+            TextView content = text(context, mContentRes, mContentColorRes, 15);
+            content.setPadding(dp(context, 20), dp(context, 16), dp(context, 20), dp(context, 4));
+            root.addView(content, new LinearLayout.LayoutParams(-1, -2));
+        }
+
+        View line = new View(context);
+        line.setBackgroundColor(DIVIDER_COLOR);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, 1);
+        lineParams.topMargin = dp(context, 16);
+        root.addView(line, lineParams);
+
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.setOrientation(LinearLayout.HORIZONTAL);
+        root.addView(buttons, new LinearLayout.LayoutParams(-1, dp(context, 48)));
+        TextView negative = text(context, mNegativeRes, mNegativeColorRes, 16);
+        negative.setId(mNegativeId);
+        buttons.addView(negative, new LinearLayout.LayoutParams(0, -1, 1));
+        View buttonLine = new View(context);
+        buttonLine.setBackgroundColor(DIVIDER_COLOR);
+        buttons.addView(buttonLine, new LinearLayout.LayoutParams(1, -1));
+        TextView positive = text(context, mPositiveRes, mPositiveColorRes, 16);
+        positive.setId(mPositiveId);
+        buttons.addView(positive, new LinearLayout.LayoutParams(0, -1, 1));
+
+        contentView.addView(root, new ViewGroup.LayoutParams(-1, -2));
+    }
+
+    private static TextView text(Context context, int textRes, int colorRes, int sp)
+    {
+        TextView view = new TextView(context);
+        view.setGravity(Gravity.CENTER);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        view.setTextColor(colorRes != 0 ? ContextCompat.getColor(context, colorRes) : DEFAULT_TEXT_COLOR);
+        if (textRes != 0)
+        {
+            view.setText(textRes);
+        }
+        return view;
+    }
+
+    private static int dp(Context context, int dp)
+    {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog)
+    {
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog)
+    {
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog)
+    {
+    }
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event)
+    {
+    }
+}

@@ -1,0 +1,29 @@
+package com.lwkandroid.lib.core.utils.common;
+
+import android.app.Activity;
+
+import com.lwkandroid.lib.core.app.ActivityLifecycleHelper;
+
+/**
+ * Activity工具
+ */
+public final class ActivityUtils
+{
+    private ActivityUtils()
+    {
+    }
+
+    /**
+     * Finishes every living activity that is not an instance of cls.
+     */
+    public static void d(Class<? extends Activity> cls)
+    {
+        for (Activity activity : ActivityLifecycleHelper.b().getActivities())
+        {
+            if (!cls.isInstance(activity) && !activity.isFinishing())
+            {
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.lwkandroid.lib.core.utils.common;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.DimenRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+
+import com.lwkandroid.lib.core.context.AppContext;
+
+/**
+ * 资源工具
+ */
+public final class ResourceUtils
+{
+    private ResourceUtils()
+    {
+    }
+
+    public static int a(@ColorRes int colorResId)
+    {
+        return ContextCompat.getColor(AppContext.a(), colorResId);
+    }
+
+    public static int getColor(@ColorRes int colorResId)
+    {
+        return a(colorResId);
+    }
+
+    /**
+     * Dimension in whole pixels.
+     */
+    public static int b(@DimenRes int dimenResId)
+    {
+        return AppContext.a().getResources().getDimensionPixelSize(dimenResId);
+    }
+
+    /**
+     * Null for an id that names no resource, such as -1 for an unknown role.
+     */
+    public static Drawable d(@DrawableRes int drawableResId)
+    {
+        if (drawableResId == 0 || drawableResId == -1)
+        {
+            return null;
+        }
+        return ContextCompat.getDrawable(AppContext.a(), drawableResId);
+    }
+
+    public static String e(@StringRes int stringResId)
+    {
+        return AppContext.a().getString(stringResId);
+    }
+
+    public static String getString(@StringRes int stringResId)
+    {
+        return e(stringResId);
+    }
+
+    public static String f(@StringRes int stringResId, Object... formatArgs)
+    {
+        return AppContext.a().getString(stringResId, formatArgs);
+    }
+
+    public static String getString(@StringRes int stringResId, Object... formatArgs)
+    {
+        return f(stringResId, formatArgs);
+    }
+}
