@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.ixralix.javacode.bean.UserInfoBean;
 import com.ixralix.javacode.project.login.LoginHelper;
 import com.ixralix.stub.server.StubServer;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,6 +58,15 @@ public abstract class AppTestBase
     {
         LoginHelper.getInstance().setUserInfo(null);
         idle();
+    }
+
+    /** FileProvider caches its roots statically, while each test gets new data folders. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException
+    {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     protected static void idle()
@@ -88,7 +101,7 @@ public abstract class AppTestBase
     {
         UserInfoBean[] result = new UserInfoBean[1];
         LoginHelper.getInstance().login(account, "123456").subscribe(b -> result[0] = b);
-        waitUntil("login of " + account, () -> result[0] != null && LoginHelper.getInstance().getUserInfo() != null);
+        waitUntil("login of " + account, () -> result[0] != null && LoginHelper.getInstance().getUserInfo() == result[0]);
         return result[0];
     }
 

@@ -331,8 +331,7 @@ final class Backend
 
     private Object supplierInfo(Supplier f)
     {
-        return map("id", f.id, "name", f.name, "supplierName", f.name, "contact", f.contact, "contactName", f.contact,
-                "phone", f.phone, "address", f.address);
+        return map("id", f.id, "supplierName", f.name, "contactName", f.contact, "phone", f.phone, "address", f.address);
     }
 
     private Object upload(Req r)

@@ -74,11 +74,11 @@ public final class AppBuzUtils
     }
 
     /**
-     * The file name an order's Excel export is saved under.
+     * The file name an order's export is saved under: the backend answers a CSV spreadsheet.
      */
     public static String getExportFileName(String id)
     {
-        return id + ".xlsx";
+        return id + ".csv";
     }
 
     public static String buildExportFileName(String orderId)

@@ -40,7 +40,7 @@ public class ListColumn extends LinearLayout implements OnListDataChangedListene
         if (mAdapter.getItemClickListener() != null) {
             view.setOnClickListener(v -> mAdapter.getItemClickListener().onItemClick(position, mAdapter.getData().get(position)));
         }
-        if (mAdapter.getItemClickListener() != null) {
+        if (mAdapter.getItemLongClickListener() != null) {
             view.setOnLongClickListener(v -> {
                 mAdapter.getItemLongClickListener().onItemLongClick(position, mAdapter.getData().get(position));
                 return true;

@@ -152,7 +152,7 @@ public final class AdvanceCompressEngine
      * 压缩图片并保存到本地
      *
      * @param filePath   保存到本地的文件路径
-     * @param targetSize 允许压缩到的最小kb
+     * @param targetSize 允许压缩到的最小字节数
      */
     private File saveBitmap(String filePath, Bitmap bitmap, double targetSize) throws IOException
     {
@@ -162,7 +162,7 @@ public final class AdvanceCompressEngine
         // Quality steps 100, 94, ... down to 4, so at most 17 encodes. PNG ignores quality, so the
         // size never shrinks for it.
         final int UNIT = 6;
-        while (os.size() / 1024 > targetSize && quality > UNIT)
+        while (os.size() > targetSize && quality > UNIT)
         {
             //循环判断如果压缩后图片是否大于targetSize,大于则继续压缩
             os.reset();

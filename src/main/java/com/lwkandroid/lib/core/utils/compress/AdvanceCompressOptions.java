@@ -105,7 +105,7 @@ public class AdvanceCompressOptions
      * 设置压缩目标值
      * 仅对JPEG、WEBP进行质量压缩有效,PNG格式只进行尺寸压缩
      *
-     * @param targetSize 目标值，单位KB
+     * @param targetSize 目标值，单位字节
      */
     public AdvanceCompressOptions setTargetSize(long targetSize)
     {
