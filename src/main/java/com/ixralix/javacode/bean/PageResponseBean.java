@@ -6,21 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of a paged list: records of the page, total rows, page size and 1-based page number.
+ * One page of a paged list: the records of the page.
  */
 @NotProguard
 public class PageResponseBean<T> {
 
     private List<T> records;
-    private long total;
-    private int size;
-    private int current;
 
     public PageResponseBean() {
-    }
-
-    public int getCurrent() {
-        return current;
     }
 
     /**
@@ -33,37 +26,10 @@ public class PageResponseBean<T> {
         return records;
     }
 
-    public int getSize() {
-        return size;
-    }
-
-    public long getTotal() {
-        return total;
-    }
-
-    public void setCurrent(int current) {
-        this.current = current;
-    }
-
-    public void setRecords(List<T> records) {
-        this.records = records;
-    }
-
-    public void setSize(int size) {
-        this.size = size;
-    }
-
-    public void setTotal(long total) {
-        this.total = total;
-    }
-
     @Override
     public String toString() {
         return "PageResponseBean{" +
                 "records=" + records +
-                ", total=" + total +
-                ", size=" + size +
-                ", current=" + current +
                 '}';
     }
 }

@@ -67,6 +67,7 @@ public class StockTest extends AppTestBase
     {
         View list = stockTab("instep", StockListForFactoryFragment.class);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitUntil("online stock", () -> rows(rv).contains("男士休闲皮鞋"));
         selectTab(list, 1);
         waitUntil("offline stock", () -> rows(rv).contains("儿童运动鞋") && !rows(rv).contains("男士休闲皮鞋"));
         JsonObject before = server.store().stockState("S002", "P003");
