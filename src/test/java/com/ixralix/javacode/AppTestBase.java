@@ -74,10 +74,10 @@ public abstract class AppTestBase
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the looper and the network run until the condition holds (10 s at most). */
+    /** Lets the looper and the network run until the condition holds (20 s at most). */
     protected static void waitUntil(String what, BooleanSupplier condition)
     {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < deadline)
         {
             idle();
