@@ -22,7 +22,7 @@ public final class GlideAppModule extends AppGlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        // super.a runs first; the settings below are then applied to the same builder.
+        // super.applyOptions runs first; the settings below are then applied to the same builder.
         super.applyOptions(context, builder);
 
         MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();

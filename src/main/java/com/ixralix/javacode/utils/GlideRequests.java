@@ -35,7 +35,7 @@ public class GlideRequests extends RequestManager
     @Override
     public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass)
     {
-        // Builds a GlideRequest for the given resource class from the inherited fields a and b,
+        // Builds a GlideRequest for the given resource class from the inherited fields glide and context,
         // with this manager as its owner.
         return new GlideRequest<>(glide, this, resourceClass, context);
     }
@@ -78,7 +78,7 @@ public class GlideRequests extends RequestManager
     protected void setRequestOptions(@NonNull RequestOptions requestOptions)
     {
         // GlideOptions instances are passed on as they are; any other RequestOptions is handed to
-        // a(...) on a new GlideOptions before being passed on.
+        // apply(...) on a new GlideOptions before being passed on.
         if (requestOptions instanceof GlideOptions)
             super.setRequestOptions(requestOptions);
         else

@@ -357,6 +357,7 @@ final class Backend
         Integer status = r.integer("status");
         List<CustomerOrder> list = s.customerOrders.stream()
                 .filter(o -> status == null || status == -1 || o.status == status)
+                .filter(o -> r.user.role != 4 || r.user.id.equals(o.merchandiserId))
                 .filter(o -> contains(s.customer(o.customerId).customerName, name))
                 .sorted(Comparator.comparing((CustomerOrder o) -> o.createTime).reversed())
                 .collect(Collectors.toList());
@@ -812,6 +813,8 @@ final class Backend
     {
         List<JsonObject> list = s.messages.stream()
                 .filter(m -> forRole(m, r.user.role))
+                .filter(m -> r.user.supplierId == null || !m.has("supplierId")
+                        || r.user.supplierId.equals(m.get("supplierId").getAsString()))
                 .sorted(Comparator.comparing((JsonObject m) -> m.get("createTime").getAsString()).reversed())
                 .collect(Collectors.toList());
         return page(r, list, m ->

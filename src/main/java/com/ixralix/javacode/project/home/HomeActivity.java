@@ -100,9 +100,8 @@ public class HomeActivity extends MvpBaseActivity<HomePresenter> implements Home
         switch (role)
         {
             case 1:
-                return new ManagerHomeTabImpl();
             case 2:
-                return new FinancerHomeTabImpl();
+                return new ManagerHomeTabImpl();
             case 3:
                 return new SalerHomeTabImpl();
             case 4:

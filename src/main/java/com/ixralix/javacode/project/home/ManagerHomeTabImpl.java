@@ -10,7 +10,7 @@ import com.ixralix.javacode.project.stock.list.manager.StockListForManagerFragme
 import com.ixralix.javacode.project.user.mine.MineFragment;
 
 /**
- * Role 1 (manager): customer orders, supply orders, stock of all factories, messages, mine.
+ * Roles 1 (manager) and 2 (financer), treated alike throughout the app: customer orders, supply orders, stock of all factories, messages, mine.
  */
 class ManagerHomeTabImpl implements IHomeTabStrategy
 {

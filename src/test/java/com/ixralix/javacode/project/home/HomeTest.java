@@ -84,9 +84,9 @@ public class HomeTest extends AppTestBase
                 {"manager", new String[]{"客户订单", "供货单", "库存", "消息", "我的"}, new Class<?>[]{
                         CustomerOrderListForCompanyFragment.class, SupplyOrderListForCompanyFragment.class,
                         StockListForManagerFragment.class, MessageListFragment.class, MineFragment.class}},
-                {"financer", new String[]{"客户订单", "供货单", "消息", "我的"}, new Class<?>[]{
+                {"financer", new String[]{"客户订单", "供货单", "库存", "消息", "我的"}, new Class<?>[]{
                         CustomerOrderListForCompanyFragment.class, SupplyOrderListForCompanyFragment.class,
-                        MessageListFragment.class, MineFragment.class}},
+                        StockListForManagerFragment.class, MessageListFragment.class, MineFragment.class}},
                 {"saler", new String[]{"客户订单", "消息", "我的"}, new Class<?>[]{
                         CustomerOrderListForCompanyFragment.class, MessageListFragment.class, MineFragment.class}},
                 {"follower", new String[]{"客户订单", "供货单", "消息", "我的"}, new Class<?>[]{

@@ -88,7 +88,7 @@ public class UserProfileTest extends AppTestBase
     public void logoutOpensLoginAndDropsToken()
     {
         loginAs("financer");
-        HomeActivity home = mineTab(3);
+        HomeActivity home = mineTab(4);
         home.findViewById(R.id.btn_logout).performClick();
         idle();
         DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager()

@@ -88,11 +88,11 @@ public class CustomerOrderListTest extends AppTestBase
     public void followerSeesPendingOrdersWithoutCustomerPriceOrDetailLink()
     {
         RecyclerView rv = firstTab("follower").findViewById(R.id.recyclerView);
-        waitUntil("pending orders", () -> ids(rv).size() == 4);
-        assertEquals(List.of("KH024", "KH017", "KH010", "KH003"), ids(rv));
+        waitUntil("own pending orders", () -> ids(rv).size() == 2);
+        assertEquals(List.of("KH017", "KH010"), ids(rv));
         View row = row(rv, 0);
-        assertEquals("no customer, price or link", "KH024\n" + home.getString(R.string.order_status_pending)
-                + "\n2024-05-24 14:30:00\n2024-08-24\n共5件/60双\n", screenText(row));
+        assertEquals("no customer, price or link", "KH017\n" + home.getString(R.string.order_status_pending)
+                + "\n2024-05-17 17:30:00\n2024-08-17\n共3件/60双\n", screenText(row));
         assertNull(row.findViewById(R.id.tv_view_more));
         assertEquals("a short first page ends paging", "没有更多数据了", footer(rv));
     }

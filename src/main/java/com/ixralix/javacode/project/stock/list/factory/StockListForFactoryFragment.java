@@ -206,7 +206,7 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
     @Override
     public void onResume() {
         super.onResume();
-        // Each j1 call refetches with the current keyword and tab.
+        // Each onResume call refetches with the current keyword and tab.
         refreshList();
     }
 

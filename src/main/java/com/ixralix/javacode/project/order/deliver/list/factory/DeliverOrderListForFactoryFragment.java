@@ -112,7 +112,7 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
                 -> p2().deliverOrder(item.getId()));
         orderAdapter.setOnChildClickListener(R.id.tv_export_excel, (position, view, item, viewType)
                 -> p2().exportExcel(item.getId(), item.getSupplyOrderType()));
-        // Request codes 100 (add evidence) and 101 (view evidence) are checked again in J0.
+        // Request codes 100 (add evidence) and 101 (view evidence) are checked again in onActivityResult.
         orderAdapter.setOnChildClickListener(R.id.tv_add_evidence, (position, view, item, viewType)
                 -> EvidenceDetailActivity.startAddEvidence(this, 100, item.getId(), item.getSupplyOrderType()));
         // The final argument is true only for statuses other than 2 and 3.
