@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Keeps the living activities in start order; the Application registers b() as its
+ * Keeps the living activities in the order they were last created or resumed; the Application registers b() as its
  * ActivityLifecycleCallbacks.
  */
 public final class ActivityLifecycleHelper implements Application.ActivityLifecycleCallbacks

@@ -47,9 +47,9 @@ public class SwipeRefreshLayoutWrapper implements IRefreshWrapper<SwipeRefreshLa
     @Override
     public void g()
     {
-        mRefreshLayout.setRefreshing(true);
         if (mListener != null)
         {
+            mRefreshLayout.setRefreshing(true);
             mListener.x();
         }
     }

@@ -45,10 +45,6 @@ public class ApiGlobalOptions
             return url;
         }
         String base = mBaseUrl == null ? "" : mBaseUrl;
-        if (base.endsWith("/"))
-        {
-            base = base.substring(0, base.length() - 1);
-        }
         return base + (url.startsWith("/") ? url : "/" + url);
     }
 
