@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.core.content.FileProvider;
 
 import com.ixralix.javacode.bean.UserInfoBean;
@@ -131,6 +133,44 @@ public abstract class AppTestBase
     protected static String text(Activity a, int id)
     {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls the row into view, lays the list out and returns the row's view. */
+    protected static View rowAt(RecyclerView rv, int position)
+    {
+        rv.scrollToPosition(position);
+        idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The row showing the given deliver order id, once the list shows it (every row laid out at once). */
+    protected static View rowOfOrder(RecyclerView rv, String id)
+    {
+        View[] row = new View[1];
+        waitUntil("a row for " + id, () -> (row[0] = findOrderRow(rv, id)) != null);
+        return row[0];
+    }
+
+    private static View findOrderRow(RecyclerView rv, String id)
+    {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+        {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            TextView tv = h == null ? null : h.itemView.findViewById(R.id.tv_order_id);
+            if (tv != null && tv.getText().toString().endsWith(id))
+            {
+                return h.itemView;
+            }
+        }
+        return null;
     }
 
     /** Every text the view tree shows, one per line: for asserting what the user sees. */

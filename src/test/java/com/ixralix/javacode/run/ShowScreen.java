@@ -11,14 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixralix.stub.server.StubServer;
+import com.ixralix.javacode.AppTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,25 +29,9 @@ import java.io.OutputStream;
  * (the Application, then the launcher activity), and once the splash screen has moved on prints what
  * the screen shows and saves a PNG of it.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ShowScreen
+public class ShowScreen extends AppTestBase
 {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception
-    {
-        server = StubServer.start("127.0.0.1", 0);
-        System.setProperty("app.base.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer()
-    {
-        server.stop();
-    }
-
     @Test
     public void show() throws Exception
     {

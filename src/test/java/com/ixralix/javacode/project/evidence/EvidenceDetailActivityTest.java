@@ -28,7 +28,6 @@ import com.ixralix.javacode.R;
 import com.ixralix.javacode.project.home.HomeActivity;
 import com.ixralix.javacode.project.order.deliver.list.factory.DeliverOrderListForFactoryFragment;
 import com.lwkandroid.imagepicker.ImagePickerActivity;
-import com.lwkandroid.rcvadapter.RcvMultiAdapter;
 import com.lwkandroid.widget.ComActionBar;
 
 import org.junit.Test;
@@ -58,7 +57,7 @@ public class EvidenceDetailActivityTest extends AppTestBase
     {
         HomeActivity home = openStatusTab(3);   // codes {-2, -1, 0, 1, ...}: 1 = delivered
         RecyclerView rv = list(home);
-        View add = row(rv, "FH003").findViewById(R.id.tv_add_evidence);
+        View add = rowOfOrder(rv, "FH003").findViewById(R.id.tv_add_evidence);
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
@@ -100,14 +99,14 @@ public class EvidenceDetailActivityTest extends AppTestBase
 
         // Back on the list, RESULT_OK reloads it: the order now offers "view evidence".
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null);
-        waitUntil("FH003 with evidence", () -> row(rv, "FH003").findViewById(R.id.tv_view_evidence).getVisibility() == View.VISIBLE);
+        waitUntil("FH003 with evidence", () -> rowOfOrder(rv, "FH003").findViewById(R.id.tv_view_evidence).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void viewAndEditCredential()
     {
         HomeActivity home = openStatusTab(3);
-        row(list(home), "FH002").findViewById(R.id.tv_view_evidence).performClick();
+        rowOfOrder(list(home), "FH002").findViewById(R.id.tv_view_evidence).performClick();
         EvidenceDetailActivity screen = start(shadowOf(home).getNextStartedActivityForResult().intent,
                 EvidenceDetailActivity.class);
         ComActionBar actionBar = screen.findViewById(R.id.actionBar);
@@ -147,7 +146,7 @@ public class EvidenceDetailActivityTest extends AppTestBase
 
         // A completed order's credential (status 2) is read-only.
         HomeActivity completed = openStatusTab(4);
-        row(list(completed), "FH004").findViewById(R.id.tv_view_evidence).performClick();
+        rowOfOrder(list(completed), "FH004").findViewById(R.id.tv_view_evidence).performClick();
         EvidenceDetailActivity readOnly = start(shadowOf(completed).getNextStartedActivityForResult().intent,
                 EvidenceDetailActivity.class);
         assertEquals(View.GONE, ((ComActionBar) readOnly.findViewById(R.id.actionBar)).getTvRight01().getVisibility());
@@ -224,28 +223,5 @@ public class EvidenceDetailActivityTest extends AppTestBase
         return null;
     }
 
-    /** The row showing the given deliver order id, once the list shows it (every row laid out at once). */
-    private static View row(RecyclerView rv, String id)
-    {
-        View[] row = new View[1];
-        waitUntil("a row for " + id, () -> (row[0] = findRow(rv, id)) != null);
-        return row[0];
-    }
 
-    private static View findRow(RecyclerView rv, String id)
-    {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < ((RcvMultiAdapter<?>) rv.getAdapter()).getDatas().size(); i++)
-        {
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            TextView tv = h == null ? null : h.itemView.findViewById(R.id.tv_order_id);
-            if (tv != null && tv.getText().toString().endsWith(id))
-            {
-                return h.itemView;
-            }
-        }
-        return null;
-    }
 }

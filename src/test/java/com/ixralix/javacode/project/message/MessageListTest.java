@@ -41,10 +41,10 @@ public class MessageListTest extends AppTestBase
         RecyclerView rv = messageList("manager", 3);
         List<PushMessageListItemBean> data = data(rv);
         assertEquals("a full first page", 20, data.size());
-        assertEquals("新客户订单\n2024-05-25 15:30:00\n客户订单KH025已创建，请跟进\n查看详情\n", screenText(row(rv, 0)));
+        assertEquals("新客户订单\n2024-05-25 15:30:00\n客户订单KH025已创建，请跟进\n查看详情\n", screenText(rowAt(rv, 0)));
         for (int type : new int[]{0, 2, 3, 4, 5})
         {
-            View link = row(rv, indexOf(data, type)).findViewById(R.id.tv_view_detail);
+            View link = rowAt(rv, indexOf(data, type)).findViewById(R.id.tv_view_detail);
             assertEquals("link for type " + type, type <= 3 ? View.VISIBLE : View.INVISIBLE, link.getVisibility());
         }
     }
@@ -54,7 +54,7 @@ public class MessageListTest extends AppTestBase
     {
         RecyclerView rv = messageList("instep", 3);
         int six = indexOf(data(rv), 6);
-        assertEquals(View.VISIBLE, row(rv, six).findViewById(R.id.tv_view_detail).getVisibility());
+        assertEquals(View.VISIBLE, rowAt(rv, six).findViewById(R.id.tv_view_detail).getVisibility());
 
         // The seed sends type 6 to role 6 only: the same rows for another role must hide the link.
         UserInfoBean user = LoginHelper.getInstance().getUserInfo();
@@ -62,7 +62,7 @@ public class MessageListTest extends AppTestBase
         LoginHelper.getInstance().setUserInfo(user);
         idle();
         rv.getAdapter().notifyDataSetChanged();
-        assertEquals(View.INVISIBLE, row(rv, six).findViewById(R.id.tv_view_detail).getVisibility());
+        assertEquals(View.INVISIBLE, rowAt(rv, six).findViewById(R.id.tv_view_detail).getVisibility());
     }
 
     @Test
@@ -70,7 +70,7 @@ public class MessageListTest extends AppTestBase
     {
         RecyclerView rv = messageList("manager", 3);
         // Type 1 rows are on page 2: reaching the end of the list loads it.
-        row(rv, rv.getAdapter().getItemCount() - 1);
+        rowAt(rv, rv.getAdapter().getItemCount() - 1);
         waitUntil("page 2 of the messages", () -> data(rv).size() == 32);
         List<PushMessageListItemBean> data = data(rv);
 
@@ -138,23 +138,11 @@ public class MessageListTest extends AppTestBase
         throw new AssertionError("no message of type " + type);
     }
 
-    /** Scrolls the row into view, lays the list out and returns the row's view. */
-    private static View row(RecyclerView rv, int position)
-    {
-        rv.scrollToPosition(position);
-        idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
 
     /** Taps the row's "view detail" link; returns the activity it asked for, if any. */
     private Intent clickDetail(RecyclerView rv, int position)
     {
-        row(rv, position).findViewById(R.id.tv_view_detail).performClick();
+        rowAt(rv, position).findViewById(R.id.tv_view_detail).performClick();
         idle();
         return shadowOf(home).getNextStartedActivity();
     }

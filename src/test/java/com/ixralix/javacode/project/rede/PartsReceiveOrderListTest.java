@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +46,7 @@ public class PartsReceiveOrderListTest extends AppTestBase
         assertEquals(home.getString(R.string.order_status_wait_receive), statusTabs.getTabAt(0).getText().toString());
 
         RecyclerView rv = list(home);
-        View putInStock = row(rv, "PJ003").findViewById(R.id.tv_put_in_stock);
+        View putInStock = rowOfOrder(rv, "PJ003").findViewById(R.id.tv_put_in_stock);
         assertEquals(View.VISIBLE, putInStock.getVisibility());
         putInStock.performClick();
         waitUntil("the receive toast", () -> home.getString(R.string.receive_parts_success).equals(toast()));
@@ -61,7 +60,7 @@ public class PartsReceiveOrderListTest extends AppTestBase
         waitUntil("PJ003 gone from the waiting list", () -> ids(rv).size() > 0 && !ids(rv).contains("PJ003"));
         statusTabs.getTabAt(1).select();
         idle();
-        View received = row(list(home), "PJ003");
+        View received = rowOfOrder(list(home), "PJ003");
         assertEquals(View.GONE, received.findViewById(R.id.tv_put_in_stock).getVisibility());
     }
 
@@ -152,13 +151,6 @@ public class PartsReceiveOrderListTest extends AppTestBase
         return ids;
     }
 
-    /** The row showing the given deliver order id, once the list shows it (every row laid out at once). */
-    private static View row(RecyclerView rv, String id)
-    {
-        View[] row = new View[1];
-        waitUntil("a row for " + id, () -> (row[0] = findRow(rv, id)) != null);
-        return row[0];
-    }
 
     private static boolean layOut(RecyclerView rv)
     {
@@ -168,18 +160,4 @@ public class PartsReceiveOrderListTest extends AppTestBase
         return true;
     }
 
-    private static View findRow(RecyclerView rv, String id)
-    {
-        layOut(rv);
-        for (int i = 0; i < data(rv).size(); i++)
-        {
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            TextView tv = h == null ? null : h.itemView.findViewById(R.id.tv_order_id);
-            if (tv != null && tv.getText().toString().endsWith(id))
-            {
-                return h.itemView;
-            }
-        }
-        return null;
-    }
 }

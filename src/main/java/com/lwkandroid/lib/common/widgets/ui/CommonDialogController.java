@@ -1,7 +1,6 @@
 package com.lwkandroid.lib.common.widgets.ui;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -12,19 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
-import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 
-import com.lwkandroid.lib.common.widgets.dialog.IDialogUiController;
+import com.lwkandroid.lib.common.widgets.dialog.DialogUiControllerSimpleImpl;
 import com.lwkandroid.lib.common.widgets.dialog.WingsDialog;
 
 /**
  * 通用的标题、内容、取消、确定弹窗，界面在代码中创建；文字和颜色都传资源id
  */
-public class CommonDialogController implements IDialogUiController
+public class CommonDialogController extends DialogUiControllerSimpleImpl
 {
     private static final int DIVIDER_COLOR = 0xFFE0E0E0;
     private static final int DEFAULT_TEXT_COLOR = 0xFF333333;
@@ -92,10 +88,9 @@ public class CommonDialogController implements IDialogUiController
         mTitleColorRes = colorRes;
     }
 
-    @Override
-    public int getLayoutId()
+    public CommonDialogController()
     {
-        return 0;
+        super(0);
     }
 
     @Override
@@ -161,23 +156,4 @@ public class CommonDialogController implements IDialogUiController
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    @Override
-    public void onShow(DialogInterface dialog)
-    {
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialog)
-    {
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialog)
-    {
-    }
-
-    @Override
-    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event)
-    {
-    }
 }

@@ -49,12 +49,12 @@ public class CustomerOrderListTest extends AppTestBase
         ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitUntil("the pending tab", () -> ids(rv).equals(List.of("KH024", "KH017", "KH010", "KH003")));
         assertEquals("KH024\n" + home.getString(R.string.order_status_pending)
-                + "\n2024-05-24 14:30:00\n2024-08-24\n华东鞋业商行\n共5件/60双\n¥5100.00\n查看详情\n", screenText(row(rv, 0)));
+                + "\n2024-05-24 14:30:00\n2024-08-24\n华东鞋业商行\n共5件/60双\n¥5100.00\n查看详情\n", screenText(rowAt(rv, 0)));
 
         ((EditText) page.findViewById(R.id.edInput)).setText("南方");
         waitUntil("pending orders of 南方百货", () -> ids(rv).equals(List.of("KH017")));
 
-        row(rv, 0).findViewById(R.id.tv_view_more).performClick();
+        rowAt(rv, 0).findViewById(R.id.tv_view_more).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(CustomerOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("KH017", detail.getStringExtra("orderId"));
@@ -76,7 +76,7 @@ public class CustomerOrderListTest extends AppTestBase
         assertEquals(List.of("KH005", "KH004", "KH003", "KH002", "KH001"), ids(rv).subList(20, 25));
         assertEquals("a short page ends paging", "没有更多数据了", footer(rv));
 
-        row(rv, 0);
+        rowAt(rv, 0);
         pullToRefresh(page.findViewById(R.id.swipeRefreshLayout));
         waitUntil("page 1 again", () -> ids(rv).size() == 20);
         // Paging starts over: the end of page 1 asks for page 2 again.
@@ -90,7 +90,7 @@ public class CustomerOrderListTest extends AppTestBase
         RecyclerView rv = firstTab("follower").findViewById(R.id.recyclerView);
         waitUntil("own pending orders", () -> ids(rv).size() == 2);
         assertEquals(List.of("KH017", "KH010"), ids(rv));
-        View row = row(rv, 0);
+        View row = rowAt(rv, 0);
         assertEquals("no customer, price or link", "KH017\n" + home.getString(R.string.order_status_pending)
                 + "\n2024-05-17 17:30:00\n2024-08-17\n共3件/60双\n", screenText(row));
         assertNull(row.findViewById(R.id.tv_view_more));
@@ -121,27 +121,16 @@ public class CustomerOrderListTest extends AppTestBase
         return ids;
     }
 
-    private static View row(RecyclerView rv, int position)
-    {
-        rv.scrollToPosition(position);
-        idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
-        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
 
     private static int shippingColor(RecyclerView rv, int position)
     {
-        return ((TextView) row(rv, position).findViewById(R.id.tv_estimate_supply_time)).getCurrentTextColor();
+        return ((TextView) rowAt(rv, position).findViewById(R.id.tv_estimate_supply_time)).getCurrentTextColor();
     }
 
     /** Scrolls to the load-more footer (which asks for the next page when idle) and returns its text. */
     private static String footer(RecyclerView rv)
     {
-        return screenText(row(rv, rv.getAdapter().getItemCount() - 1)).trim();
+        return screenText(rowAt(rv, rv.getAdapter().getItemCount() - 1)).trim();
     }
 
     /**

@@ -49,8 +49,8 @@ public class DeliverOrderListTest extends AppTestBase
                 new Intent(RuntimeEnvironment.getApplication(), SupplyOrderDetailActivity.class)
                         .putExtra("orderId", "GH001").putExtra("tabIndex", 2)).setup();
         RecyclerView followerList = list(supply.get(), DeliverOrderListForCompanyFragment.class);
-        assertEquals(View.VISIBLE, row(followerList, "FH002").findViewById(R.id.tv_view_evidence).getVisibility());
-        assertEquals(View.GONE, row(followerList, "FH002").findViewById(R.id.tv_confirm_received).getVisibility());
+        assertEquals(View.VISIBLE, rowOfOrder(followerList, "FH002").findViewById(R.id.tv_view_evidence).getVisibility());
+        assertEquals(View.GONE, rowOfOrder(followerList, "FH002").findViewById(R.id.tv_confirm_received).getVisibility());
         supply.pause().stop().destroy();
 
         loginAs("manager");
@@ -63,8 +63,8 @@ public class DeliverOrderListTest extends AppTestBase
         waitUntil("the unconfirmed badge", () -> (badge[0] = ((TabLayout) detail.findViewById(R.id.tabLayout))
                 .getTabAt(2).getBadge()) != null && badge[0].isVisible());
         // Delivered without a shipping number, or a parts order: no confirm button.
-        assertEquals(View.GONE, row(rv, "FH003").findViewById(R.id.tv_confirm_received).getVisibility());
-        assertEquals(View.GONE, row(rv, "PJ001").findViewById(R.id.tv_confirm_received).getVisibility());
+        assertEquals(View.GONE, rowOfOrder(rv, "FH003").findViewById(R.id.tv_confirm_received).getVisibility());
+        assertEquals(View.GONE, rowOfOrder(rv, "PJ001").findViewById(R.id.tv_confirm_received).getVisibility());
 
         List<Integer> events = new ArrayList<>();
         Object busListener = new Object()
@@ -78,12 +78,12 @@ public class DeliverOrderListTest extends AppTestBase
         BusUtils.q(busListener);
         try
         {
-            View confirm = row(rv, "FH002").findViewById(R.id.tv_confirm_received);
+            View confirm = rowOfOrder(rv, "FH002").findViewById(R.id.tv_confirm_received);
             assertEquals(View.VISIBLE, confirm.getVisibility());
             confirm.performClick();
             waitUntil("FH002 received", () -> server.store().deliverOrderState("FH002").get("status").getAsInt() == 2);
             waitUntil("the list reloaded", () -> status(rv, "FH002").equals(detail.getString(R.string.order_status_completed)));
-            assertEquals(View.GONE, row(rv, "FH002").findViewById(R.id.tv_confirm_received).getVisibility());
+            assertEquals(View.GONE, rowOfOrder(rv, "FH002").findViewById(R.id.tv_confirm_received).getVisibility());
             // Type 3 makes the detail screens ask for the unconfirmed badge again.
             assertEquals(Collections.singletonList(3), events);
         } finally
@@ -107,7 +107,7 @@ public class DeliverOrderListTest extends AppTestBase
         RecyclerView rv = list(home, DeliverOrderListForFactoryFragment.class);
         int blackFortyBefore = piece(server.store().stockState("S002", "P001"), "黑", "40");
 
-        View deliver = row(rv, "FH001").findViewById(R.id.tv_deliver);
+        View deliver = rowOfOrder(rv, "FH001").findViewById(R.id.tv_deliver);
         assertEquals(View.VISIBLE, deliver.getVisibility());
         deliver.performClick();
         waitUntil("the deliver toast", () -> home.getString(R.string.send_deliver_order_success).equals(toast()));
@@ -161,33 +161,10 @@ public class DeliverOrderListTest extends AppTestBase
         return (RcvMultiAdapter<?>) rv.getAdapter();
     }
 
-    /** The row showing the given deliver order id, once the list shows it (every row laid out at once). */
-    private static View row(RecyclerView rv, String id)
-    {
-        View[] row = new View[1];
-        waitUntil("a row for " + id, () -> (row[0] = findRow(rv, id)) != null);
-        return row[0];
-    }
 
-    private static View findRow(RecyclerView rv, String id)
-    {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < adapter(rv).getDatas().size(); i++)
-        {
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            TextView tv = h == null ? null : h.itemView.findViewById(R.id.tv_order_id);
-            if (tv != null && tv.getText().toString().endsWith(id))
-            {
-                return h.itemView;
-            }
-        }
-        return null;
-    }
 
     private static String status(RecyclerView rv, String id)
     {
-        return ((TextView) row(rv, id).findViewById(R.id.tv_order_status)).getText().toString();
+        return ((TextView) rowOfOrder(rv, id).findViewById(R.id.tv_order_status)).getText().toString();
     }
 }
