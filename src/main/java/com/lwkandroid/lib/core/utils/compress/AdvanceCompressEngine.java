@@ -171,9 +171,10 @@ public final class AdvanceCompressEngine
         }
         // The bitmap is recycled here and must not be used after this point.
         bitmap.recycle();//recycle
-        FileOutputStream fos = new FileOutputStream(filePath);
-        os.writeTo(fos);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(filePath))
+        {
+            os.writeTo(fos);
+        }
         return new File(filePath);
     }
 

@@ -33,18 +33,17 @@ public final class HexStringCodecImpl implements IHexStringCodec
         {
             return new byte[0];
         }
-        // The separator is a regular expression here, so characters like "." or "|" match more
-        // than themselves.
-        String noSeparateHex = hex.replaceAll(separator, "");
+        // The separator is removed as plain text, so "." or "|" match only themselves.
+        String noSeparateHex = hex.replace(separator, "");
         char[] hexChars = noSeparateHex.toCharArray();
         // Halving the length drops an odd trailing digit. For example, "0A 1F" becomes "0A1F" and
         // then {0x0A, 0x1F}.
         byte[] bytes = new byte[hexChars.length / 2];
         for (int i = 0; i < bytes.length; i++)
         {
-            // Digits are looked up in uppercase "0123456789ABCDEF" only.
-            int high = "0123456789ABCDEF".indexOf(hexChars[i * 2]) * 16;
-            int low = "0123456789ABCDEF".indexOf(hexChars[i * 2 + 1]);
+            // Digits are looked up in uppercase "0123456789ABCDEF", so "0a" reads as "0A".
+            int high = "0123456789ABCDEF".indexOf(Character.toUpperCase(hexChars[i * 2])) * 16;
+            int low = "0123456789ABCDEF".indexOf(Character.toUpperCase(hexChars[i * 2 + 1]));
             // Sums above 127 become negative bytes, so "FF" gives 255, which is (byte) -1.
             bytes[i] = (byte) ((high + low) & 0xff);
         }
