@@ -31,6 +31,7 @@ import com.lwkandroid.lib.core.utils.common.StringUtils;
 import com.lwkandroid.lib.core.utils.common.ToastUtils;
 import com.ixralix.javacode.R;
 
+import java.math.BigInteger;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -50,6 +51,10 @@ public class CartNumberController extends LinearLayout
     private int mAllowMinNumber = 0;
     private int mAllowMaxNumber = 9999;
     private int mCurrentNumber = 0;
+    /**
+     * Typed numbers too long for an int are taken as this, which is above any maximum.
+     */
+    private static final BigInteger MAX_INT = BigInteger.valueOf(Integer.MAX_VALUE);
 
     private WingsConsumer<Integer> mNumberChangedConsumer;
 
@@ -82,10 +87,11 @@ public class CartNumberController extends LinearLayout
                 .compose(RxSchedulers.b())
                 .subscribe(text ->
                 {
-                    // parseInt throws NumberFormatException for text that does not fit an int,
-                    // such as eleven digits.
-                    setCurrentNumber(Integer.parseInt(String.valueOf(text)));
-                    mEdNumber.setSelection(text.length());
+                    // Text that does not fit an int, such as eleven digits, counts as above the
+                    // maximum. The cursor goes to the end of the text now shown, which is shorter
+                    // when the number was clamped or had leading zeros.
+                    setCurrentNumber(new BigInteger(String.valueOf(text)).min(MAX_INT).intValue());
+                    mEdNumber.setSelection(mEdNumber.length());
                 });
         mTvPlus.setOnClickListener(mPlusClickListener);
         mTvMinusSign.setOnClickListener(mReduceClickListener);
@@ -117,6 +123,7 @@ public class CartNumberController extends LinearLayout
         if (state instanceof CustomSavedState)
         {
             CustomSavedState myState = (CustomSavedState) state;
+            super.onRestoreInstanceState(myState.getSuperState());
             // The limits are restored before the number so that the range check in
             // setCurrentNumber uses the saved limits.
             setAllowMinNumber(myState.minNumber);
@@ -161,9 +168,9 @@ public class CartNumberController extends LinearLayout
         this.mCurrentNumber = currentNumber;
         mEdNumber.setText(String.valueOf(mCurrentNumber));
 
-        // The listener is called before the range check. An out-of-range value is reported first,
-        // then the clamped value is reported again.
-        if (mNumberChangedConsumer != null)
+        // The listener hears only values within the limits. An out-of-range value is not reported;
+        // the clamped value set below is.
+        if (mNumberChangedConsumer != null && currentNumber >= mAllowMinNumber && currentNumber <= mAllowMaxNumber)
             mNumberChangedConsumer.accept(mCurrentNumber);
 
         // With limits 1..99, setting 0 shows the minimum toast and ends at 1, and setting 120
@@ -187,8 +194,8 @@ public class CartNumberController extends LinearLayout
     {
         mEdNumber.clearFocus();
         KeyboardUtils.h(mEdNumber);
-        // At the default maximum 9999, plus reports 10000, then shows a toast and sets the number
-        // back to 9999.
+        // At the default maximum 9999, plus shows a toast and sets the number back to 9999, which
+        // is reported.
         setCurrentNumber(mCurrentNumber + 1);
     };
 
@@ -196,8 +203,8 @@ public class CartNumberController extends LinearLayout
     {
         mEdNumber.clearFocus();
         KeyboardUtils.h(mEdNumber);
-        // At the default minimum 0, minus reports -1, then shows a toast and sets the number back
-        // to 0.
+        // At the default minimum 0, minus shows a toast and sets the number back to 0, which is
+        // reported.
         setCurrentNumber(mCurrentNumber - 1);
     };
 
@@ -219,9 +226,8 @@ public class CartNumberController extends LinearLayout
                         setCurrentNumber(mCurrentNumber);
                     } else
                     {
-                        // parseInt throws NumberFormatException when the input is not an int, for
-                        // example a value above 2147483647.
-                        int num = Integer.parseInt(numStr);
+                        // A value above 2147483647 counts as above the maximum.
+                        int num = new BigInteger(numStr).min(MAX_INT).intValue();
                         setCurrentNumber(num);
                     }
                     dialog.j2();

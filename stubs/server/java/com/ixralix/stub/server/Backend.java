@@ -164,10 +164,10 @@ final class Backend
         });
         exact.put("/app/user/info/update", this::updateUser);
         exact.put("/app/user/info/password/update", this::updatePassword);
-        exact.put("/app/user/info/merchandiser/list", r -> s.users.stream().filter(u -> u.role == 4)
-                .map(u -> map("merchandiserId", u.id, "merchandiserName", u.userName)).collect(Collectors.toList()));
-        exact.put("/app/customer/info/search", r -> s.customers.stream()
-                .filter(c -> contains(c.customerName, r.str("customerName"))).collect(Collectors.toList()));
+        exact.put("/app/user/info/merchandiser/list", r -> slice(r, s.users.stream().filter(u -> u.role == 4)
+                .map(u -> map("merchandiserId", u.id, "merchandiserName", u.userName)).collect(Collectors.toList())));
+        exact.put("/app/customer/info/search", r -> slice(r, s.customers.stream()
+                .filter(c -> contains(c.customerName, r.str("customerName"))).collect(Collectors.toList())));
         exact.put("/app/customer/order/page", this::customerOrderPage);
         exact.put("/app/customer/order/add", this::addCustomerOrder);
         exact.put("/app/customer/order/invoice/page", r -> deliverPage(r, ofCustomerOrder(r.str("customerOrderId"))));
@@ -1157,11 +1157,18 @@ final class Backend
     {
         int current = Math.max(1, r.integer("current", 1));
         int size = Math.max(1, Math.min(100, r.integer("size", 20)));
-        int from = (int) Math.min(all.size(), (long) (current - 1) * size);
-        List<Object> records = all.subList(from, Math.min(all.size(), from + size)).stream().map(bean)
-                .collect(Collectors.toList());
+        List<Object> records = slice(r, all).stream().map(bean).collect(Collectors.toList());
         return map("records", records, "total", all.size(), "size", size, "current", current,
                 "pages", (all.size() + size - 1) / size);
+    }
+
+    /** The page "current" (from 1) of "size" rows (20 when not given) of a list. */
+    private static <T> List<T> slice(Req r, List<T> all)
+    {
+        int current = Math.max(1, r.integer("current", 1));
+        int size = Math.max(1, Math.min(100, r.integer("size", 20)));
+        int from = (int) Math.min(all.size(), (long) (current - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
     }
 
     // ---------------------------------------------------------------- small helpers

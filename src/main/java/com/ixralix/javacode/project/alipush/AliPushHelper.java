@@ -1,6 +1,6 @@
 package com.ixralix.javacode.project.alipush;
 
-import android.app.ActivityThread;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -104,7 +104,7 @@ public class AliPushHelper {
         // 注册小米推送
         MiPushRegister.register(AppContext.a(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         // 注册华为推送
-        HuaWeiRegister.register(ActivityThread.currentApplication());
+        HuaWeiRegister.register((Application) AppContext.a());
         // 注册VIVO推送
         VivoRegister.register(AppContext.a());
         // 注册OPPO推送

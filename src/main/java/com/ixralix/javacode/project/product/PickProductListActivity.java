@@ -261,6 +261,10 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
         selectedProductsLiveData.removeObservers(this);
         totalCountLiveData.removeObservers(this);
         totalPriceLiveData.removeObservers(this);
+        // Once this screen is closed for good, the stored callback no longer holds on to the
+        // caller.
+        if (isFinishing())
+            PickDataTempStorage.getInstance().setConsumer(null);
         super.onDestroy();
     }
 

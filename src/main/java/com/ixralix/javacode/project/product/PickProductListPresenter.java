@@ -16,6 +16,11 @@ class PickProductListPresenter
      * success, so a failed load-more retries the same page.
      */
     private int currentPage = 1;
+    /**
+     * Counts first-page requests. A reply to a request made before the latest first-page request
+     * (an older keyword) is dropped.
+     */
+    private int firstPageRequest;
 
     public PickProductListPresenter(PickProductListContract.IView view, PickProductListContract.IModel model)
     {
@@ -25,6 +30,7 @@ class PickProductListPresenter
     public void loadMore(Object... params)
     {
         int nextPage = currentPage + 1;
+        final int request = firstPageRequest;
         k().loadProducts(nextPage, 20, System.currentTimeMillis(), params)
                 .compose(j())
                 .subscribe(new ApiObserver<List<MultiSpecsProductBean>>()
@@ -38,6 +44,7 @@ class PickProductListPresenter
                     @Override
                     public void b(List<MultiSpecsProductBean> data)
                     {
+                        if (request != firstPageRequest) return;
                         currentPage = nextPage;
                         l().onLoadMoreSuccess(data);
                         // Fixed page size of 20: a short or null page ends paging. For example, 45
@@ -52,6 +59,7 @@ class PickProductListPresenter
 
     public void refresh(Object... params)
     {
+        final int request = ++firstPageRequest;
         k().loadProducts(1, 20, System.currentTimeMillis(), params)
                 .compose(j())
                 .subscribe(new ApiObserver<List<MultiSpecsProductBean>>()
@@ -65,6 +73,7 @@ class PickProductListPresenter
                     @Override
                     public void b(List<MultiSpecsProductBean> data)
                     {
+                        if (request != firstPageRequest) return;
                         currentPage = 1;
                         // Same rule for the first page: fewer than 20 results means there is
                         // nothing more to load.

@@ -33,16 +33,18 @@ public class ListColumn extends LinearLayout implements OnListDataChangedListene
     private Adapter mAdapter;
 
     /**
-     * Fills the data and installs click handlers. It also rebinds an existing view in place.
+     * Fills the data and installs click handlers. It also rebinds an existing view in place. A
+     * click reports the view's index at click time, which moves when items are added or removed
+     * before it.
      */
     private View bindChildViewParams(View view, final int position) {
         mAdapter.bindView(view, mAdapter.getData().get(position), position);
         if (mAdapter.getItemClickListener() != null) {
-            view.setOnClickListener(v -> mAdapter.getItemClickListener().onItemClick(position, mAdapter.getData().get(position)));
+            view.setOnClickListener(v -> mAdapter.getItemClickListener().onItemClick(indexOfChild(view), mAdapter.getData().get(indexOfChild(view))));
         }
         if (mAdapter.getItemLongClickListener() != null) {
             view.setOnLongClickListener(v -> {
-                mAdapter.getItemLongClickListener().onItemLongClick(position, mAdapter.getData().get(position));
+                mAdapter.getItemLongClickListener().onItemLongClick(indexOfChild(view), mAdapter.getData().get(indexOfChild(view)));
                 return true;
             });
         }
@@ -54,7 +56,7 @@ public class ListColumn extends LinearLayout implements OnListDataChangedListene
                 if (childView != null) {
                     childView.setOnClickListener(v -> {
                         if (entry.getValue() != null) {
-                            ((Adapter.OnItemChildClickListener) entry.getValue()).onItemChildClick(position, mAdapter.getData().get(position));
+                            ((Adapter.OnItemChildClickListener) entry.getValue()).onItemChildClick(indexOfChild(view), mAdapter.getData().get(indexOfChild(view)));
                         }
                     });
                 }
@@ -115,6 +117,18 @@ public class ListColumn extends LinearLayout implements OnListDataChangedListene
         removeViewAt(position);
     }
 
+    /**
+     * Registers again after a detach, and rebuilds to show what changed meanwhile.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAdapter != null && !mAdapter.dataChangedListeners.contains(this)) {
+            mAdapter.addDataChangedListener(this);
+            buildListView();
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         // Unregistering stops the adapter from calling back into a detached view.
@@ -124,6 +138,9 @@ public class ListColumn extends LinearLayout implements OnListDataChangedListene
     }
 
     public void setAdapter(Adapter adapter) {
+        // The adapter shown before no longer drives this column.
+        if (mAdapter != null)
+            mAdapter.removeDataChangedListener(this);
         mAdapter = adapter;
         if (mAdapter != null)
             mAdapter.addDataChangedListener(ListColumn.this);
@@ -186,9 +203,8 @@ public class ListColumn extends LinearLayout implements OnListDataChangedListene
         public void removeAt(int id) {
             // An invalid index is ignored and no listener is notified.
             if (id < 0 || id >= data.size()) return;
-            D d = data.get(id);
-            if (data.remove(d))
-                notifyDataRemoved(d, id);
+            D d = data.remove(id);
+            notifyDataRemoved(d, id);
         }
 
         public void setAt(int id, D d) {
@@ -242,6 +258,14 @@ public class ListColumn extends LinearLayout implements OnListDataChangedListene
 
         public OnItemLongClickListener<D> getItemLongClickListener() {
             return itemLongClickListener;
+        }
+
+        public void setItemClickListener(OnItemClickListener<D> itemClickListener) {
+            this.itemClickListener = itemClickListener;
+        }
+
+        public void setItemLongClickListener(OnItemLongClickListener<D> itemLongClickListener) {
+            this.itemLongClickListener = itemLongClickListener;
         }
 
         public interface OnItemClickListener<D> {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.ixralix.javacode.bean.StockListItemBean;
 import com.ixralix.javacode.AppTestBase;
 import com.ixralix.javacode.R;
 import com.ixralix.javacode.project.home.HomeActivity;
@@ -25,8 +29,17 @@ import com.ixralix.javacode.project.stock.list.factory.StockListForFactoryFragme
 import com.ixralix.javacode.project.stock.list.manager.StockListForManagerFragment;
 import com.ixralix.javacode.project.stock.operate.StockEnteringActivity;
 import com.ixralix.javacode.project.stock.record.StockRecordActivity;
+import com.ixralix.javacode.widgets.CartNumberController;
+import com.lwkandroid.lib.common.widgets.dialog.WingsDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Stock through the home tabs: the instep factory's own stock (J30) and what it opens, stock
@@ -56,6 +69,32 @@ public class StockTest extends AppTestBase
         selectTab(list, 1);
         search(list, "布鞋");
         waitUntil("search by product name", () -> rows(rv).contains("老北京布鞋") && !rows(rv).contains("儿童运动鞋"));
+    }
+
+    /** J30: the reply for a tab left while it was on its way comes last and is not shown. */
+    @Test
+    public void replyForATabLeftMeanwhileIsDropped()
+    {
+        View list = stockTab("instep", StockListForFactoryFragment.class);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitUntil("online stock", () -> rows(rv).contains("男士休闲皮鞋"));
+        Deque<Runnable> requests = new ArrayDeque<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        try
+        {
+            selectTab(list, 1);
+            selectTab(list, 2);
+            assertEquals(2, requests.size());
+            requests.pollLast().run();
+            waitUntil("parts stock", () -> rows(rv).contains("橡胶大底A"));
+            requests.pollLast().run();
+            idle();
+            assertTrue(rows(rv).contains("橡胶大底A"));
+            assertFalse(rows(rv).contains("儿童运动鞋"));
+        } finally
+        {
+            RxJavaPlugins.reset();
+        }
     }
 
     /**
@@ -108,6 +147,58 @@ public class StockTest extends AppTestBase
         assertEquals(0, in.get("type").getAsInt());
         assertEquals(2, in.get("piece").getAsInt());
         assertEquals(20, in.get("specifications").getAsInt());
+    }
+
+    /** J31: a count typed or entered beyond an int or the maximum ends at the maximum, and survives a restore. */
+    @Test
+    public void enteredCountsAreClampedAndRestored()
+    {
+        View list = stockTab("instep", StockListForFactoryFragment.class);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitUntil("online stock", () -> rows(rv).contains("男士休闲皮鞋"));
+        row(rv, 0).findViewById(R.id.tv_put_in_stock).performClick();
+        StockEnteringActivity entering = next(home(list), StockEnteringActivity.class);
+        ViewGroup column = entering.findViewById(R.id.listColumn);
+        waitUntil("sku rows", () -> column.getChildCount() > 0);
+        EditText number = column.getChildAt(0).findViewById(R.id.ed_number);
+
+        number.setText("99999999999");
+        waitUntil("the maximum", () -> "9999".equals(count(column, 0)));
+        assertEquals("数量不能超过9999", toast());
+        number.setText("007");
+        waitUntil("leading zeros dropped", () -> "7".equals(count(column, 0)));
+
+        number.performClick();
+        idle();
+        View dialog = ((WingsDialog) entering.getSupportFragmentManager()
+                .findFragmentByTag(WingsDialog.class.getName())).getView();
+        ((EditText) dialog.findViewById(R.id.ed_dialog_content)).setText("99999999999");
+        dialog.findViewById(R.id.tv_dialog_positive).performClick();
+        idle();
+        assertEquals("9999", count(column, 0));
+
+        CartNumberController controller = column.getChildAt(0).findViewById(R.id.cartNumberController);
+        SparseArray<Parcelable> state = new SparseArray<>();
+        controller.saveHierarchyState(state);
+        controller.setCurrentNumber(3);
+        controller.restoreHierarchyState(state);
+        assertEquals(9999, controller.getCurrentNumber());
+    }
+
+    /** J31: when the SKUs could not be loaded there is nothing to upload. */
+    @Test
+    public void uploadWithoutSkusDoesNothing()
+    {
+        loginAs("instep");
+        StockListItemBean item = new StockListItemBean();
+        item.setProductId("P999");
+        item.setSupplierId("S002");
+        StockEnteringActivity entering = start(new Intent(RuntimeEnvironment.getApplication(), StockEnteringActivity.class)
+                .putExtra("item", item).putExtra("type", 0), StockEnteringActivity.class);
+        waitUntil("the refusal", () -> toast() != null);
+        entering.findViewById(R.id.tv_upload).performClick();
+        idle();
+        assertFalse(entering.isFinishing());
     }
 
     /** J32: stock detail shows the backend's totals and one row per SKU. */

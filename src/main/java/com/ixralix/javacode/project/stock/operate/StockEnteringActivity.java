@@ -105,9 +105,11 @@ public class StockEnteringActivity extends MvpBaseActivity<StockEnteringPresente
                 finish();
                 break;
             case R.id.tv_upload:
-                // The adapter exists only after showDetail has run. Its beans carry the counts the
-                // user picked.
-                B0().uploadStock(adapter.getData());
+                // The adapter exists only after showDetail has run, so before that (or after the
+                // detail failed) there is nothing to upload. Its beans carry the counts the user
+                // picked.
+                if (adapter != null)
+                    B0().uploadStock(adapter.getData());
                 break;
         }
     }

@@ -38,7 +38,7 @@ class StockRecordPresenter extends MvpBasePresenterImpl<StockRecordContract.IVie
                         l().showInfo(response);
                         // Reset only on success, so a failed refresh keeps the earlier page count.
                         currentPage = 1;
-                        l().showRecords(response.getRecords(), response.getRecords().size() < 20);
+                        l().showRecords(response.getRecords(), response.getRecords() == null || response.getRecords().size() < 20);
                     }
                 });
     }
@@ -62,9 +62,11 @@ class StockRecordPresenter extends MvpBasePresenterImpl<StockRecordContract.IVie
                     public void b(StockRecordResponseBean response)
                     {
                         currentPage = nextIndex;
-                        l().appendRecords(response.getRecords());
                         // A page shorter than 20 is treated as the last one. For example, 7
-                        // records append and then stop any further loading.
+                        // records append and then stop any further loading; a page without records
+                        // appends nothing and stops too.
+                        if (response != null && response.getRecords() != null)
+                            l().appendRecords(response.getRecords());
                         if (response == null || response.getRecords() == null || response.getRecords().size() < 20)
                             l().showNoMoreData();
                     }

@@ -18,6 +18,8 @@ class CustomerInfoListModel extends MvpBaseModelImpl implements CustomerInfoList
         ApiBaseRequestOptions options = RxHttp.c("/app/customer/info/search");
         // params[0] is read unconditionally, so an empty varargs array throws
         // ArrayIndexOutOfBoundsException.
+        options.q("current", pageIndex);
+        options.q("size", pageSize);
         options.t("customerName", params[0]);
         // The options object must be an ApiPostRequest, or this cast throws ClassCastException.
         ApiPostRequest request = (ApiPostRequest) options;

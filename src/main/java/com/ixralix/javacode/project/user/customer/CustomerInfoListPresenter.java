@@ -16,6 +16,11 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
      */
     private int pageIndex = 1;
     private int pageSize = 20;
+    /**
+     * Counts first-page requests. A reply to a request made before the latest first-page request
+     * (an older customer name) is dropped.
+     */
+    private int firstPageRequest;
 
     public CustomerInfoListPresenter(CustomerInfoListContract.IView iView, CustomerInfoListContract.IModel iModel)
     {
@@ -27,6 +32,7 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
         // The index is not stored until success, so a failed load-more retries the same page.
         // After a refresh, page 2 is requested until one call succeeds.
         int nextPageIndex = pageIndex + 1;
+        final int request = firstPageRequest;
         k().searchCustomers(nextPageIndex, pageSize, System.currentTimeMillis(), params)
                 .compose(j()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
         {
@@ -39,6 +45,7 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
             @Override
             public void b(List<CustomerInfoBean> customerInfoBeans)
             {
+                if (request != firstPageRequest) return;
                 pageIndex = nextPageIndex;
                 l().showLoadMoreResult(customerInfoBeans);
                 // A short or null page ends paging. With pageSize 20, a page of 19 items stops
@@ -53,6 +60,7 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
 
     public void loadFirstPage(String... params)
     {
+        final int request = ++firstPageRequest;
         k().searchCustomers(1, pageSize, System.currentTimeMillis(), params)
                 .compose(j()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
         {
@@ -65,6 +73,7 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
             @Override
             public void b(List<CustomerInfoBean> customerInfoBeans)
             {
+                if (request != firstPageRequest) return;
                 pageIndex = 1;
                 // Here the list must be non-null, since its size is read directly. For example, 5
                 // items give noMoreData true.

@@ -13,10 +13,12 @@ class FollowerInfoListModel extends MvpBaseModelImpl implements FollowerInfoList
     @Override
     public Observable<List<FollowerInfoBean>> fetchFollowers(int pageIndex, int pageSize, long merchandiserTime, String... params)
     {
-        // Requests the merchandiser list path and maps each element of the response to a
-        // FollowerInfoBean.
+        // Requests the given page of the merchandiser list path and maps each element of the
+        // response to a FollowerInfoBean.
         return RxHttp
                 .b("/app/user/info/merchandiser/list")
+                .q("current", pageIndex)
+                .q("size", pageSize)
                 .g0(FollowerInfoBean.class);
     }
 }

@@ -148,6 +148,13 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
         switch (viewId)
         {
             case R.id.tv_upload:
+                // Without the order's base info there is no receiver to send, so nothing is
+                // submitted, as on the screen that opens this one.
+                if (baseInfo == null)
+                {
+                    G0(R.string.warning_cannot_sync_order_info);
+                    break;
+                }
                 List<SingleSpecsProductBean> products = productAdapter.getData();
                 String evidenceId = evidenceIdEdit.getText().toString().trim();
                 // This local variable shadows the LiveData field, so the field is read through

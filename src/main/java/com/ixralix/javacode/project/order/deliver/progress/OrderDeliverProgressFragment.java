@@ -59,11 +59,11 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     private int orderType;
     private DeliverProgressChildListFragment childListFragment;
     /**
-     * Both holders are given an empty LinkedList in q2 before they are watched, so a child list
-     * built before the first response gets an empty list rather than nothing.
+     * Both holders start with an empty LinkedList, so a child list built before the first response
+     * gets an empty list rather than nothing.
      */
-    private MutableLiveData<List<SingleSpecsProductBean>> deliveredLiveData = new MutableLiveData<>();
-    private MutableLiveData<List<SingleSpecsProductBean>> undeliveredLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<SingleSpecsProductBean>> deliveredLiveData = new MutableLiveData<>(new LinkedList<>());
+    private MutableLiveData<List<SingleSpecsProductBean>> undeliveredLiveData = new MutableLiveData<>(new LinkedList<>());
 
     /**
      * The "orderId" and "orderType" keys must match the ones read back in l2.

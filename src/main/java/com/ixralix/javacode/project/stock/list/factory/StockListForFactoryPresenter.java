@@ -16,6 +16,11 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
         StockListForFactoryContract.IModel> {
 
     private int currentPage = 1;
+    /**
+     * Counts first-page requests. A reply to a request made before the latest first-page request
+     * (an older goods-type tab or keyword) is dropped.
+     */
+    private int firstPageRequest;
 
     public StockListForFactoryPresenter(StockListForFactoryContract.IView iView, StockListForFactoryContract.IModel iModel) {
         super(iView, iModel);
@@ -26,6 +31,7 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
         // retries the same page. For example, with currentPage 3 it asks for page 4 and stays at 3
         // on error.
         final int pageIndex = currentPage + 1;
+        final int request = firstPageRequest;
         k().requestPage(pageIndex, 20, System.currentTimeMillis(), params)
                 .compose(j())
                 .subscribe(new ApiObserver<List<StockListItemBean>>() {
@@ -36,6 +42,7 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
 
                     @Override
                     public void b(List<StockListItemBean> data) {
+                        if (request != firstPageRequest) return;
                         currentPage = pageIndex;
                         l().appendLoadMoreList(data);
                         // A page shorter than 20 rows, for example 13, is the last one. An empty
@@ -48,6 +55,7 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
     }
 
     public void reloadFirstPage(Object... params) {
+        final int request = ++firstPageRequest;
         k().requestPage(1, 20, System.currentTimeMillis(), params)
                 .compose(j())
                 .subscribe(new ApiObserver<List<StockListItemBean>>() {
@@ -58,6 +66,7 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
 
                     @Override
                     public void b(List<StockListItemBean> data) {
+                        if (request != firstPageRequest) return;
                         // A refresh resets paging, so the next load-more asks for page 2.
                         currentPage = 1;
                         l().showRefreshedList(data, data.size() < 20);

@@ -17,6 +17,11 @@ class StockListForManagerPresenter extends MvpBasePresenterImpl<StockListForMana
      * 1-based number of the last page loaded successfully.
      */
     private int currentPage = 1;
+    /**
+     * Counts first-page requests. A reply to a request made before the latest first-page request
+     * (an older goods-type tab or supplier name) is dropped.
+     */
+    private int firstPageRequest;
 
     public StockListForManagerPresenter(StockListForManagerContract.IView view, StockListForManagerContract.IModel model)
     {
@@ -27,6 +32,7 @@ class StockListForManagerPresenter extends MvpBasePresenterImpl<StockListForMana
     {
         // currentPage advances only in onSuccess, so a failed load-more retries the same page.
         final int nextPage = currentPage + 1;
+        final int request = firstPageRequest;
         getModel().queryStockList(nextPage, PAGE_SIZE, System.currentTimeMillis(),params)
                 .compose(bindLifecycle())
                 .subscribe(new ApiObserver<List<StockListItemBean>>()
@@ -40,6 +46,7 @@ class StockListForManagerPresenter extends MvpBasePresenterImpl<StockListForMana
                     @Override
                     public void onSuccess(List<StockListItemBean> data)
                     {
+                        if (request != firstPageRequest) return;
                         currentPage = nextPage;
                         getView().appendLoadMoreResult(data);
                         // With 40 items in total, pages 1 and 2 are full, and page 3 comes back
@@ -54,6 +61,7 @@ class StockListForManagerPresenter extends MvpBasePresenterImpl<StockListForMana
 
     public void loadFirstPage(Object... params)
     {
+        final int request = ++firstPageRequest;
         getModel().queryStockList(1, PAGE_SIZE, System.currentTimeMillis(),params)
                 .compose(bindLifecycle())
                 .subscribe(new ApiObserver<List<StockListItemBean>>()
@@ -67,6 +75,7 @@ class StockListForManagerPresenter extends MvpBasePresenterImpl<StockListForMana
                     @Override
                     public void onSuccess(List<StockListItemBean> data)
                     {
+                        if (request != firstPageRequest) return;
                         // The page number is reset only after the refresh succeeds.
                         currentPage = 1;
                         // isAll is true when the first page is short, for example 12 items.

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixralix.javacode.bean.CustomerInfoBean;
 import com.ixralix.javacode.AppTestBase;
 import com.ixralix.javacode.R;
 import com.ixralix.javacode.project.home.HomeActivity;
@@ -39,7 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * J15-J18: creating a customer order through CreateCustomerOrderActivity and the pickers it opens.
@@ -153,6 +156,25 @@ public class CreateCustomerOrderTest extends AppTestBase
         assertEquals(2, rows(list));
         assertTrue(shown, shown.contains("儿童运动鞋") && shown.contains("老北京布鞋"));
         assertFalse(shown, shown.contains("男士休闲皮鞋"));
+    }
+
+    /** J17: the customer list's next page holds the customers after the first 20, each once. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void customerListLoadsTheNextPage()
+    {
+        loginAs("manager");
+        CustomerInfoListActivity list = start(CustomerInfoListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitUntil("page 1", () -> rows(rv) == 20);
+        rowAt(rv, rv.getAdapter().getItemCount() - 1);
+        waitUntil("page 2", () -> rows(rv) == 25);
+        Set<String> ids = new HashSet<>();
+        for (CustomerInfoBean customer : ((RcvMultiAdapter<CustomerInfoBean>) rv.getAdapter()).getDatas())
+        {
+            ids.add(customer.getCustomerId());
+        }
+        assertEquals(25, ids.size());
     }
 
     @Test

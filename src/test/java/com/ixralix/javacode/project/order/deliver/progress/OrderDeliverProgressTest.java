@@ -1,6 +1,7 @@
 package com.ixralix.javacode.project.order.deliver.progress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +123,14 @@ public class OrderDeliverProgressTest extends AppTestBase
         progress.findViewById(R.id.tv_goto_deliver_product).performClick();
         assertEquals("订单已取消，无法发货", toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
+
+        // The confirm screen opened without the order's base info (as after a restart) submits nothing.
+        SupplyOrderBaseInfoTempData.getInstance().setBean(null);
+        DeliverConfirmActivity confirm = start(new Intent(RuntimeEnvironment.getApplication(), DeliverConfirmActivity.class)
+                .putExtra("orderId", "GH002"), DeliverConfirmActivity.class);
+        confirm.findViewById(R.id.tv_upload).performClick();
+        assertEquals("未获取到订单信息", toast());
+        assertFalse(confirm.isFinishing());
     }
 
     /** Opens the order as the lists do (on the order-detail tab), then selects the progress tab. */

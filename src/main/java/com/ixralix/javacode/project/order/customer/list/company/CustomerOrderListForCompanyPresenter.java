@@ -14,6 +14,11 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
      * Last page loaded successfully, 1-based. It changes only on success.
      */
     private int currentPage = 1;
+    /**
+     * Counts first-page requests. A reply to a request made before the latest first-page request
+     * (an older status tab or customer name) is dropped.
+     */
+    private int firstPageRequest;
 
     public CustomerOrderListForCompanyPresenter(CustomerOrderListForCompanyContract.IView view, CustomerOrderListForCompanyContract.IModel model)
     {
@@ -26,6 +31,7 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
         // was, so the same page is asked for again. For example, with currentPage 3, page 4 is
         // requested and currentPage stays 3 if it fails.
         final int page = currentPage + 1;
+        final int request = firstPageRequest;
         k().fetchPage(page, 20, System.currentTimeMillis(),types)
                 .compose(j())
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
@@ -39,6 +45,7 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
                     @Override
                     public void b(List<CustomerOrderListItemBean> o)
                     {
+                        if (request != firstPageRequest) return;
                         currentPage = page;
                         l().onLoadMoreSuccess(o);
                         // A page shorter than 20 (e.g. 13 items) or null is the last one. The
@@ -56,6 +63,7 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
 
     public void reloadFirstPage(Object ... types)
     {
+        final int request = ++firstPageRequest;
         k().fetchPage(1, 20, System.currentTimeMillis(),types)
                 .compose(j())
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
@@ -69,6 +77,7 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
                     @Override
                     public void b(List<CustomerOrderListItemBean> o)
                     {
+                        if (request != firstPageRequest) return;
                         // Reset only after a successful reload. A failed reload keeps the earlier
                         // page count.
                         currentPage = 1;

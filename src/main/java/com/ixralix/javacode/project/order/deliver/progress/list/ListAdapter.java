@@ -55,14 +55,17 @@ class ListAdapter extends ListColumn.Adapter<SingleSpecsProductBean>
     }
 
     /**
-     * The map and count are reset before rebinding because rebinding registers fresh checkboxes
-     * that start unchecked.
+     * The map, count and all-checked state are reset before rebinding because rebinding registers
+     * fresh checkboxes that start unchecked.
      */
     public void setOperationEnabled(boolean enable)
     {
         operationEnabled = enable;
         checkBoxes.clear();
         checkedCount = 0;
+        if (allChecked && allCheckedCallback != null)
+            allCheckedCallback.accept(false);
+        allChecked = false;
         notifyAllDataChanged();
     }
 

@@ -20,10 +20,16 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 	 * Advances only on success, so a failed load-more retries the same page.
 	 */
 	private int pageIndex = 1;
+	/**
+	 * Counts first-page requests. A reply to a request made before the latest first-page request
+	 * (an older status tab or keyword) is dropped.
+	 */
+	private int firstPageRequest;
 
 	public void loadNextPage(Object... filters)
 	{
 		final int nextPage = this.pageIndex + 1;
+		final int request = firstPageRequest;
 		// The page size of 20 appears three times in this class and must stay equal. A total that
 		// is an exact multiple of 20 needs one more fetch to find the end.
 		k().queryOrders(nextPage, 20, System.currentTimeMillis(), filters)
@@ -39,6 +45,7 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 					@Override
 					public void b(List<SupplyOrderListItemBean> supplyOrderListItemBeans)
 					{
+						if (request != firstPageRequest) return;
 						pageIndex = nextPage;
 						l().onLoadMoreSuccess(supplyOrderListItemBeans);
 						if (supplyOrderListItemBeans == null || supplyOrderListItemBeans.size() < 20)
@@ -51,6 +58,7 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 
 	public void loadFirstPage(Object... filters)
 	{
+		final int request = ++firstPageRequest;
 		k().queryOrders(1, 20, System.currentTimeMillis(), filters)
 				.compose(j())
 				.subscribe(new ApiObserver<List<SupplyOrderListItemBean>>()
@@ -64,6 +72,7 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 					@Override
 					public void b(List<SupplyOrderListItemBean> supplyOrderListItemBeans)
 					{
+						if (request != firstPageRequest) return;
 						// Reset only on success. A failed refresh leaves the earlier index, so the
 						// next load-more continues from it.
 						pageIndex = 1;

@@ -22,6 +22,11 @@ class SupplyOrderListForFactoryPresenter
      * loadNextPage succeeds.
      */
     private int pageIndex = 1;
+    /**
+     * Counts first-page requests. A reply to a request made before the latest first-page request
+     * (an older status tab or keyword) is dropped.
+     */
+    private int firstPageRequest;
 
     public SupplyOrderListForFactoryPresenter(SupplyOrderListForFactoryContract.IView iView,
                                               SupplyOrderListForFactoryContract.IModel iModel) {
@@ -32,6 +37,7 @@ class SupplyOrderListForFactoryPresenter
         // The next page is committed to pageIndex only on success, so a failed request asks for
         // the same page again. After a reload, pageIndex is 1 and this requests page 2.
         final int nextPage = pageIndex + 1;
+        final int request = firstPageRequest;
         // The page size 20 must match the 20 in the short-page checks below.
         k().requestPage(nextPage, 20, System.currentTimeMillis(), params)
                 .compose(j())
@@ -43,6 +49,7 @@ class SupplyOrderListForFactoryPresenter
 
                     @Override
                     public void b(List<SupplyOrderListItemBean> data) {
+                        if (request != firstPageRequest) return;
                         pageIndex = nextPage;
                         l().onLoadMoreSucceeded(data);
                         // Fewer than 20 items marks the last page. A page of exactly 20 leads to
@@ -55,6 +62,7 @@ class SupplyOrderListForFactoryPresenter
     }
 
     public void reload(Object... params) {
+        final int request = ++firstPageRequest;
         k().requestPage(1, 20, System.currentTimeMillis(), params)
                 .compose(j())
                 .subscribe(new ApiObserver<List<SupplyOrderListItemBean>>() {
@@ -65,6 +73,7 @@ class SupplyOrderListForFactoryPresenter
 
                     @Override
                     public void b(List<SupplyOrderListItemBean> data) {
+                        if (request != firstPageRequest) return;
                         pageIndex = 1;
                         // The same short-page rule decides whether load more stays available after
                         // the first page.
