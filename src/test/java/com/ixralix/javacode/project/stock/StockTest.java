@@ -52,9 +52,8 @@ public class StockTest extends AppTestBase
     @Test
     public void factoryStockByGoodsTypeAndProductSearch()
     {
-        View list = stockTab("instep", StockListForFactoryFragment.class);
+        View list = instepOnlineStock();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        waitUntil("online stock", () -> rows(rv).contains("男士休闲皮鞋"));
         assertFalse(rows(rv).contains("儿童运动鞋"));
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tv_put_in_stock).getVisibility());
 
@@ -75,9 +74,8 @@ public class StockTest extends AppTestBase
     @Test
     public void replyForATabLeftMeanwhileIsDropped()
     {
-        View list = stockTab("instep", StockListForFactoryFragment.class);
+        View list = instepOnlineStock();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        waitUntil("online stock", () -> rows(rv).contains("男士休闲皮鞋"));
         Deque<Runnable> requests = new ArrayDeque<>();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
         try
@@ -104,9 +102,8 @@ public class StockTest extends AppTestBase
     @Test
     public void enteringStockAddsCountsToTheChosenSkus()
     {
-        View list = stockTab("instep", StockListForFactoryFragment.class);
+        View list = instepOnlineStock();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        waitUntil("online stock", () -> rows(rv).contains("男士休闲皮鞋"));
         selectTab(list, 1);
         waitUntil("offline stock", () -> rows(rv).contains("儿童运动鞋") && !rows(rv).contains("男士休闲皮鞋"));
         JsonObject before = server.store().stockState("S002", "P003");
@@ -153,9 +150,8 @@ public class StockTest extends AppTestBase
     @Test
     public void enteredCountsAreClampedAndRestored()
     {
-        View list = stockTab("instep", StockListForFactoryFragment.class);
+        View list = instepOnlineStock();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        waitUntil("online stock", () -> rows(rv).contains("男士休闲皮鞋"));
         row(rv, 0).findViewById(R.id.tv_put_in_stock).performClick();
         StockEnteringActivity entering = next(home(list), StockEnteringActivity.class);
         ViewGroup column = entering.findViewById(R.id.listColumn);
@@ -205,9 +201,8 @@ public class StockTest extends AppTestBase
     @Test
     public void stockDetailShowsTotalsAndSkus()
     {
-        View list = stockTab("instep", StockListForFactoryFragment.class);
+        View list = instepOnlineStock();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        waitUntil("online stock", () -> rows(rv).contains("男士休闲皮鞋"));
         row(rv, 0).findViewById(R.id.tv_stock_detail).performClick();
         StockDetailActivity detail = next(home(list), StockDetailActivity.class);
 
@@ -225,9 +220,8 @@ public class StockTest extends AppTestBase
     @Test
     public void stockRecordsShowHeaderAndInOutRows()
     {
-        View list = stockTab("instep", StockListForFactoryFragment.class);
+        View list = instepOnlineStock();
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        waitUntil("online stock", () -> rows(rv).contains("男士休闲皮鞋"));
         row(rv, 0).findViewById(R.id.tv_stock_inout_detail).performClick();
         StockRecordActivity records = next(home(list), StockRecordActivity.class);
 
@@ -282,6 +276,15 @@ public class StockTest extends AppTestBase
             return found[0] != null;
         });
         return found[0].requireView();
+    }
+
+    /** The instep factory's stock tab once its first tab (online stock) shows. */
+    private static View instepOnlineStock()
+    {
+        View list = stockTab("instep", StockListForFactoryFragment.class);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitUntil("online stock", () -> rows(rv).contains("男士休闲皮鞋"));
+        return list;
     }
 
     private static FragmentActivity home(View v)
