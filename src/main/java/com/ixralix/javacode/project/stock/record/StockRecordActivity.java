@@ -46,6 +46,8 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     private IRefreshWrapper<SwipeRefreshLayout> refreshWrapper;
     private ILoadMoreWrapper<RcvMultiAdapter> loadMoreWrapper;
     private RcvSingleAdapter<StockRecordItemBean> adapter;
+    /** Whether the last page is shown, so a failed refresh can put the footer back as it was. */
+    private boolean lastPageShown;
 
     @FindView(R.id.img_product_logo)
     private ImageView productLogo;
@@ -181,14 +183,19 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     @Override
     public void showNoMoreData()
     {
+        lastPageShown = true;
         loadMoreWrapper.d();
     }
 
     @Override
     public void onRefreshError(String errorMsg, Throwable e)
     {
-        // The error goes to the refresh wrapper and the message is shown to the user.
+        // The error goes to the refresh wrapper and the message is shown to the user. Load more,
+        // switched off by x(), comes back for the rows still shown.
         refreshWrapper.h(e);
+        loadMoreWrapper.a(adapter.getDataSize() > 0);
+        if (lastPageShown)
+            loadMoreWrapper.d();
         H0(errorMsg);
     }
 
@@ -206,6 +213,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     {
         refreshWrapper.b();
         adapter.refreshDatas(items);
+        lastPageShown = noMoreData;
         // An empty view is always set in D0. An empty or null first page therefore disables load
         // more, removes its listener and leaves only the empty layout.
         if (items == null || items.isEmpty())
