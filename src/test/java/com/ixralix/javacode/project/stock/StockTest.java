@@ -150,10 +150,7 @@ public class StockTest extends AppTestBase
     @Test
     public void enteredCountsAreClampedAndRestored()
     {
-        View list = instepOnlineStock();
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
-        row(rv, 0).findViewById(R.id.tv_put_in_stock).performClick();
-        StockEnteringActivity entering = next(home(list), StockEnteringActivity.class);
+        StockEnteringActivity entering = openFromFirstOnlineRow(R.id.tv_put_in_stock, StockEnteringActivity.class);
         ViewGroup column = entering.findViewById(R.id.listColumn);
         waitUntil("sku rows", () -> column.getChildCount() > 0);
         EditText number = column.getChildAt(0).findViewById(R.id.ed_number);
@@ -201,10 +198,7 @@ public class StockTest extends AppTestBase
     @Test
     public void stockDetailShowsTotalsAndSkus()
     {
-        View list = instepOnlineStock();
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
-        row(rv, 0).findViewById(R.id.tv_stock_detail).performClick();
-        StockDetailActivity detail = next(home(list), StockDetailActivity.class);
+        StockDetailActivity detail = openFromFirstOnlineRow(R.id.tv_stock_detail, StockDetailActivity.class);
 
         waitUntil("detail", () -> "库存：43件/516双".equals(text(detail, R.id.tv_product_desc)));
         assertEquals("男士休闲皮鞋", text(detail, R.id.tv_product_name));
@@ -220,10 +214,7 @@ public class StockTest extends AppTestBase
     @Test
     public void stockRecordsShowHeaderAndInOutRows()
     {
-        View list = instepOnlineStock();
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
-        row(rv, 0).findViewById(R.id.tv_stock_inout_detail).performClick();
-        StockRecordActivity records = next(home(list), StockRecordActivity.class);
+        StockRecordActivity records = openFromFirstOnlineRow(R.id.tv_stock_inout_detail, StockRecordActivity.class);
 
         waitUntil("header", () -> "工厂编号：S002".equals(text(records, R.id.tv_product_desc)));
         assertEquals("男士休闲皮鞋", text(records, R.id.tv_product_name));
@@ -285,6 +276,14 @@ public class StockTest extends AppTestBase
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitUntil("online stock", () -> rows(rv).contains("男士休闲皮鞋"));
         return list;
+    }
+
+    /** Opens the screen that a button on the first row of the instep factory's online stock leads to. */
+    private static <A extends Activity> A openFromFirstOnlineRow(int button, Class<A> cls)
+    {
+        View list = instepOnlineStock();
+        row(list.findViewById(R.id.recyclerView), 0).findViewById(button).performClick();
+        return next(home(list), cls);
     }
 
     private static FragmentActivity home(View v)
