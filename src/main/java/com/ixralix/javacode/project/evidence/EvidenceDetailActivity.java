@@ -92,7 +92,7 @@ public class EvidenceDetailActivity extends
     }
 
     @Override
-    protected void readIntentExtras(Intent intent, boolean isFirst)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
         orderId = intent.getStringExtra("oid");
         // Defaults to view mode (0) and scenario 1 when the extras are absent.

@@ -44,39 +44,39 @@ public class FactoryInfoActivity extends MvpBaseActivity<FactoryInfoPresenter> i
     }
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_factory_info;
     }
 
     @Override
-    protected void A0(Intent intent, boolean isNewIntent)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
         supplierId = intent.getStringExtra("supplierId");
     }
 
     @Override
-    protected void D0(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.c(this);
         actionBar.setTitleText(R.string.factory_info);
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
-        B0().loadInfo(supplierId);
+        getPresenter().loadInfo(supplierId);
     }
 
     @Override
-    protected FactoryInfoPresenter v0()
+    protected FactoryInfoPresenter createPresenter()
     {
         return new FactoryInfoPresenter(this, new FactoryInfoModel());
     }
 
     @Override
     @ClickViews(values = {})
-    public void K(int viewId, View v)
+    public void onViewClicked(int viewId, View v)
     {
     }
 

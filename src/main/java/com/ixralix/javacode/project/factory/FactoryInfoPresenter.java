@@ -16,8 +16,8 @@ class FactoryInfoPresenter extends MvpBasePresenterImpl<FactoryInfoContract.IVie
 
     public void loadInfo(String supplierId)
     {
-        k().fetchInfo(supplierId)
-                .compose(j())
+        getModel().fetchInfo(supplierId)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<SupplierInfoBean>()
                 {
                     @Override
@@ -29,7 +29,7 @@ class FactoryInfoPresenter extends MvpBasePresenterImpl<FactoryInfoContract.IVie
                     @Override
                     public void b(SupplierInfoBean data)
                     {
-                        l().showInfo(data);
+                        getView().showInfo(data);
                     }
                 });
     }

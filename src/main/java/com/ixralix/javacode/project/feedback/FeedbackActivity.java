@@ -27,58 +27,58 @@ public class FeedbackActivity extends MvpBaseActivity<FeedbackPresenter> impleme
     private EditText contentEdit;
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_feedback;
     }
 
     @Override
-    protected void A0(Intent intent, boolean isNewIntent)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
 
     }
 
     @Override
-    protected void D0(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.c(this);
         actionBar.setTitleText(R.string.label_feedback);
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
 
     }
 
     @Override
-    protected FeedbackPresenter v0()
+    protected FeedbackPresenter createPresenter()
     {
         return new FeedbackPresenter(this, new FeedbackModel());
     }
 
     @ClickViews(values = {R.id.tv_submit})
     @Override
-    public void K(int id, View view)
+    public void onViewClicked(int id, View view)
     {
         if (id == R.id.tv_submit)
         {
             String content = contentEdit.getText().toString().trim();
             if (StringUtils.e(content))
             {
-                G0(R.string.warning_feedback_empty);
+                showShortToast(R.string.warning_feedback_empty);
                 contentEdit.requestFocus();
                 KeyboardUtils.i(contentEdit);
                 return;
             }
-            B0().submitFeedback(content);
+            getPresenter().submitFeedback(content);
         }
     }
 
     @Override
     public void onSubmitSuccess()
     {
-        G0(R.string.feedback_success);
+        showShortToast(R.string.feedback_success);
         finish();
     }
 }

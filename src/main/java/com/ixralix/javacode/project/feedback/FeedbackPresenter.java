@@ -15,8 +15,8 @@ class FeedbackPresenter extends MvpBasePresenterImpl<FeedbackContract.IView, Fee
 
     public void submitFeedback(String content)
     {
-        k().submitFeedback(content)
-                .compose(j())
+        getModel().submitFeedback(content)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
@@ -28,7 +28,7 @@ class FeedbackPresenter extends MvpBasePresenterImpl<FeedbackContract.IView, Fee
                     @Override
                     public void b(String result)
                     {
-                        l().onSubmitSuccess();
+                        getView().onSubmitSuccess();
                     }
                 });
     }

@@ -33,19 +33,19 @@ public class HomeActivity extends MvpBaseActivity<HomePresenter> implements Home
     private IHomeTabStrategy strategy;
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_home;
     }
 
     @Override
-    protected void A0(Intent intent, boolean isNewIntent)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
 
     }
 
     @Override
-    protected void D0(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.c(this);
         strategy = createStrategy(LoginHelper.getInstance().getUserInfo().getRoleIntValue());
@@ -74,20 +74,20 @@ public class HomeActivity extends MvpBaseActivity<HomePresenter> implements Home
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
         BusUtils.q(this);
     }
 
     @Override
-    protected HomePresenter v0()
+    protected HomePresenter createPresenter()
     {
         return new HomePresenter(this, new HomeModel());
     }
 
     @Override
     @ClickViews(values = {})
-    public void K(int viewId, View v)
+    public void onViewClicked(int viewId, View v)
     {
     }
 

@@ -39,25 +39,25 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter>
     private RCheckBox cbServiceAgreement;
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_login;
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
         ActivityUtils.d(LoginActivity.class);
     }
 
     @Override
-    protected void D0(View contentView)
+    protected void initView(View contentView)
     {
         ViewInjector.c(this);
     }
 
     @Override
-    protected LoginPresenter v0()
+    protected LoginPresenter createPresenter()
     {
         // Each presenter gets a new LoginModel, which adds nothing beyond the contract.
         return new LoginPresenter(this, new LoginModel());
@@ -66,7 +66,7 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter>
     @ClickViews(values = {R.id.tv_privacy_policy, R.id.tv_user_agreement, R.id.btn_login_confirm,
                           R.id.tv_forget_password})
     @Override
-    public void K(int viewId, View view)
+    public void onViewClicked(int viewId, View view)
     {
         switch (viewId)
         {
@@ -85,21 +85,21 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter>
                 // failure shows its message and returns, so no request is sent.
                 if (StringUtils.e(edtAccount.getText().toString()))
                 {
-                    G0(R.string.please_input_account);
+                    showShortToast(R.string.please_input_account);
                     return;
                 }
                 if (StringUtils.e(edtPassword.getText().toString()))
                 {
-                    G0(R.string.please_input_password);
+                    showShortToast(R.string.please_input_password);
                     return;
                 }
                 // Login is refused until the service agreement box is ticked.
                 if (!cbServiceAgreement.isChecked())
                 {
-                    G0(R.string.warning_login_after_accept_service_agreement);
+                    showShortToast(R.string.warning_login_after_accept_service_agreement);
                     return;
                 }
-                B0().login(edtAccount.getText().toString().trim(),
+                getPresenter().login(edtAccount.getText().toString().trim(),
                            edtPassword.getText().toString().trim());
                 break;
             case R.id.tv_forget_password:
@@ -140,7 +140,7 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter>
     }
 
     @Override
-    protected void A0(Intent intent, boolean fromSystem)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
 
     }

@@ -25,13 +25,13 @@ class LoginPresenter extends MvpBasePresenterImpl<LoginContract.IView, LoginCont
     public void login(String account, String password)
     {
         LoginHelper.getInstance().login(account, password)
-                   .compose(j())
+                   .compose(bindToLifecycle())
                    .subscribe(new ApiLoadingObserver<UserInfoBean>()
                    {
                        @Override
                        public void b(UserInfoBean data)
                        {
-                           l().navigateToHome();
+                           getView().navigateToHome();
                        }
 
                        @Override

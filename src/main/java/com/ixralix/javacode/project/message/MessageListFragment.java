@@ -52,30 +52,30 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
     }
 
     @Override
-    protected MessageListPresenter j2()
+    protected MessageListPresenter createPresenter()
     {
         return new MessageListPresenter(this, new MessageListModel());
     }
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_message_list;
     }
 
     @Override
-    protected void l2(Bundle savedInstanceState, Bundle outPersistentState)
+    protected void onRestoreData(Bundle arguments, Bundle savedInstanceState)
     {
     }
 
     @ClickViews(values = {})
     @Override
-    public void K(int viewId, View view)
+    public void onViewClick(int viewId, View view)
     {
     }
 
     /**
-     * Read in q2; always true here.
+     * Read in onInitData; always true here.
      */
     public boolean isRefreshEnabled()
     {
@@ -83,7 +83,7 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
     }
 
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState)
+    protected void onInitData(@Nullable Bundle savedInstanceState)
     {
         // The fragment registers itself as the refresh listener, so a pull-down calls x().
         refreshWrapper.e(isRefreshEnabled());
@@ -99,20 +99,20 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
     }
 
     @Override
-    protected void r2(View contentView)
+    protected void initView(View contentView)
     {
         ViewInjector.d(this);
 
         // The swipe layout has no @FindView field, so it is looked up here after ViewInjector has
         // filled recyclerView.
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) k2(R.id.swipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipeRefreshLayout);
         refreshWrapper = new SwipeRefreshLayoutWrapper(swipeRefreshLayout);
         refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o2(), LinearLayoutManager.VERTICAL,
+        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL,
                                                               false));
         // The adapter must exist before RcvLoadMoreWrapper wraps it below.
-        adapter = new MessageListAdapter(o2());
+        adapter = new MessageListAdapter(getFragmentContext());
 
         adapter.setEmptyView(R.layout.adapter_message_empty);
         // Only rows whose type shows the detail link reach this listener; these cases mirror
@@ -139,7 +139,7 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
                     break;
                 case 4:
                 case 5:
-                    t2(R.string.warning_app_not_support_for_message);
+                    showMessage(R.string.warning_app_not_support_for_message);
                     break;
                 case 6:
                     // Same role check the adapter uses to show the link for type 6.
@@ -167,7 +167,7 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
     @Override
     public void P()
     {
-        p2().loadMore();
+        getPresenter().loadMore();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
     {
         // Called on a refresh request; the presenter then reloads page 1.
         loadMoreWrapper.a(false);
-        p2().refresh();
+        getPresenter().refresh();
     }
 
     @Override
@@ -188,14 +188,14 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
     public void onRefreshError(String message, Throwable e)
     {
         refreshWrapper.h(e);
-        u2(message);
+        showMessage(message);
     }
 
     @Override
     public void onLoadMoreError(String message, Throwable e)
     {
         loadMoreWrapper.e(e);
-        u2(message);
+        showMessage(message);
     }
 
     @Override

@@ -26,14 +26,14 @@ class MessageListPresenter extends MvpBasePresenterImpl<MessageListContract.IVie
 
     public void refresh(String... params)
     {
-        k().getMessageList(1, 20, System.currentTimeMillis(), params)
-           .compose(j())
+        getModel().getMessageList(1, 20, System.currentTimeMillis(), params)
+           .compose(bindToLifecycle())
            .subscribe(new ApiObserver<List<PushMessageListItemBean>>()
            {
                @Override
                public void a(ApiException e)
                {
-                   l().onRefreshError(e.getDisplayMessage(), e);
+                   getView().onRefreshError(e.getDisplayMessage(), e);
                }
 
                @Override
@@ -42,7 +42,7 @@ class MessageListPresenter extends MvpBasePresenterImpl<MessageListContract.IVie
                    // Reset only on success, so a failed refresh keeps the old page count.
                    currentPage = 1;
                    // True means null or fewer than 20 rows, so nothing is left to load.
-                   l().onRefreshSuccess(data, data == null || data.size() < 20);
+                   getView().onRefreshSuccess(data, data == null || data.size() < 20);
                }
            });
     }
@@ -52,27 +52,27 @@ class MessageListPresenter extends MvpBasePresenterImpl<MessageListContract.IVie
         // After a refresh currentPage is 1, so this asks for page 2. currentPage becomes 2 only on
         // success, so after a failure the next call asks for the same page.
         int tmpPage = currentPage + 1;
-        k().getMessageList(tmpPage, 20, System.currentTimeMillis(), params)
-           .compose(j())
+        getModel().getMessageList(tmpPage, 20, System.currentTimeMillis(), params)
+           .compose(bindToLifecycle())
            .subscribe(new ApiObserver<List<PushMessageListItemBean>>()
            {
                @Override
                public void a(ApiException e)
                {
-                   l().onLoadMoreError(e.getDisplayMessage(), e);
+                   getView().onLoadMoreError(e.getDisplayMessage(), e);
                }
 
                @Override
                public void b(List<PushMessageListItemBean> data)
                {
                    currentPage = tmpPage;
-                   l().onLoadMoreSuccess(data);
+                   getView().onLoadMoreSuccess(data);
 
                    // A null or short page, for example 13 rows, means the end. 20 must match the
                    // size passed above.
                    if (data == null || data.size() < 20)
                    {
-                       l().showNoMoreData();
+                       getView().showNoMoreData();
                    }
                }
            });

@@ -142,27 +142,27 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
     }
 
     @Override
-    protected void A0(Intent intent, boolean isFirstCreated)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
         // A missing extra falls back to type 0, which is then sent with every search.
         type = intent.getIntExtra("type", 0);
     }
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_pick_product_list;
     }
 
     @Override
-    protected void D0(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.c(this);
 
         searchEditText.setInputHint(R.string.hint_search_product);
         searchEditText.setInputTextChangedConsumer(s -> reloadList());
 
-        refreshWrapper = new SwipeRefreshLayoutWrapper(w0(R.id.swipeRefreshLayout));
+        refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
         refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new PickProductListAdapter(this);
@@ -173,7 +173,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
         selectedProductsLiveData.observe(this, selectedListObserver);
         // The adapter observes the per-product spec counts directly to draw its badges.
@@ -191,7 +191,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
 
     @ClickViews(values = {R.id.img_action_back, R.id.tv_total_price, R.id.tv_total_price_label, R.id.tv_confirm})
     @Override
-    public void K(int id, View view)
+    public void onViewClicked(int id, View view)
     {
         switch (id)
         {
@@ -251,7 +251,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
             popup.dismiss();
             confirmSelection();
         });
-        popupWindow.p(w0(R.id.line_divider), 3, 1);
+        popupWindow.p(findView(R.id.line_divider), 3, 1);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
     }
 
     @Override
-    protected PickProductListPresenter v0()
+    protected PickProductListPresenter createPresenter()
     {
         return new PickProductListPresenter(this, new PickProductListModel());
     }
@@ -294,13 +294,13 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
     {
         loadMoreWrapper.a(false);
         // Search text and type go in this order, and the model sends them as productName and type.
-        B0().refresh(searchEditText.getInputText(), type);
+        getPresenter().refresh(searchEditText.getInputText(), type);
     }
 
     @Override
     public void P()
     {
-        B0().loadMore(searchEditText.getInputText(), type);
+        getPresenter().loadMore(searchEditText.getInputText(), type);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
                 // which is stored as 9999.
                 if (selectedCase > 9999)
                 {
-                    H0(ResourceUtils.f(R.string.warning_max_number_limit_placeholder, 9999));
+                    showShortToast(ResourceUtils.f(R.string.warning_max_number_limit_placeholder, 9999));
                     selectedCase = 9999;
                 }
                 bean.setSelected_case_number(selectedCase);
@@ -342,7 +342,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
         builder.b(R.style.PopBottomSlideAnimStyle);
         builder.d(true);
         builder.c(true);
-        builder.a().showAtLocation(x0(), Gravity.BOTTOM, 0, 0);
+        builder.a().showAtLocation(getContentView(), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -355,14 +355,14 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
     public void onRefreshError(String message, Throwable throwable)
     {
         refreshWrapper.h(throwable);
-        H0(message);
+        showShortToast(message);
     }
 
     @Override
     public void onLoadMoreError(String message, Throwable throwable)
     {
         loadMoreWrapper.e(throwable);
-        H0(message);
+        showShortToast(message);
     }
 
     @Override

@@ -31,14 +31,14 @@ class PickProductListPresenter
     {
         int nextPage = currentPage + 1;
         final int request = firstPageRequest;
-        k().loadProducts(nextPage, 20, System.currentTimeMillis(), params)
-                .compose(j())
+        getModel().loadProducts(nextPage, 20, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<MultiSpecsProductBean>>()
                 {
                     @Override
                     public void a(ApiException e)
                     {
-                        l().onLoadMoreError(e.getDisplayMessage(), e);
+                        getView().onLoadMoreError(e.getDisplayMessage(), e);
                     }
 
                     @Override
@@ -46,12 +46,12 @@ class PickProductListPresenter
                     {
                         if (request != firstPageRequest) return;
                         currentPage = nextPage;
-                        l().onLoadMoreSuccess(data);
+                        getView().onLoadMoreSuccess(data);
                         // Fixed page size of 20: a short or null page ends paging. For example, 45
                         // results come as 20, 20 and 5, and the page of 5 triggers onNoMoreData.
                         if (data == null || (data.size() < 20))
                         {
-                            l().onNoMoreData();
+                            getView().onNoMoreData();
                         }
                     }
                 });
@@ -60,14 +60,14 @@ class PickProductListPresenter
     public void refresh(Object... params)
     {
         final int request = ++firstPageRequest;
-        k().loadProducts(1, 20, System.currentTimeMillis(), params)
-                .compose(j())
+        getModel().loadProducts(1, 20, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<MultiSpecsProductBean>>()
                 {
                     @Override
                     public void a(ApiException e)
                     {
-                        l().onRefreshError(e.getDisplayMessage(), e);
+                        getView().onRefreshError(e.getDisplayMessage(), e);
                     }
 
                     @Override
@@ -77,7 +77,7 @@ class PickProductListPresenter
                         currentPage = 1;
                         // Same rule for the first page: fewer than 20 results means there is
                         // nothing more to load.
-                        l().onRefreshSuccess(data, data.size() < 20);
+                        getView().onRefreshSuccess(data, data.size() < 20);
                     }
                 });
     }

@@ -30,32 +30,32 @@ public class ReceiveAndDeliverFragment extends MvpBaseFragment<ReceiveAndDeliver
     }
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_receive_and_deliver;
     }
 
     @Override
-    protected ReceiveAndDeliverPresenter j2()
+    protected ReceiveAndDeliverPresenter createPresenter()
     {
         // Each screen builds its own presenter, paired with a fresh model.
         return new ReceiveAndDeliverPresenter(this, new ReceiveAndDeliverModel());
     }
 
     @Override
-    protected void l2(Bundle arguments, Bundle savedInstanceState)
+    protected void onRestoreData(Bundle arguments, Bundle savedInstanceState)
     {
 
     }
 
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState)
+    protected void onInitData(@Nullable Bundle savedInstanceState)
     {
 
     }
 
     @Override
-    protected void r2(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.d(this);
 
@@ -120,7 +120,7 @@ public class ReceiveAndDeliverFragment extends MvpBaseFragment<ReceiveAndDeliver
 
     @Override
     @ClickViews(values = {})
-    public void K(int tag, View v)
+    public void onViewClick(int viewId, View v)
     {
 
     }

@@ -23,7 +23,7 @@ public class SplashActivity extends MvpBaseActivity<SplashPresenter>
         implements SplashContract.IView<SplashPresenter> {
 
     @Override
-    protected void A0(Intent intent, boolean isHotLaunch) {
+    protected void readIntentExtras(Intent intent, boolean isNewIntent) {
         // Logs the title, summary and extra map of a tapped popup notification.
         PopupNotifyClick popupNotifyClick = new PopupNotifyClick((title, summary, extParams) ->
                 KLog.f("Receive notification, " + "title: " + title + ", content: " + summary
@@ -33,12 +33,12 @@ public class SplashActivity extends MvpBaseActivity<SplashPresenter>
     }
 
     @Override
-    protected int y0() {
+    protected int getLayoutId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    protected void D0(View layoutView) {
+    protected void initView(View layoutView) {
         BarUtils.f(this, ResourceUtils.a(R.color.blue_normal));
 
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
@@ -46,18 +46,18 @@ public class SplashActivity extends MvpBaseActivity<SplashPresenter>
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState) {
+    protected void bindData(@Nullable Bundle savedInstanceState) {
         // Whether the login or home screen follows is decided by the presenter.
-        B0().checkLogin();
+        getPresenter().checkLogin();
     }
 
     @Override
-    protected SplashPresenter v0() {
+    protected SplashPresenter createPresenter() {
         return new SplashPresenter(this, new SplashModel());
     }
 
     @Override
-    public void K(int viewId, View viewRoot) {
+    public void onViewClicked(int viewId, View viewRoot) {
 
     }
 

@@ -23,7 +23,7 @@ class SplashPresenter extends MvpBasePresenterImpl<SplashContract.IView, SplashC
     public void checkLogin() {
         // 1500 with MILLISECONDS is 1.5 seconds.
         Observable.timer(1500, TimeUnit.MILLISECONDS)
-                .compose(h())
+                .compose(bindToLifecycle())
                 .map(longV -> LoginHelper.getInstance().restoreLogin())
                 .subscribe(new ApiObserver<Boolean>() {
                     // On error only a toast is shown; neither navigate method is called here.
@@ -36,9 +36,9 @@ class SplashPresenter extends MvpBasePresenterImpl<SplashContract.IView, SplashC
                     public void b(Boolean checkLogin) {
                         // true goes to home, false goes to login.
                         if (checkLogin) {
-                            l().navigateToHome();
+                            getView().navigateToHome();
                         } else {
-                            l().navigateToLogin();
+                            getView().navigateToLogin();
                         }
                     }
                 });

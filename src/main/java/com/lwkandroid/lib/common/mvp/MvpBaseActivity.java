@@ -1,6 +1,5 @@
 package com.lwkandroid.lib.common.mvp;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,9 +15,8 @@ import androidx.lifecycle.LifecycleObserver;
 import com.lwkandroid.lib.core.utils.common.ToastUtils;
 
 /**
- * MVP activity. onCreate runs A0 (intent extras), creates the presenter, sets the layout of y0,
- * then D0 (views) and C0 (data). A new intent runs A0 again. Each template method hands on to
- * its readable twin, so a subclass may override either name.
+ * MVP activity. onCreate runs readIntentExtras, creates the presenter, sets the layout of
+ * getLayoutId, then initView and bindData. A new intent runs readIntentExtras again.
  */
 public abstract class MvpBaseActivity<P extends LifecycleObserver> extends AppCompatActivity
 {
@@ -29,40 +27,29 @@ public abstract class MvpBaseActivity<P extends LifecycleObserver> extends AppCo
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        A0(getIntent(), false);
-        presenter = v0();
+        readIntentExtras(getIntent(), false);
+        presenter = createPresenter();
         if (presenter != null)
         {
             getLifecycle().addObserver(presenter);
         }
-        setContentView(y0());
+        setContentView(getLayoutId());
         contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        D0(contentView);
-        C0(savedInstanceState);
+        initView(contentView);
+        bindData(savedInstanceState);
     }
 
     @Override
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        A0(intent, true);
-    }
-
-    @LayoutRes
-    protected int y0()
-    {
-        return getLayoutId();
+        readIntentExtras(intent, true);
     }
 
     @LayoutRes
     protected int getLayoutId()
     {
         return 0;
-    }
-
-    protected P v0()
-    {
-        return createPresenter();
     }
 
     protected P createPresenter()
@@ -73,27 +60,12 @@ public abstract class MvpBaseActivity<P extends LifecycleObserver> extends AppCo
     /**
      * @param isNewIntent false from onCreate, true from onNewIntent
      */
-    protected void A0(Intent intent, boolean isNewIntent)
-    {
-        readIntentExtras(intent, isNewIntent);
-    }
-
     protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
     }
 
-    protected void D0(View contentView)
-    {
-        initView(contentView);
-    }
-
     protected void initView(View contentView)
     {
-    }
-
-    protected void C0(@Nullable Bundle savedInstanceState)
-    {
-        bindData(savedInstanceState);
     }
 
     protected void bindData(@Nullable Bundle savedInstanceState)
@@ -103,59 +75,34 @@ public abstract class MvpBaseActivity<P extends LifecycleObserver> extends AppCo
     /**
      * Click handler; ViewInjector calls the subclass method marked @ClickViews.
      */
-    public void K(int viewId, View view)
-    {
-        onViewClicked(viewId, view);
-    }
-
     public void onViewClicked(int viewId, View view)
     {
     }
 
-    protected P B0()
+    protected P getPresenter()
     {
         return presenter;
     }
 
-    protected P getPresenter()
-    {
-        return B0();
-    }
-
-    protected <T extends View> T w0(@IdRes int viewId)
+    protected <T extends View> T findView(@IdRes int viewId)
     {
         return findViewById(viewId);
     }
 
     /**
-     * The root view of the layout set from y0.
+     * The root view of the layout set from getLayoutId.
      */
-    protected View x0()
+    protected View getContentView()
     {
         return contentView;
     }
 
-    protected View getContentView()
-    {
-        return x0();
-    }
-
-    protected Context z0()
-    {
-        return this;
-    }
-
-    protected void G0(@StringRes int stringResId)
+    protected void showShortToast(@StringRes int stringResId)
     {
         ToastUtils.e(stringResId);
     }
 
-    protected void showShortToast(@StringRes int stringResId)
-    {
-        G0(stringResId);
-    }
-
-    protected void H0(String text)
+    protected void showShortToast(String text)
     {
         ToastUtils.f(text);
     }

@@ -17,9 +17,8 @@ import androidx.lifecycle.LifecycleObserver;
 import com.lwkandroid.lib.core.utils.common.ToastUtils;
 
 /**
- * MVP fragment. onCreate runs l2 (arguments, never null) and creates the presenter;
- * onCreateView inflates n2; onViewCreated runs r2 (views), then q2 (data). Each template method
- * hands on to its readable twin, so a subclass may override either name.
+ * MVP fragment. onCreate runs onRestoreData (arguments, never null) and creates the presenter;
+ * onCreateView inflates getLayoutId; onViewCreated runs initView, then onInitData.
  */
 public abstract class MvpBaseFragment<P extends LifecycleObserver> extends Fragment
 {
@@ -30,8 +29,8 @@ public abstract class MvpBaseFragment<P extends LifecycleObserver> extends Fragm
     {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
-        l2(arguments != null ? arguments : new Bundle(), savedInstanceState);
-        presenter = j2();
+        onRestoreData(arguments != null ? arguments : new Bundle(), savedInstanceState);
+        presenter = createPresenter();
         if (presenter != null)
         {
             getLifecycle().addObserver(presenter);
@@ -43,21 +42,15 @@ public abstract class MvpBaseFragment<P extends LifecycleObserver> extends Fragm
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState)
     {
-        return inflater.inflate(n2(), container, false);
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        r2(view);
-        q2(savedInstanceState);
-    }
-
-    @LayoutRes
-    protected int n2()
-    {
-        return getLayoutId();
+        initView(view);
+        onInitData(savedInstanceState);
     }
 
     @LayoutRes
@@ -66,37 +59,17 @@ public abstract class MvpBaseFragment<P extends LifecycleObserver> extends Fragm
         return 0;
     }
 
-    protected P j2()
-    {
-        return createPresenter();
-    }
-
     protected P createPresenter()
     {
         return null;
-    }
-
-    protected void l2(Bundle arguments, @Nullable Bundle savedInstanceState)
-    {
-        onRestoreData(arguments, savedInstanceState);
     }
 
     protected void onRestoreData(Bundle arguments, @Nullable Bundle savedInstanceState)
     {
     }
 
-    protected void r2(View contentView)
-    {
-        initView(contentView);
-    }
-
     protected void initView(View contentView)
     {
-    }
-
-    protected void q2(@Nullable Bundle savedInstanceState)
-    {
-        onInitData(savedInstanceState);
     }
 
     protected void onInitData(@Nullable Bundle savedInstanceState)
@@ -106,57 +79,32 @@ public abstract class MvpBaseFragment<P extends LifecycleObserver> extends Fragm
     /**
      * Click handler; ViewInjector calls the subclass method marked @ClickViews.
      */
-    public void K(int viewId, View view)
-    {
-        onViewClick(viewId, view);
-    }
-
     public void onViewClick(int viewId, View view)
     {
     }
 
-    protected P p2()
+    protected P getPresenter()
     {
         return presenter;
     }
 
-    protected P getPresenter()
-    {
-        return p2();
-    }
-
-    protected <T extends View> T k2(@IdRes int viewId)
+    protected <T extends View> T findView(@IdRes int viewId)
     {
         return requireView().findViewById(viewId);
     }
 
-    protected <T extends View> T findView(@IdRes int viewId)
-    {
-        return k2(viewId);
-    }
-
-    protected Context o2()
+    protected Context getFragmentContext()
     {
         return requireContext();
     }
 
-    protected Context getFragmentContext()
-    {
-        return o2();
-    }
-
-    protected void t2(@StringRes int stringResId)
+    protected void showMessage(@StringRes int stringResId)
     {
         ToastUtils.e(stringResId);
     }
 
-    protected void u2(String text)
-    {
-        ToastUtils.f(text);
-    }
-
     protected void showMessage(String text)
     {
-        u2(text);
+        ToastUtils.f(text);
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * MVP presenter base. The view adds it as an observer of its lifecycle; once that lifecycle is
- * destroyed, streams composed with j() deliver nothing more.
+ * destroyed, streams composed with bindToLifecycle() deliver nothing more.
  */
 public abstract class MvpBasePresenterImpl<V, M> implements IMvpBasePresenter<V, M>, LifecycleEventObserver
 {
@@ -25,48 +25,23 @@ public abstract class MvpBasePresenterImpl<V, M> implements IMvpBasePresenter<V,
         this.model = model;
     }
 
-    public V l()
+    public V getView()
     {
         return view;
     }
 
-    public V getView()
-    {
-        return l();
-    }
-
-    public M k()
-    {
-        return model;
-    }
-
     public M getModel()
     {
-        return k();
+        return model;
     }
 
     /**
      * Delivers on the main thread until the view's lifecycle reaches ON_DESTROY; then the
      * stream completes.
      */
-    public <T> ObservableTransformer<T, T> j()
-    {
-        return upstream -> upstream.observeOn(AndroidSchedulers.mainThread()).takeUntil(destroyed);
-    }
-
-    public <T> ObservableTransformer<T, T> bindLifecycle()
-    {
-        return j();
-    }
-
     public <T> ObservableTransformer<T, T> bindToLifecycle()
     {
-        return j();
-    }
-
-    public <T> ObservableTransformer<T, T> h()
-    {
-        return j();
+        return upstream -> upstream.observeOn(AndroidSchedulers.mainThread()).takeUntil(destroyed);
     }
 
     @Override

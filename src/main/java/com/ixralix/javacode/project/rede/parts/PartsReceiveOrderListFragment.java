@@ -54,37 +54,37 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
     }
 
     @Override
-    protected void l2(Bundle arguments, Bundle savedInstanceState)
+    protected void onRestoreData(Bundle arguments, Bundle savedInstanceState)
     {
         // If no status was passed, it falls back to -2.
         status = arguments.getInt("status", -2);
     }
 
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState)
+    protected void onInitData(@Nullable Bundle savedInstanceState)
     {
         refreshWrapper.e(isRefreshEnabled());
         refreshWrapper.c(this);
     }
 
     @Override
-    protected void r2(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.d(this);
 
         // 初始化RefreshLayout
-        refreshWrapper = new SwipeRefreshLayoutWrapper(k2(R.id.swipeRefreshLayout));
+        refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
         // Created here from the inflated layout. Every refresh call below depends on it existing.
         refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o2(), LinearLayoutManager.VERTICAL, false));
-        adapter = new PartsReceiveOrderListAdapter(o2());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
+        adapter = new PartsReceiveOrderListAdapter(getFragmentContext());
         adapter.setEmptyView(R.layout.adapter_order_empty);
         // Request code 100 is used when opening evidence details. The evidence is built from the
         // row's shipping order number and picture.
         adapter.setOnChildClickListener(R.id.tv_view_evidence, (rootView1, position, data, pos) -> EvidenceDetailActivity.startViewEvidence(PartsReceiveOrderListFragment.this, 100, data.getId(), data.getSupplyOrderType(), new EvidenceBean(data.getShippingOrderNo(), data.getShippingOrderPic()), false));
-        adapter.setOnChildClickListener(R.id.tv_put_in_stock, (rootView1, position, data, pos) -> p2().confirmReceive(data.getId()));
-        adapter.setOnChildClickListener(R.id.tv_export_excel, (rootView1, position, data, pos) -> p2().downloadFile(data.getId()));
+        adapter.setOnChildClickListener(R.id.tv_put_in_stock, (rootView1, position, data, pos) -> getPresenter().confirmReceive(data.getId()));
+        adapter.setOnChildClickListener(R.id.tv_export_excel, (rootView1, position, data, pos) -> getPresenter().downloadFile(data.getId()));
         // Load-more wraps the same adapter that the RecyclerView displays.
         loadMoreWrapper = new RcvLoadMoreWrapper(adapter);
         recyclerView.setAdapter(adapter);
@@ -106,18 +106,18 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
 
     @Override
     @ClickViews(values = {})
-    public void K(int tag, View v)
+    public void onViewClick(int viewId, View v)
     {
     }
 
     @Override
-    protected PartsReceiveOrderListPresenter j2()
+    protected PartsReceiveOrderListPresenter createPresenter()
     {
         return new PartsReceiveOrderListPresenter(this, new PartsReceiveOrderListModel());
     }
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_parts_receive_order_list;
     }
@@ -153,13 +153,13 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
         // status (e.g. -1) maps to 2.
         loadMoreWrapper.a(false);
         int buzType = status == -2 ? 1 : 2;
-        p2().refreshList(buzType);
+        getPresenter().refreshList(buzType);
     }
 
     @Override
     public void P()
     {
-        p2().loadMore(status == -2 ? 1 : 2);
+        getPresenter().loadMore(status == -2 ? 1 : 2);
     }
 
     @Override
@@ -172,14 +172,14 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
     public void onRefreshError(String tipMsg, Throwable t)
     {
         refreshWrapper.h(t);
-        u2(tipMsg);
+        showMessage(tipMsg);
     }
 
     @Override
     public void onLoadMoreError(String tipMsg, Throwable t)
     {
         loadMoreWrapper.e(t);
-        u2(tipMsg);
+        showMessage(tipMsg);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
     @Override
     public void onReceiveSuccess()
     {
-        t2(R.string.receive_parts_success);
+        showMessage(R.string.receive_parts_success);
         // The list reloads after a receive so the row's new status is shown.
         refreshList();
     }
@@ -237,6 +237,6 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
     @Override
     public void openFile(File file)
     {
-        AppBuzUtils.openFile(o2(), file);
+        AppBuzUtils.openFile(getFragmentContext(), file);
     }
 }

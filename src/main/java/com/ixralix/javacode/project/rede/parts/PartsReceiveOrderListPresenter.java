@@ -28,8 +28,8 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
     }
 
     public void downloadFile(String url) {
-        k().exportExcel(url)
-                .compose(j())
+        getModel().exportExcel(url)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<File>() {
                     @Override
                     public void a(ApiException e) {
@@ -38,7 +38,7 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
 
                     @Override
                     public void b(File s) {
-                        l().openFile(s);
+                        getView().openFile(s);
                     }
                 });
     }
@@ -50,32 +50,32 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
     public void loadMore(Object... params) {
         // Computed before the request and stored only in the success branch.
         int next = currentPage + 1;
-        k().getReceiveOrderPage(next, 20, System.currentTimeMillis(), params)
-                .compose(j())
+        getModel().getReceiveOrderPage(next, 20, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>() {
                     @Override
                     public void a(ApiException e) {
-                        l().onLoadMoreError(e.getDisplayMessage(), e);
+                        getView().onLoadMoreError(e.getDisplayMessage(), e);
                     }
 
                     @Override
                     public void b(List<DeliverOrderListItem> list) {
                         currentPage = next;
-                        l().onLoadMoreSuccess(list);
+                        getView().onLoadMoreSuccess(list);
 
                         // A short or null page ends paging. With 45 items: pages of 20, 20 and 5,
                         // so paging ends after page 3. With exactly 40, page 3 returns empty and
                         // ends it.
                         if (list == null || list.size() < 20) {
-                            l().onLoadMoreComplete();
+                            getView().onLoadMoreComplete();
                         }
                     }
                 });
     }
 
     public void confirmReceive(String orderNo) {
-        k().receiveOrder(orderNo)
-                .compose(j())
+        getModel().receiveOrder(orderNo)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>() {
                     @Override
                     public void a(ApiException e) {
@@ -84,7 +84,7 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
 
                     @Override
                     public void b(String s) {
-                        l().onReceiveSuccess();
+                        getView().onReceiveSuccess();
                     }
                 });
     }
@@ -93,12 +93,12 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
      * Always asks for page 1, whatever currentPage holds.
      */
     public void refreshList(Object... params) {
-        k().getReceiveOrderPage(1, 20, System.currentTimeMillis(), params)
-                .compose(j())
+        getModel().getReceiveOrderPage(1, 20, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>() {
                     @Override
                     public void a(ApiException e) {
-                        l().onRefreshError(e.getDisplayMessage(), e);
+                        getView().onRefreshError(e.getDisplayMessage(), e);
                     }
 
                     @Override
@@ -107,7 +107,7 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
                         // position.
                         currentPage = 1;
                         // The flag is true when this first page already holds fewer than 20 items.
-                        l().onRefreshSuccess(list, list.size() < 20);
+                        getView().onRefreshSuccess(list, list.size() < 20);
                     }
                 });
     }

@@ -61,7 +61,7 @@ public class StockDetailActivity extends MvpBaseActivity<StockDetailPresenter>
     }
 
     @Override
-    protected void A0(Intent intent, boolean isHotLaunch) {
+    protected void readIntentExtras(Intent intent, boolean isNewIntent) {
         // listItem is null when the extra is absent, and loadDetail passes it straight on to the
         // model.
         listItem = intent.getParcelableExtra("item");
@@ -70,12 +70,12 @@ public class StockDetailActivity extends MvpBaseActivity<StockDetailPresenter>
     }
 
     @Override
-    protected int y0() {
+    protected int getLayoutId() {
         return R.layout.activity_stock_detail;
     }
 
     @Override
-    protected void D0(View layoutView) {
+    protected void initView(View layoutView) {
         // Keep this first: the @FindView fields are not assigned anywhere else in this class, and
         // skuRecyclerView is used just below.
         ViewInjector.c(this);
@@ -89,18 +89,18 @@ public class StockDetailActivity extends MvpBaseActivity<StockDetailPresenter>
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState) {
-        B0().loadDetail(listItem, itemType);
+    protected void bindData(@Nullable Bundle savedInstanceState) {
+        getPresenter().loadDetail(listItem, itemType);
     }
 
     @Override
-    protected StockDetailPresenter v0() {
+    protected StockDetailPresenter createPresenter() {
         return new StockDetailPresenter(this, new StockDetailModel());
     }
 
     @Override
     @ClickViews(values = {})
-    public void K(int viewId, View viewRoot) {
+    public void onViewClicked(int viewId, View viewRoot) {
 
     }
 

@@ -23,8 +23,8 @@ class StockDetailPresenter extends MvpBasePresenterImpl<StockDetailContract.IVie
      * view.
      */
     public void loadDetail(StockListItemBean item, int type) {
-        k().fetchDetail(item, type)
-                .compose(j())
+        getModel().fetchDetail(item, type)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<StockDetailInfoBean>() {
                     @Override
                     public void a(ApiException e) {
@@ -33,7 +33,7 @@ class StockDetailPresenter extends MvpBasePresenterImpl<StockDetailContract.IVie
 
                     @Override
                     public void b(StockDetailInfoBean data) {
-                        l().showDetail(data);
+                        getView().showDetail(data);
                     }
                 });
     }

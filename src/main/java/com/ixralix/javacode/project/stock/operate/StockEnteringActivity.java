@@ -52,7 +52,7 @@ public class StockEnteringActivity extends MvpBaseActivity<StockEnteringPresente
 
     /**
      * Started for a result so the calling fragment learns about a successful upload. The "item"
-     * and "type" keys must match the ones read in A0.
+     * and "type" keys must match the ones read in readIntentExtras.
      */
     public static void startEntering(Fragment fragment, int requestCode, final StockListItemBean item, int type)
     {
@@ -63,13 +63,13 @@ public class StockEnteringActivity extends MvpBaseActivity<StockEnteringPresente
     }
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_stock_entering;
     }
 
     @Override
-    protected void A0(Intent intent, boolean firstTime)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
         // When "type" is absent it defaults to 0.
         stockItem = intent.getParcelableExtra("item");
@@ -77,27 +77,27 @@ public class StockEnteringActivity extends MvpBaseActivity<StockEnteringPresente
     }
 
     @Override
-    protected void D0(View view)
+    protected void initView(View view)
     {
         ViewInjector.c(this);
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
-        // Relies on A0 having filled stockItem and type before this runs.
-        B0().loadDetail(stockItem, type);
+        // Relies on readIntentExtras having filled stockItem and type before this runs.
+        getPresenter().loadDetail(stockItem, type);
     }
 
     @Override
-    protected StockEnteringPresenter v0()
+    protected StockEnteringPresenter createPresenter()
     {
         return new StockEnteringPresenter(this, new StockEnteringModel());
     }
 
     @Override
     @ClickViews(values = {R.id.tv_cancel, R.id.tv_upload})
-    public void K(int viewId, View view)
+    public void onViewClicked(int viewId, View view)
     {
         switch (viewId)
         {
@@ -109,7 +109,7 @@ public class StockEnteringActivity extends MvpBaseActivity<StockEnteringPresente
                 // detail failed) there is nothing to upload. Its beans carry the counts the user
                 // picked.
                 if (adapter != null)
-                    B0().uploadStock(adapter.getData());
+                    getPresenter().uploadStock(adapter.getData());
                 break;
         }
     }
@@ -138,7 +138,7 @@ public class StockEnteringActivity extends MvpBaseActivity<StockEnteringPresente
     @Override
     public void onUploadSuccess()
     {
-        G0(R.string.upload_stock_success);
+        showShortToast(R.string.upload_stock_success);
         // RESULT_OK is what startEntering's caller receives after a successful upload.
         setResult(Activity.RESULT_OK);
         finish();

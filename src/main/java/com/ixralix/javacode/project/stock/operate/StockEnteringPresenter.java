@@ -31,8 +31,8 @@ class StockEnteringPresenter extends MvpBasePresenterImpl<StockEnteringContract.
     public void loadDetail(StockListItemBean stockItem, int type)
     {
         // A failure only shows a toast. The page then has no rows and no adapter.
-        k().fetchDetail(stockItem, type)
-                .compose(j())
+        getModel().fetchDetail(stockItem, type)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<StockDetailInfoBean>()
                 {
                     @Override
@@ -45,7 +45,7 @@ class StockEnteringPresenter extends MvpBasePresenterImpl<StockEnteringContract.
                     public void b(StockDetailInfoBean detailInfoBean)
                     {
                         // showDetail creates the adapter that uploadStock later reads.
-                        l().showDetail(detailInfoBean);
+                        getView().showDetail(detailInfoBean);
                     }
                 });
     }
@@ -64,8 +64,8 @@ class StockEnteringPresenter extends MvpBasePresenterImpl<StockEnteringContract.
                 .map(bean -> new StockEnteringUploadRequestBean.Item(bean.getId(), bean.getSelectPieceNumber(), bean.getSpecifications()))
                 .<List<StockEnteringUploadRequestBean.Item>>collect(LinkedList::new, List::add)
                 .map(StockEnteringUploadRequestBean::new)
-                .flatMapObservable(requestBean -> k().uploadStock(requestBean))
-                .compose(j())
+                .flatMapObservable(requestBean -> getModel().uploadStock(requestBean))
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
@@ -77,7 +77,7 @@ class StockEnteringPresenter extends MvpBasePresenterImpl<StockEnteringContract.
                     @Override
                     public void b(String s)
                     {
-                        l().onUploadSuccess();
+                        getView().onUploadSuccess();
                     }
                 });
     }

@@ -39,7 +39,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
         IRefreshWrapper.OnRefreshRequestedListener, ILoadMoreWrapper.OnLoadMoreRequestedListener
 {
     /**
-     * Taken from the intent in A0. Its product, supplier and picture are sent with every page
+     * Taken from the intent in readIntentExtras. Its product, supplier and picture are sent with every page
      * request.
      */
     private StockListItemBean stockItem;
@@ -73,39 +73,39 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     }
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_stock_record;
     }
 
     @Override
-    protected void A0(Intent intent, boolean firstTime)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
         stockItem = intent.getParcelableExtra("item");
     }
 
     @Override
-    protected void D0(View view)
+    protected void initView(View view)
     {
         ViewInjector.c(this);
 
         // The refresh wrapper drives the swipe layout with the given id. Its listener is attached
-        // later in C0.
-        refreshWrapper = new SwipeRefreshLayoutWrapper(w0(R.id.swipeRefreshLayout));
+        // later in bindData.
+        refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
         refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(z0(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         // Starts with no data. Records arrive through showRecords, and the empty layout appears
         // while the list is empty.
-        adapter = new ListAdapter(z0(), null);
+        adapter = new ListAdapter(this, null);
         adapter.setEmptyView(R.layout.adapter_order_empty);
         loadMoreWrapper = new RcvLoadMoreWrapper(adapter);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
         // The listener is attached before beginRefresh so the refresh it triggers reaches x().
         refreshWrapper.e(isPullRefreshEnabled());
@@ -115,7 +115,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
 
     @Override
     @ClickViews(values = {})
-    public void K(int viewId, View view)
+    public void onViewClicked(int viewId, View view)
     {
         switch (viewId)
         {
@@ -124,7 +124,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     }
 
     @Override
-    protected StockRecordPresenter v0()
+    protected StockRecordPresenter createPresenter()
     {
         return new StockRecordPresenter(this, new StockRecordModel());
     }
@@ -170,14 +170,14 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
         loadMoreWrapper.a(false);
         // The strings go in the order productId, supplierId, picUrl. The model reads them by index
         // 0, 1, 2.
-        B0().refresh(stockItem.getProductId(), stockItem.getSupplierId(), stockItem.getPicUrl());
+        getPresenter().refresh(stockItem.getProductId(), stockItem.getSupplierId(), stockItem.getPicUrl());
     }
 
     @Override
     public void P()
     {
         // Same argument order as refresh.
-        B0().loadMore(stockItem.getProductId(), stockItem.getSupplierId(), stockItem.getPicUrl());
+        getPresenter().loadMore(stockItem.getProductId(), stockItem.getSupplierId(), stockItem.getPicUrl());
     }
 
     @Override
@@ -196,7 +196,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
         loadMoreWrapper.a(adapter.getDataSize() > 0);
         if (lastPageShown)
             loadMoreWrapper.d();
-        H0(errorMsg);
+        showShortToast(errorMsg);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
         // A failed page leaves the presenter's page number unchanged, so the next load more asks
         // for the same page.
         loadMoreWrapper.e(e);
-        H0(errorMsg);
+        showShortToast(errorMsg);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
         refreshWrapper.b();
         adapter.refreshDatas(items);
         lastPageShown = noMoreData;
-        // An empty view is always set in D0. An empty or null first page therefore disables load
+        // An empty view is always set in initView. An empty or null first page therefore disables load
         // more, removes its listener and leaves only the empty layout.
         if (items == null || items.isEmpty())
         {

@@ -22,23 +22,23 @@ class StockRecordPresenter extends MvpBasePresenterImpl<StockRecordContract.IVie
     {
         // 20 is both the page size and the end test. A first page of 13 records reports noMoreData
         // as true.
-        k().fetchChangeDetail(1, 20, System.currentTimeMillis(), data)
-                .compose(j())
+        getModel().fetchChangeDetail(1, 20, System.currentTimeMillis(), data)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<StockRecordResponseBean>()
                 {
                     @Override
                     public void a(ApiException e)
                     {
-                        l().onRefreshError(e.getDisplayMessage(), e);
+                        getView().onRefreshError(e.getDisplayMessage(), e);
                     }
 
                     @Override
                     public void b(StockRecordResponseBean response)
                     {
-                        l().showInfo(response);
+                        getView().showInfo(response);
                         // Reset only on success, so a failed refresh keeps the earlier page count.
                         currentPage = 1;
-                        l().showRecords(response.getRecords(), response.getRecords() == null || response.getRecords().size() < 20);
+                        getView().showRecords(response.getRecords(), response.getRecords() == null || response.getRecords().size() < 20);
                     }
                 });
     }
@@ -48,14 +48,14 @@ class StockRecordPresenter extends MvpBasePresenterImpl<StockRecordContract.IVie
         // The next page is fixed when the call is made. currentPage advances only on success, so a
         // failed request is retried with the same number.
         final int nextIndex = currentPage + 1;
-        k().fetchChangeDetail(nextIndex, 20, System.currentTimeMillis(), data)
-                .compose(j())
+        getModel().fetchChangeDetail(nextIndex, 20, System.currentTimeMillis(), data)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<StockRecordResponseBean>()
                 {
                     @Override
                     public void a(ApiException e)
                     {
-                        l().onLoadMoreError(e.getDisplayMessage(), e);
+                        getView().onLoadMoreError(e.getDisplayMessage(), e);
                     }
 
                     @Override
@@ -66,9 +66,9 @@ class StockRecordPresenter extends MvpBasePresenterImpl<StockRecordContract.IVie
                         // records append and then stop any further loading; a page without records
                         // appends nothing and stops too.
                         if (response != null && response.getRecords() != null)
-                            l().appendRecords(response.getRecords());
+                            getView().appendRecords(response.getRecords());
                         if (response == null || response.getRecords() == null || response.getRecords().size() < 20)
-                            l().showNoMoreData();
+                            getView().showNoMoreData();
                     }
                 });
     }

@@ -59,28 +59,28 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
     }
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_customer_info_list;
     }
 
     @Override
-    protected void A0(Intent intent, boolean hasSavedInstance)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
 
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
         refreshWrapper.e(isRefreshEnabled());
         refreshWrapper.c(this);
-        // refreshWrapper is only assigned in D0, so this call depends on D0 having run first.
+        // refreshWrapper is only assigned in initView, so this call depends on initView having run first.
         refreshList();
     }
 
     @Override
-    protected void D0(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.c(this);
 
@@ -89,7 +89,7 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
         // is still null here, so the consumer must not fire before the assignment below.
         searchEditText.setInputTextChangedConsumer(input -> refreshList());
 
-        refreshWrapper = new SwipeRefreshLayoutWrapper(w0(R.id.swipeRefreshLayout));
+        refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
         refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new CustomerInfoListAdapter(this);
@@ -103,7 +103,7 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
 
     @Override
     @ClickViews(values = {  })
-    public void K(int viewId, View view)
+    public void onViewClicked(int viewId, View view)
     {
 
     }
@@ -127,7 +127,7 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
     }
 
     @Override
-    protected CustomerInfoListPresenter v0()
+    protected CustomerInfoListPresenter createPresenter()
     {
         return new CustomerInfoListPresenter(this, new CustomerInfoListModel());
     }
@@ -154,7 +154,7 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
     {
         // The current search text goes along so the next page matches the query of the list
         // already shown.
-        B0().loadNextPage(searchEditText.getInputText());
+        getPresenter().loadNextPage(searchEditText.getInputText());
     }
 
     /**
@@ -166,7 +166,7 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
         // This mirrors the empty-result branch below. Only a non-empty refresh result calls
         // a(true) again.
         loadMoreWrapper.a(false);
-        B0().loadFirstPage(searchEditText.getInputText());
+        getPresenter().loadFirstPage(searchEditText.getInputText());
     }
 
     @Override
@@ -179,14 +179,14 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
     public void showRefreshError(String errMsg, Throwable throwable)
     {
         refreshWrapper.h(throwable);
-        H0(errMsg);
+        showShortToast(errMsg);
     }
 
     @Override
     public void showLoadMoreError(String errMsg, Throwable throwable)
     {
         loadMoreWrapper.e(throwable);
-        H0(errMsg);
+        showShortToast(errMsg);
     }
 
     @Override

@@ -33,13 +33,13 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
         // After a refresh, page 2 is requested until one call succeeds.
         int nextPageIndex = pageIndex + 1;
         final int request = firstPageRequest;
-        k().searchCustomers(nextPageIndex, pageSize, System.currentTimeMillis(), params)
-                .compose(j()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
+        getModel().searchCustomers(nextPageIndex, pageSize, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
         {
             @Override
             public void a(ApiException throwable)
             {
-                l().showLoadMoreError(throwable.getDisplayMessage(), throwable);
+                getView().showLoadMoreError(throwable.getDisplayMessage(), throwable);
             }
 
             @Override
@@ -47,12 +47,12 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
             {
                 if (request != firstPageRequest) return;
                 pageIndex = nextPageIndex;
-                l().showLoadMoreResult(customerInfoBeans);
+                getView().showLoadMoreResult(customerInfoBeans);
                 // A short or null page ends paging. With pageSize 20, a page of 19 items stops
                 // further requests.
                 if (customerInfoBeans == null || customerInfoBeans.size() < pageSize)
                 {
-                    l().showNoMoreData();
+                    getView().showNoMoreData();
                 }
             }
         });
@@ -61,13 +61,13 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
     public void loadFirstPage(String... params)
     {
         final int request = ++firstPageRequest;
-        k().searchCustomers(1, pageSize, System.currentTimeMillis(), params)
-                .compose(j()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
+        getModel().searchCustomers(1, pageSize, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
         {
             @Override
             public void a(ApiException throwable)
             {
-                l().showRefreshError(throwable.getDisplayMessage(),throwable);
+                getView().showRefreshError(throwable.getDisplayMessage(),throwable);
             }
 
             @Override
@@ -77,7 +77,7 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
                 pageIndex = 1;
                 // Here the list must be non-null, since its size is read directly. For example, 5
                 // items give noMoreData true.
-                l().showRefreshResult(customerInfoBeans, customerInfoBeans.size() < pageSize);
+                getView().showRefreshResult(customerInfoBeans, customerInfoBeans.size() < pageSize);
             }
         });
     }

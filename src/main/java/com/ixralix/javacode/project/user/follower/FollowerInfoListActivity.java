@@ -56,31 +56,31 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
     }
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_follower_info_list;
     }
 
     @Override
-    protected void A0(Intent intent, boolean hasSavedInstance)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
 
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
         refreshWrapper.e(isRefreshEnabled());
         refreshWrapper.c(this);
-        // refreshWrapper is only assigned in D0, so this call depends on D0 having run first.
+        // refreshWrapper is only assigned in initView, so this call depends on initView having run first.
         refreshList();
     }
 
     @Override
-    protected void D0(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.c(this);
-        refreshWrapper = new SwipeRefreshLayoutWrapper(w0(R.id.swipeRefreshLayout));
+        refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
         refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new FollowerInfoListAdapter(this);
@@ -94,7 +94,7 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
 
     @Override
     @ClickViews(values = {  })
-    public void K(int viewId, View view)
+    public void onViewClicked(int viewId, View view)
     {
 
     }
@@ -119,7 +119,7 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
     }
 
     @Override
-    protected FollowerInfoListPresenter v0()
+    protected FollowerInfoListPresenter createPresenter()
     {
         return new FollowerInfoListPresenter(this, new FollowerInfoListModel());
     }
@@ -146,7 +146,7 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
     {
         // There is no search text here. params arrives as an empty array, which fetchFollowers
         // does not read.
-        B0().loadNextPage();
+        getPresenter().loadNextPage();
     }
 
     /**
@@ -158,7 +158,7 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
         // This mirrors the empty-result branch below. Only a non-empty refresh result calls
         // a(true) again.
         loadMoreWrapper.a(false);
-        B0().loadFirstPage();
+        getPresenter().loadFirstPage();
     }
 
     @Override
@@ -171,14 +171,14 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
     public void showRefreshError(String errMsg, Throwable throwable)
     {
         refreshWrapper.h(throwable);
-        H0(errMsg);
+        showShortToast(errMsg);
     }
 
     @Override
     public void showLoadMoreError(String errMsg, Throwable throwable)
     {
         loadMoreWrapper.e(throwable);
-        H0(errMsg);
+        showShortToast(errMsg);
     }
 
     @Override

@@ -27,25 +27,25 @@ class FollowerInfoListPresenter extends MvpBasePresenterImpl<FollowerInfoListCon
         // The index is not stored until success, so a failed load-more retries the same page.
         // After a refresh, page 2 is requested until one call succeeds.
         int nextPageIndex = pageIndex + 1;
-        k().fetchFollowers(nextPageIndex, pageSize, System.currentTimeMillis(), params)
-                .compose(j()).subscribe(new ApiObserver<List<FollowerInfoBean>>()
+        getModel().fetchFollowers(nextPageIndex, pageSize, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle()).subscribe(new ApiObserver<List<FollowerInfoBean>>()
         {
             @Override
             public void a(ApiException throwable)
             {
-                l().showLoadMoreError(throwable.getDisplayMessage(), throwable);
+                getView().showLoadMoreError(throwable.getDisplayMessage(), throwable);
             }
 
             @Override
             public void b(List<FollowerInfoBean> followerInfoBeans)
             {
                 pageIndex = nextPageIndex;
-                l().showLoadMoreResult(followerInfoBeans);
+                getView().showLoadMoreResult(followerInfoBeans);
                 // A short or null page ends paging. With pageSize 20, a page of 19 items stops
                 // further requests.
                 if (followerInfoBeans == null || followerInfoBeans.size() < pageSize)
                 {
-                    l().showNoMoreData();
+                    getView().showNoMoreData();
                 }
             }
         });
@@ -53,13 +53,13 @@ class FollowerInfoListPresenter extends MvpBasePresenterImpl<FollowerInfoListCon
 
     public void loadFirstPage(String... params)
     {
-        k().fetchFollowers(1, pageSize, System.currentTimeMillis(), params)
-                .compose(j()).subscribe(new ApiObserver<List<FollowerInfoBean>>()
+        getModel().fetchFollowers(1, pageSize, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle()).subscribe(new ApiObserver<List<FollowerInfoBean>>()
         {
             @Override
             public void a(ApiException throwable)
             {
-                l().showRefreshError(throwable.getDisplayMessage(),throwable);
+                getView().showRefreshError(throwable.getDisplayMessage(),throwable);
             }
 
             @Override
@@ -68,7 +68,7 @@ class FollowerInfoListPresenter extends MvpBasePresenterImpl<FollowerInfoListCon
                 pageIndex = 1;
                 // Here the list must be non-null, since its size is read directly. For example, 5
                 // items give noMoreData true.
-                l().showRefreshResult(followerInfoBeans, followerInfoBeans.size() < pageSize);
+                getView().showRefreshResult(followerInfoBeans, followerInfoBeans.size() < pageSize);
             }
         });
     }

@@ -30,13 +30,13 @@ public class ModifyUserInfoActivity extends MvpBaseActivity<ModifyUserInfoPresen
     private EditText phoneEdit;
 
     @Override
-    protected void A0(Intent intent, boolean isNewTaskMode)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
 
     }
 
     @Override
-    protected void D0(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.c(this);
         // The cached user info is used with no null check, so this screen assumes a logged-in user
@@ -47,26 +47,26 @@ public class ModifyUserInfoActivity extends MvpBaseActivity<ModifyUserInfoPresen
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
 
     }
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_modify_user_info;
     }
 
     @Override
-    protected ModifyUserInfoPresenter v0()
+    protected ModifyUserInfoPresenter createPresenter()
     {
         return new ModifyUserInfoPresenter(this, new ModifyUserInfoModel());
     }
 
     @ClickViews(values = {R.id.tv_save})
     @Override
-    public void K(int id, View view)
+    public void onViewClicked(int id, View view)
     {
         if (id == R.id.tv_save)
         {
@@ -76,14 +76,14 @@ public class ModifyUserInfoActivity extends MvpBaseActivity<ModifyUserInfoPresen
             // warning and focus, and the early return keeps the request from being sent.
             if (StringUtils.e(editNickName))
             {
-                G0(R.string.warning_user_name_empty);
+                showShortToast(R.string.warning_user_name_empty);
                 nicknameEdit.requestFocus();
                 KeyboardUtils.i(nicknameEdit);
                 return;
             }
             if (StringUtils.e(editPhone))
             {
-                G0(R.string.warning_user_phone_empty);
+                showShortToast(R.string.warning_user_phone_empty);
                 phoneEdit.requestFocus();
                 KeyboardUtils.i(phoneEdit);
                 return;
@@ -97,14 +97,14 @@ public class ModifyUserInfoActivity extends MvpBaseActivity<ModifyUserInfoPresen
                 finish();
                 return;
             }
-            B0().submitUserInfo(editNickName, editPhone);
+            getPresenter().submitUserInfo(editNickName, editPhone);
         }
     }
 
     @Override
     public void onUpdateSuccess()
     {
-        G0(R.string.modify_success);
+        showShortToast(R.string.modify_success);
         // The model has already written the new values into the cached info. Screens that read it
         // after this one closes see the change.
         finish();

@@ -19,8 +19,8 @@ class ModifyUserInfoPresenter extends MvpBasePresenterImpl<ModifyUserInfoContrac
      */
     public void submitUserInfo(String nickName, String phone)
     {
-        k().updateUserInfo(nickName, phone)
-                .compose(j())
+        getModel().updateUserInfo(nickName, phone)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<String>()
                 {
                     @Override
@@ -34,7 +34,7 @@ class ModifyUserInfoPresenter extends MvpBasePresenterImpl<ModifyUserInfoContrac
                     {
                         // The view's success handler runs only from here, after the model stream
                         // has succeeded.
-                        ModifyUserInfoPresenter.this.l().onUpdateSuccess();
+                        getView().onUpdateSuccess();
                     }
                 });
     }

@@ -49,13 +49,13 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
     }
 
     @Override
-    protected void l2(Bundle args, Bundle savedInstanceState)
+    protected void onRestoreData(Bundle args, Bundle savedInstanceState)
     {
 
     }
 
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState)
+    protected void onInitData(@Nullable Bundle savedInstanceState)
     {
         // Keeps the nickname and phone in step with the cached info, for example after the edit
         // screen saves. A null value is skipped, so the previous text stays.
@@ -69,7 +69,7 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
     }
 
     @Override
-    protected void r2(View v)
+    protected void initView(View v)
     {
         ViewInjector.d(this);
         // Reads the cached info with no null check, so a logged-in user is assumed. The role icon
@@ -84,13 +84,13 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
     }
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_mine;
     }
 
     @Override
-    protected MinePresenter j2()
+    protected MinePresenter createPresenter()
     {
         return new MinePresenter(this, new MineModel());
     }
@@ -101,7 +101,7 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
             R.id.btn_feedback,
             R.id.btn_logout})
     @Override
-    public void K(int id, View view)
+    public void onViewClick(int id, View view)
     {
         switch (id)
         {
@@ -132,7 +132,7 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
                 WingsDialog dialog = dialogBuilder.a();
                 dialog.u2(dialogController.h(), (position, itemView, parent, wingsDialog) -> {
                     wingsDialog.j2();
-                    p2().logout();
+                    getPresenter().logout();
                 });
                 dialog.u2(dialogController.g(), (position, itemView, parent, wingsDialog) -> wingsDialog.j2());
                 dialog.z2(getActivity());

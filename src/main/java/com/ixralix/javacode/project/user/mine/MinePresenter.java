@@ -20,7 +20,7 @@ class MinePresenter extends MvpBasePresenterImpl<MineContract.IView, MineContrac
     public void logout()
     {
         LoginHelper.getInstance().logout()
-                .compose(j())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
@@ -34,7 +34,7 @@ class MinePresenter extends MvpBasePresenterImpl<MineContract.IView, MineContrac
                     {
                         // Navigation to login happens only after LoginHelper's logout stream
                         // succeeds.
-                        MinePresenter.this.l().onLogout();
+                        getView().onLogout();
                     }
                 });
     }

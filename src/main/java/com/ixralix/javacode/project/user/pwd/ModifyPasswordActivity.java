@@ -31,22 +31,22 @@ public class ModifyPasswordActivity extends MvpBaseActivity<ModifyPasswordPresen
     private EditText confirmPasswordInput;
 
     @Override
-    protected int y0() {
+    protected int getLayoutId() {
         return R.layout.activity_modify_password;
     }
 
     @Override
-    protected void A0(Intent intent, boolean isNewIntent) {
+    protected void readIntentExtras(Intent intent, boolean isNewIntent) {
 
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState) {
+    protected void bindData(@Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void D0(View rootView) {
+    protected void initView(View rootView) {
         ViewInjector.c(this);
     }
 
@@ -54,13 +54,13 @@ public class ModifyPasswordActivity extends MvpBaseActivity<ModifyPasswordPresen
      * Creates the presenter with a fresh model on each call.
      */
     @Override
-    protected ModifyPasswordPresenter v0() {
+    protected ModifyPasswordPresenter createPresenter() {
         return new ModifyPasswordPresenter(this, new ModifyPasswordModel());
     }
 
     @Override
     @ClickViews(values = {R.id.tv_save})
-    public void K(int viewId, View v) {
+    public void onViewClicked(int viewId, View v) {
         if (viewId == R.id.tv_save) {
             String oldInput = oldPasswordInput.getText().toString();
             String newInput = newPasswordInput.getText().toString();
@@ -68,20 +68,20 @@ public class ModifyPasswordActivity extends MvpBaseActivity<ModifyPasswordPresen
             // Fields are checked in screen order; the first that fails stops the save, takes focus
             // and gets its own warning.
             if (StringUtils.e(oldInput)) {
-                G0(R.string.warning_old_password_empty);
+                showShortToast(R.string.warning_old_password_empty);
                 oldPasswordInput.requestFocus();
                 KeyboardUtils.i(oldPasswordInput);
                 return;
             }
             if (StringUtils.e(newInput)) {
-                G0(R.string.warning_new_password_empty);
+                showShortToast(R.string.warning_new_password_empty);
                 newPasswordInput.requestFocus();
                 KeyboardUtils.i(newPasswordInput);
                 return;
             }
 
             if (StringUtils.e(confirmInput)) {
-                G0(R.string.warning_confirm_password_empty);
+                showShortToast(R.string.warning_confirm_password_empty);
                 confirmPasswordInput.requestFocus();
                 KeyboardUtils.i(confirmPasswordInput);
                 return;
@@ -90,11 +90,11 @@ public class ModifyPasswordActivity extends MvpBaseActivity<ModifyPasswordPresen
             // A mismatch warns without moving focus; no request is sent until all four checks
             // pass.
             if (!StringUtils.b(newInput, confirmInput)) {
-                G0(R.string.warning_password_not_same);
+                showShortToast(R.string.warning_password_not_same);
                 return;
             }
 
-            B0().modifyPassword(oldInput, newInput);
+            getPresenter().modifyPassword(oldInput, newInput);
         }
     }
 
@@ -103,7 +103,7 @@ public class ModifyPasswordActivity extends MvpBaseActivity<ModifyPasswordPresen
      */
     @Override
     public void onModifySuccess() {
-        G0(R.string.modify_success);
+        showShortToast(R.string.modify_success);
         finish();
     }
 }

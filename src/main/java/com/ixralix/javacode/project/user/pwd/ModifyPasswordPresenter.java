@@ -29,8 +29,8 @@ class ModifyPasswordPresenter extends MvpBasePresenterImpl<ModifyPasswordContrac
         // The same key bytes serve both passwords, so the server has to decrypt both with one key.
         String encryptedOld = EncryptUtils.b().a(oldPassword, key, true);
         String encryptedNew = EncryptUtils.b().a(newPassword, key, true);
-        ((ModifyPasswordContract.IModel) k()).requestModifyPassword(encryptedOld, encryptedNew)
-                .compose(j())
+        ((ModifyPasswordContract.IModel) getModel()).requestModifyPassword(encryptedOld, encryptedNew)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>() {
                     // On failure only a toast shows the error's display message; the screen stays
                     // open for another try.
@@ -42,7 +42,7 @@ class ModifyPasswordPresenter extends MvpBasePresenterImpl<ModifyPasswordContrac
                     // The returned string is ignored; any success closes the screen.
                     @Override
                     public void b(String data) {
-                        l().onModifySuccess();
+                        getView().onModifySuccess();
                     }
                 });
     }

@@ -35,7 +35,7 @@ public class UserServiceActivity extends MvpBaseActivity<UserServicePresenter> i
     private String title;
 
     /**
-     * The extra keys "url_address" and "title" must match the ones read in A0.
+     * The extra keys "url_address" and "title" must match the ones read in readIntentExtras.
      */
     public static void launch(Activity activity, String url, String title) {
         Intent intent = new Intent(activity, UserServiceActivity.class);
@@ -45,25 +45,25 @@ public class UserServiceActivity extends MvpBaseActivity<UserServicePresenter> i
     }
 
     @Override
-    protected int y0() {
+    protected int getLayoutId() {
         return R.layout.activity_user_service;
     }
 
     @Override
-    protected void A0(Intent intent, boolean isNewIntent) {
+    protected void readIntentExtras(Intent intent, boolean isNewIntent) {
         // A missing extra leaves the field null.
         url = intent.getStringExtra("url_address");
         title = intent.getStringExtra("title");
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState) {
-        // Loads whatever A0 stored; if that never ran, url is still null here.
+    protected void bindData(@Nullable Bundle savedInstanceState) {
+        // Loads whatever readIntentExtras stored; if that never ran, url is still null here.
         webView.loadUrl(url);
     }
 
     @Override
-    protected void D0(View rootView) {
+    protected void initView(View rootView) {
         // Keep this before any use of the @FindView fields below.
         ViewInjector.c(this);
 
@@ -101,7 +101,7 @@ public class UserServiceActivity extends MvpBaseActivity<UserServicePresenter> i
     }
 
     @Override
-    protected UserServicePresenter v0() {
+    protected UserServicePresenter createPresenter() {
         return new UserServicePresenter(this, new UserServiceModel());
     }
 
@@ -147,6 +147,6 @@ public class UserServiceActivity extends MvpBaseActivity<UserServicePresenter> i
 
     @Override
     @ClickViews(values = {})
-    public void K(int viewId, View v) {
+    public void onViewClicked(int viewId, View v) {
     }
 }

@@ -138,20 +138,20 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
     }
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_create_customer_order;
     }
 
     @Override
-    protected void A0(Intent intent, boolean isFirstAttached)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
         // A missing extra falls back to 0, which is treated as an online order.
         orderType = intent.getIntExtra("type", 0);
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
         // The views only change through these observers, so setting a LiveData value is enough to
         // update the form.
@@ -177,7 +177,7 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
     }
 
     @Override
-    protected void D0(View rootView)
+    protected void initView(View rootView)
     {
         // Must run before any @FindView field is used. actionBar is used on the next line.
         ViewInjector.c(this);
@@ -188,7 +188,7 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
         {
             PickProductListActivity.start(this, orderType, (sourceList) ->
             {
-                ((CreateCustomerOrderPresenter) B0()).mergeSelectedProducts(cartAdapter.getData(), sourceList);
+                ((CreateCustomerOrderPresenter) getPresenter()).mergeSelectedProducts(cartAdapter.getData(), sourceList);
                 //重置数据
                 PickDataTempStorage.getInstance().setConsumer(null);
             });
@@ -207,7 +207,7 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
     }
 
     @Override
-    protected CreateCustomerOrderPresenter v0()
+    protected CreateCustomerOrderPresenter createPresenter()
     {
         return new CreateCustomerOrderPresenter(this, new CreateCustomerOrderModel());
     }
@@ -240,7 +240,7 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
 
     @Override
     @ClickViews(values = {2131296879, 2131296877, 2131296876, 2131296898})
-    public void K(int viewId, View view)
+    public void onViewClicked(int viewId, View view)
     {
         switch (viewId)
         {
@@ -250,38 +250,38 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
                 // shown at a time.
                 if (followerLiveData.getValue() == null)
                 {
-                    G0(R.string.select_order_follower);
+                    showShortToast(R.string.select_order_follower);
                     return;
                 }
                 if (dateLiveData.getValue() == null)
                 {
-                    G0(R.string.please_select_date);
+                    showShortToast(R.string.please_select_date);
                     return;
                 }
                 if (customerLiveData.getValue() == null)
                 {
-                    G0(R.string.please_select_customer);
+                    showShortToast(R.string.please_select_customer);
                     return;
                 }
                 // The receiver fields are checked as currently typed, since the user may edit them
                 // after a customer fills them in.
                 if (StringUtils.e(receiverNameInput.getText().toString()))
                 {
-                    G0(R.string.please_input_receiver_name);
+                    showShortToast(R.string.please_input_receiver_name);
                     return;
                 }
                 if (StringUtils.e(contactWayInput.getText().toString()))
                 {
-                    G0(R.string.please_input_contact_way);
+                    showShortToast(R.string.please_input_contact_way);
                     return;
                 }
                 if (StringUtils.e(addressInput.getText().toString()))
                 {
-                    G0(R.string.please_input_address);
+                    showShortToast(R.string.please_input_address);
                     return;
                 }
 
-                ((CreateCustomerOrderPresenter) B0()).submitOrder(
+                ((CreateCustomerOrderPresenter) getPresenter()).submitOrder(
                         orderType,
                         followerLiveData.getValue(),
                         dateLiveData.getValue(),
@@ -353,7 +353,7 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
     public void onOrderCreated()
     {
         // The page closes only after the server accepts the order.
-        G0(R.string.create_order_success);
+        showShortToast(R.string.create_order_success);
         finish();
     }
 }

@@ -55,7 +55,7 @@ class CreateCustomerOrderPresenter
                         return new Pair<Integer, SingleSpecsProductBean>(index, bean);
                     }
                 })
-                .compose(h())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<Pair<Integer, SingleSpecsProductBean>>()
                 {
                     @Override
@@ -70,10 +70,10 @@ class CreateCustomerOrderPresenter
                         // An index of -1 means no equal product was found in the cart.
                         if (data.first != -1)
                         {
-                            l().onProductUpdated(data.first, data.second);
+                            getView().onProductUpdated(data.first, data.second);
                         } else
                         {
-                            l().onProductAdded(data.second);
+                            getView().onProductAdded(data.second);
                         }
                     }
                 });
@@ -85,7 +85,7 @@ class CreateCustomerOrderPresenter
     {
         // Values pass through unchanged. On success the view closes. On failure it stays open with
         // the error's display message, so the form can be submitted again.
-        k().createOrder(
+        getModel().createOrder(
                 type,
                 follower,
                 shippingTime,
@@ -95,7 +95,7 @@ class CreateCustomerOrderPresenter
                 address,
                 orderSumPrice,
                 productInfoList
-        ).compose(j()).subscribe(new ApiLoadingObserver<String>()
+        ).compose(bindToLifecycle()).subscribe(new ApiLoadingObserver<String>()
         {
             @Override
             public void a(ApiException e)
@@ -106,7 +106,7 @@ class CreateCustomerOrderPresenter
             @Override
             public void b(String data)
             {
-                l().onOrderCreated();
+                getView().onOrderCreated();
             }
         });
     }

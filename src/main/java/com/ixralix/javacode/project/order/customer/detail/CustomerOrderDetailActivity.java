@@ -55,26 +55,26 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
      * Both extras are read again on a new intent. A missing tabIndex falls back to 0.
      */
     @Override
-    protected void A0(Intent intent, boolean fromNewIntent)
+    protected void readIntentExtras(Intent intent, boolean fromNewIntent)
     {
         orderId = intent.getStringExtra("orderId");
         tabIndex = intent.getIntExtra("tabIndex", 0);
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
         BusUtils.q(this);
         final int role = LoginHelper.getInstance().getUserInfo().getRoleIntValue();
         //Roles 1 and 2 get the tab layout that carries the unconfirmed-deliver badge
         if (1 == role || 2 == role)
         {
-            B0().loadUnConfirmOrder(orderId);
+            getPresenter().loadUnConfirmOrder(orderId);
         }
     }
 
     @Override
-    protected void D0(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.c(this);
 
@@ -99,13 +99,13 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
     }
 
     @Override
-    protected CustomerOrderDetailPresenter v0()
+    protected CustomerOrderDetailPresenter createPresenter()
     {
         return new CustomerOrderDetailPresenter(this, new CustomerOrderDetailModel());
     }
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_customer_order_detail;
     }
@@ -131,7 +131,7 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
     @Override
     public void showUnConfirmBadge(UnConfirmDeliverOrderBean bean)
     {
-        // The response can arrive before D0 has created the adapter, and is then dropped.
+        // The response can arrive before initView has created the adapter, and is then dropped.
         if (adapter != null)
         {
             int badgeTabIndex = adapter.getBadgeTabIndex();
@@ -153,7 +153,7 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
         // a badge tab stop at the -1 check in showUnConfirmBadge.
         if (eventBean.getType() == 3)
         {
-            B0().loadUnConfirmOrder(orderId);
+            getPresenter().loadUnConfirmOrder(orderId);
         }
     }
 
@@ -170,7 +170,7 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
     @ClickViews(values = {
 
     })
-    public void K(int id, View view)
+    public void onViewClicked(int id, View view)
     {
 
     }

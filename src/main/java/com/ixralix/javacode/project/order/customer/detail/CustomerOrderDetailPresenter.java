@@ -14,19 +14,19 @@ class CustomerOrderDetailPresenter extends MvpBasePresenterImpl<CustomerOrderDet
     }
 
     /**
-     * Asks for the badge state of orderId. It runs once from C0 for roles 1 and 2, and again on
+     * Asks for the badge state of orderId. It runs once from bindData for roles 1 and 2, and again on
      * each type 3 bus event.
      */
     public void loadUnConfirmOrder(String orderId)
     {
-        k().loadUnConfirmDeliverOrder(orderId)
-                .compose(j())
+        getModel().loadUnConfirmDeliverOrder(orderId)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<UnConfirmDeliverOrderBean>()
                 {
                     @Override
                     public void b(UnConfirmDeliverOrderBean unConfirmDeliverOrderBean)
                     {
-                        l().showUnConfirmBadge(unConfirmDeliverOrderBean);
+                        getView().showUnConfirmBadge(unConfirmDeliverOrderBean);
                     }
 
                     // Failures are ignored, so the badge keeps whatever state it last had.

@@ -76,7 +76,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
     }
 
     @Override
-    protected void A0(Intent intent, boolean hasSavedInstance)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
         orderId = intent.getStringExtra("orderId");
         // Copy the products before clearing the holder. getProducts returns the shared list that
@@ -89,7 +89,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
         productAdapter = new ListAdapter(products);
         productColumn.setAdapter(productAdapter);
@@ -111,7 +111,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
     }
 
     @Override
-    protected void D0(View contentView)
+    protected void initView(View contentView)
     {
         // Injection must run before the receiver views below are used.
         ViewInjector.c(this);
@@ -124,13 +124,13 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
     }
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_deliver_confirm;
     }
 
     @Override
-    protected DeliverConfirmPresenter v0()
+    protected DeliverConfirmPresenter createPresenter()
     {
         return new DeliverConfirmPresenter(this, new DeliverConfirmModel());
     }
@@ -138,12 +138,12 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
     @Override
     public void onUploadFailed(ApiException e)
     {
-        H0(e.getDisplayMessage());
+        showShortToast(e.getDisplayMessage());
     }
 
     @Override
     @ClickViews(values = {R.id.tv_upload, R.id.img_content})
-    public void K(int viewId, View view)
+    public void onViewClicked(int viewId, View view)
     {
         switch (viewId)
         {
@@ -152,7 +152,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
                 // submitted, as on the screen that opens this one.
                 if (baseInfo == null)
                 {
-                    G0(R.string.warning_cannot_sync_order_info);
+                    showShortToast(R.string.warning_cannot_sync_order_info);
                     break;
                 }
                 List<SingleSpecsProductBean> products = productAdapter.getData();
@@ -160,7 +160,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
                 // This local variable shadows the LiveData field, so the field is read through
                 // this.imagePath.
                 String imagePath = this.imagePath.getValue();
-                ((DeliverConfirmPresenter) B0()).submitDelivery(orderId, baseInfo.getReceiverName(), baseInfo.getReceiverPhone(),
+                ((DeliverConfirmPresenter) getPresenter()).submitDelivery(orderId, baseInfo.getReceiverName(), baseInfo.getReceiverPhone(),
                         baseInfo.getReceiverAddress(), evidenceId, imagePath, products);
                 break;
             case R.id.img_content:
@@ -172,7 +172,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
                     PopBuilder builder = PopBuilder.g(
                             new ImageDetailPopController(path, true, o -> this.imagePath.postValue(null)));
                     builder.e(-1, -1);
-                    builder.a().showAtLocation(x0(), Gravity.CENTER, 0, 0);
+                    builder.a().showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
                 } else
                 {
                     // Request code 100 must match the check in onActivityResult.
@@ -189,7 +189,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
     @Override
     public void onUploadSuccess()
     {
-        G0(R.string.deliver_success);
+        showShortToast(R.string.deliver_success);
         // RESULT_OK tells the fragment that called start2 that the delivery was submitted.
         setResult(RESULT_OK);
         finish();

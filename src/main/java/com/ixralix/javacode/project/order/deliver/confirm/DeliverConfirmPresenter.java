@@ -32,28 +32,28 @@ class DeliverConfirmPresenter extends MvpBasePresenterImpl<DeliverConfirmContrac
         {
             observable = AppImageUploadUtils.uploadImage(picPath)
                     .flatMap(imagePath -> {
-                        return k().uploadDeliverInfo(orderId, receiverName, receiverPhone, receiverAddress, evidenceId, imagePath, productList);
+                        return getModel().uploadDeliverInfo(orderId, receiverName, receiverPhone, receiverAddress, evidenceId, imagePath, productList);
                     });
         } else
         {
-            observable = k().uploadDeliverInfo(orderId, receiverName, receiverPhone, receiverAddress, evidenceId, picPath, productList);
+            observable = getModel().uploadDeliverInfo(orderId, receiverName, receiverPhone, receiverAddress, evidenceId, picPath, productList);
         }
 
         // Both paths report through the same observer, so the view gets one success or one failure
         // either way.
-        observable.compose(j())
+        observable.compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
                     public void a(ApiException apiException)
                     {
-                        l().onUploadFailed(apiException);
+                        getView().onUploadFailed(apiException);
                     }
 
                     @Override
                     public void b(String apiResponse)
                     {
-                        l().onUploadSuccess();
+                        getView().onUploadSuccess();
                     }
                 });
     }

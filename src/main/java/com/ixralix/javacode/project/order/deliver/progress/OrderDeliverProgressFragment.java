@@ -66,7 +66,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     private MutableLiveData<List<SingleSpecsProductBean>> undeliveredLiveData = new MutableLiveData<>(new LinkedList<>());
 
     /**
-     * The "orderId" and "orderType" keys must match the ones read back in l2.
+     * The "orderId" and "orderType" keys must match the ones read back in onRestoreData.
      */
     public static OrderDeliverProgressFragment newInstance(String orderId, int orderType)
     {
@@ -80,19 +80,19 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
 
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_order_deliver_progress;
     }
 
     @Override
-    protected OrderDeliverProgressPresenter j2()
+    protected OrderDeliverProgressPresenter createPresenter()
     {
         return new OrderDeliverProgressPresenter(this, new OrderDeliverProgressModel());
     }
 
     @Override
-    protected void l2(Bundle arguments, Bundle savedInstanceState)
+    protected void onRestoreData(Bundle arguments, Bundle savedInstanceState)
     {
         orderId = arguments.getString("orderId");
         // A missing orderType falls back to 100, which the model maps to the customer order
@@ -101,7 +101,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     }
 
     @Override
-    protected void r2(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.d(this);
         //init refresh wrapper
@@ -114,7 +114,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     }
 
     @Override
-    protected void q2(@Nullable Bundle fragmentSavedState)
+    protected void onInitData(@Nullable Bundle fragmentSavedState)
     {
         //默认显示已发货数据
         onCheckedChanged(rgDeliverStatusContainer, R.id.rb_delivered);
@@ -147,21 +147,21 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
 
     @ClickViews(values = {R.id.tv_goto_deliver_product})
     @Override
-    public void K(int action, View controlView)
+    public void onViewClick(int viewId, View controlView)
     {
-        if (action == R.id.tv_goto_deliver_product)
+        if (viewId == R.id.tv_goto_deliver_product)
         {
             SupplyOrderBaseInfoBean baseInfoBean = SupplyOrderBaseInfoTempData.getInstance().getBean();
             // Without base info the order status cannot be checked, so nothing proceeds.
             if (baseInfoBean == null)
             {
-                t2(R.string.warning_cannot_sync_order_info);
+                showMessage(R.string.warning_cannot_sync_order_info);
                 return;
             }
             // Status 3 gets the cancel warning and stops here.
             if (baseInfoBean.getStatus() == 3)
             {
-                t2(R.string.warning_cannot_deliver_after_cancel);
+                showMessage(R.string.warning_cannot_deliver_after_cancel);
                 return;
             }
 
@@ -171,7 +171,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
                 List<SingleSpecsProductBean> selectedList = childListFragment.getSelectedList();
                 if (selectedList == null || selectedList.size() == 0)
                 {
-                    t2(R.string.please_select_product_to_deliver);
+                    showMessage(R.string.please_select_product_to_deliver);
                 } else
                 {
                     // Only the checked products are sent to the confirm screen, with request code
@@ -201,7 +201,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
         tvTotalNumber.setText(ResourceUtils.f(R.string.product_number_placeholder06, bean.getTotalPiece(), bean.getTotalPair()));
         tvDeliveredNumber.setText(ResourceUtils.f(R.string.product_number_placeholder06, bean.getTotalIssuedPiece(), bean.getTotalIssuedPair()));
         tvUndeliverNumber.setText(ResourceUtils.f(R.string.product_number_placeholder06, bean.getTotalPieceYet(), bean.getTotalPairYet()));
-        // The new lists go into the holders watched in q2, and the watcher for the checked tab
+        // The new lists go into the holders watched in onInitData, and the watcher for the checked tab
         // rebuilds its child list.
         deliveredLiveData.postValue(bean.getDeliveredInfo());
         undeliveredLiveData.postValue(bean.getUndeliveredInfo());
@@ -211,7 +211,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     public void showError(ApiException e)
     {
         refreshWrapper.h(e);
-        u2(e.getDisplayMessage());
+        showMessage(e.getDisplayMessage());
     }
 
     @Override
@@ -228,7 +228,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     public void x()
     {
         //下拉刷新，重新请求
-        p2().loadDeliverProgress(orderId, orderType);
+        getPresenter().loadDeliverProgress(orderId, orderType);
     }
 
     /**

@@ -23,20 +23,20 @@ class OrderDeliverProgressPresenter extends MvpBasePresenterImpl<OrderDeliverPro
      */
     public void loadDeliverProgress(String orderId, int orderType)
     {
-        k().getDeliverProgress(orderId, orderType)
-                .compose(j())
+        getModel().getDeliverProgress(orderId, orderType)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<DeliverProgressInfoBean>()
                 {
                     @Override
                     public void a(ApiException e)
                     {
-                        l().showError(e);
+                        getView().showError(e);
                     }
 
                     @Override
                     public void b(DeliverProgressInfoBean deliverProgressInfoBean)
                     {
-                        l().showProgress(deliverProgressInfoBean);
+                        getView().showProgress(deliverProgressInfoBean);
                     }
                 });
     }

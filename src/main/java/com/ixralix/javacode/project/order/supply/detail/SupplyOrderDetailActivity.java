@@ -49,13 +49,13 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
     }
 
     @Override
-    protected int y0()
+    protected int getLayoutId()
     {
         return R.layout.activity_supply_order_detail;
     }
 
     @Override
-    protected void A0(Intent intent, boolean hasSaveInstance)
+    protected void readIntentExtras(Intent intent, boolean isNewIntent)
     {
         orderId = intent.getStringExtra("orderId");
         // Without the extra, the first tab opens.
@@ -63,7 +63,7 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
     }
 
     @Override
-    protected void C0(@Nullable Bundle savedInstanceState)
+    protected void bindData(@Nullable Bundle savedInstanceState)
     {
         // Paired with the unregister call in onDestroy, so bus events stop once the activity is
         // gone.
@@ -75,12 +75,12 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
         // query.
         if (1 == role || 2 == role)
         {
-            B0().fetchUnConfirmDeliverOrder(orderId);
+            getPresenter().fetchUnConfirmDeliverOrder(orderId);
         }
     }
 
     @Override
-    protected void D0(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.c(this);
         // With three tabs, a limit of 2 keeps every other page within reach, so all three
@@ -106,7 +106,7 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
 
     @Override
     @ClickViews(values = {})
-    public void K(int viewId, View v)
+    public void onViewClicked(int viewId, View v)
     {
     }
 
@@ -129,7 +129,7 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
     }
 
     @Override
-    protected SupplyOrderDetailPresenter v0()
+    protected SupplyOrderDetailPresenter createPresenter()
     {
         return new SupplyOrderDetailPresenter(this, new SupplyOrderDetailModel());
     }
@@ -154,7 +154,7 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
         if (event.getType() == 3)
         {
             //重新查询未确认的发货单
-            B0().fetchUnConfirmDeliverOrder(orderId);
+            getPresenter().fetchUnConfirmDeliverOrder(orderId);
         }
     }
 

@@ -19,8 +19,8 @@ class SupplyOrderDetailPresenter extends MvpBasePresenterImpl<SupplyOrderDetailC
 
     public void fetchUnConfirmDeliverOrder(String orderId)
     {
-        k().fetchUnConfirmDeliverOrder(orderId)
-                .compose(j())
+        getModel().fetchUnConfirmDeliverOrder(orderId)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<UnConfirmDeliverOrderBean>()
                 {
                     // Empty body: a failed request leaves the badge as it was and shows nothing to
@@ -35,7 +35,7 @@ class SupplyOrderDetailPresenter extends MvpBasePresenterImpl<SupplyOrderDetailC
                     {
                         // Also reached from bus-triggered refetches, so each response updates the
                         // same badge.
-                        l().showUnConfirmDeliverOrder(data);
+                        getView().showUnConfirmDeliverOrder(data);
                     }
                 });
     }

@@ -54,12 +54,12 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
     }
 
     @Override
-    protected StockListForFactoryPresenter j2() {
+    protected StockListForFactoryPresenter createPresenter() {
         return new StockListForFactoryPresenter(this, new StockListForFactoryModel());
     }
 
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState) {
+    protected void onInitData(@Nullable Bundle savedInstanceState) {
 
         // Tabs are added in codes order. Every codes[getSelectedTabPosition()] lookup below
         // depends on this one-to-one mapping.
@@ -69,7 +69,7 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
             tabLayout.addTab(newTab);
         }
 
-        // refreshWrapper is only assigned in r2, so this must run after r2.
+        // refreshWrapper is only assigned in initView, so this must run after initView.
         refreshWrapper.e(isRefreshEnabled());
         refreshWrapper.c(this);
     }
@@ -79,7 +79,7 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
     }
 
     @Override
-    protected void r2(View view) {
+    protected void initView(View view) {
         ViewInjector.d(this);
         tabLayout.addOnTabSelectedListener(this);
 
@@ -87,13 +87,13 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
         // Any text change restarts the list from page 1 with the new keyword.
         searchEditText.setInputTextChangedConsumer(s -> refreshList());
 
-        refreshWrapper = new SwipeRefreshLayoutWrapper(k2(R.id.swipeRefreshLayout));
+        refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
         refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o2(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));
         // Goods type is 0 until the first list arrives. showRefreshedList then replaces it with
         // the selected tab's code.
-        stockListAdapter = new StockListForFactoryAdapter(o2(), 0);
+        stockListAdapter = new StockListForFactoryAdapter(getFragmentContext(), 0);
         stockListAdapter.setEmptyView(R.layout.adapter_order_empty);
         stockListAdapter.setOnChildClickListener(R.id.tv_stock_inout_detail, (viewType, view1, childData, adapterData) -> {
             StockRecordActivity.startRecord(this, childData);
@@ -116,17 +116,17 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
     }
 
     @Override
-    protected void l2(Bundle savedInstanceState, Bundle outState) {
+    protected void onRestoreData(Bundle arguments, Bundle savedInstanceState) {
     }
 
     @Override
-    protected int n2() {
+    protected int getLayoutId() {
         return R.layout.fragment_stock_list_for_factory;
     }
 
     @ClickViews(values = {})
     @Override
-    public void K(int viewId, View v) {
+    public void onViewClick(int viewId, View v) {
 
     }
 
@@ -137,24 +137,24 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
         loadMoreWrapper.a(false);
         // Keep this argument order: the model reads params[0] as productName and params[1] as
         // type.
-        p2().reloadFirstPage(searchEditText.getInputText(), StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
+        getPresenter().reloadFirstPage(searchEditText.getInputText(), StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
     }
 
     @Override
     public void P() {
-        p2().loadNextPage(searchEditText.getInputText(), StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
+        getPresenter().loadNextPage(searchEditText.getInputText(), StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
     }
 
     @Override
     public void showRefreshError(String msg, Throwable throwable) {
         refreshWrapper.h(throwable);
-        u2(msg);
+        showMessage(msg);
     }
 
     @Override
     public void showLoadMoreError(String msg, Throwable throwable) {
         loadMoreWrapper.e(throwable);
-        u2(msg);
+        showMessage(msg);
     }
 
     @Override

@@ -32,23 +32,23 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
         // on error.
         final int pageIndex = currentPage + 1;
         final int request = firstPageRequest;
-        k().requestPage(pageIndex, 20, System.currentTimeMillis(), params)
-                .compose(j())
+        getModel().requestPage(pageIndex, 20, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<StockListItemBean>>() {
                     @Override
                     public void a(ApiException e) {
-                        l().showLoadMoreError(e.getDisplayMessage(), e);
+                        getView().showLoadMoreError(e.getDisplayMessage(), e);
                     }
 
                     @Override
                     public void b(List<StockListItemBean> data) {
                         if (request != firstPageRequest) return;
                         currentPage = pageIndex;
-                        l().appendLoadMoreList(data);
+                        getView().appendLoadMoreList(data);
                         // A page shorter than 20 rows, for example 13, is the last one. An empty
                         // or null page also ends paging.
                         if (data == null || data.size() < 20) {
-                            l().showNoMoreData();
+                            getView().showNoMoreData();
                         }
                     }
                 });
@@ -56,12 +56,12 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
 
     public void reloadFirstPage(Object... params) {
         final int request = ++firstPageRequest;
-        k().requestPage(1, 20, System.currentTimeMillis(), params)
-                .compose(j())
+        getModel().requestPage(1, 20, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<StockListItemBean>>() {
                     @Override
                     public void a(ApiException e) {
-                        l().showRefreshError(e.getDisplayMessage(), e);
+                        getView().showRefreshError(e.getDisplayMessage(), e);
                     }
 
                     @Override
@@ -69,7 +69,7 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
                         if (request != firstPageRequest) return;
                         // A refresh resets paging, so the next load-more asks for page 2.
                         currentPage = 1;
-                        l().showRefreshedList(data, data.size() < 20);
+                        getView().showRefreshedList(data, data.size() < 20);
                     }
                 });
     }

@@ -64,7 +64,7 @@ public class StockListForManagerFragment extends MvpBaseFragment<StockListForMan
     }
 
     @Override
-    protected void onRestoreData(Bundle savedInstanceState, Bundle arguments)
+    protected void onRestoreData(Bundle arguments, Bundle savedInstanceState)
     {
 
     }

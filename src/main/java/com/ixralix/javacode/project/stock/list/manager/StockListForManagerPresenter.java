@@ -34,7 +34,7 @@ class StockListForManagerPresenter extends MvpBasePresenterImpl<StockListForMana
         final int nextPage = currentPage + 1;
         final int request = firstPageRequest;
         getModel().queryStockList(nextPage, PAGE_SIZE, System.currentTimeMillis(),params)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<StockListItemBean>>()
                 {
                     @Override
@@ -63,7 +63,7 @@ class StockListForManagerPresenter extends MvpBasePresenterImpl<StockListForMana
     {
         final int request = ++firstPageRequest;
         getModel().queryStockList(1, PAGE_SIZE, System.currentTimeMillis(),params)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<StockListItemBean>>()
                 {
                     @Override

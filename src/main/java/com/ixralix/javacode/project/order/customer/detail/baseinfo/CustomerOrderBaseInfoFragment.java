@@ -58,7 +58,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     private String orderId;
 
     /**
-     * The argument key "orderId" must match the one read in l2.
+     * The argument key "orderId" must match the one read in onRestoreData.
      */
     public static CustomerOrderBaseInfoFragment newInstance(String orderId)
     {
@@ -70,13 +70,13 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     }
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_customer_order_base_info;
     }
 
     @Override
-    protected void l2(Bundle arguments, Bundle savedInstanceState)
+    protected void onRestoreData(Bundle arguments, Bundle savedInstanceState)
     {
         orderId = arguments.getString("orderId");
     }
@@ -85,13 +85,13 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
      * Nothing is loaded here; requests start only from x().
      */
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState)
+    protected void onInitData(@Nullable Bundle savedInstanceState)
     {
 
     }
 
     @Override
-    protected void r2(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.d(this);
         refreshWrapper = new SwipeRefreshLayoutWrapper(swipeRefreshLayout);
@@ -100,7 +100,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     }
 
     @Override
-    protected CustomerOrderBaseInfoPresenter j2()
+    protected CustomerOrderBaseInfoPresenter createPresenter()
     {
         return new CustomerOrderBaseInfoPresenter(this, new CustomerOrderBaseInfoModel());
     }
@@ -111,7 +111,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     @Override
     public void x()
     {
-        p2().loadOrderDetail(orderId);
+        getPresenter().loadOrderDetail(orderId);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     public void showError(ApiException e)
     {
         refreshWrapper.h(e);
-        u2(e.getDisplayMessage());
+        showMessage(e.getDisplayMessage());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     @ClickViews(values = {
 
     })
-    public void K(int id, View view)
+    public void onViewClick(int id, View view)
     {
 
     }

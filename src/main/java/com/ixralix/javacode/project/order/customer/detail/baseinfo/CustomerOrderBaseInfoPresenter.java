@@ -23,20 +23,20 @@ class CustomerOrderBaseInfoPresenter extends MvpBasePresenterImpl<CustomerOrderB
      */
     public void loadOrderDetail(String orderId)
     {
-        k().loadOrderDetail(orderId)
-                .compose(j())
+        getModel().loadOrderDetail(orderId)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<CustomerOrderBaseInfoBean>()
                 {
                     @Override
                     public void a(ApiException e)
                     {
-                        l().showError(e);
+                        getView().showError(e);
                     }
 
                     @Override
                     public void b(CustomerOrderBaseInfoBean bean)
                     {
-                        l().showOrderInfo(bean);
+                        getView().showOrderInfo(bean);
                     }
                 });
     }

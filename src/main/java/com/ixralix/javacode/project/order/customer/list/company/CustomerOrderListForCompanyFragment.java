@@ -59,7 +59,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
 
     @Override
     @ClickViews(values = R.id.imgNewOrder)
-    public void K(int vid, View view)
+    public void onViewClick(int vid, View view)
     {
         // Online order starts creation with 0 and offline order with 1; the popup is dismissed
         // before starting either.
@@ -78,7 +78,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
                 popupWindow1.dismiss();
                 CreateCustomerOrderActivity.start(getActivity(), 1);
             });
-            popupWindow.q(k2(R.id.actionBar), 4, 2, -ResourceUtils.b(R.dimen.spacing_medium), 0);
+            popupWindow.q(findView(R.id.actionBar), 4, 2, -ResourceUtils.b(R.dimen.spacing_medium), 0);
         }
     }
 
@@ -91,26 +91,26 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     }
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_custom_order_list_for_company;
     }
 
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState)
+    protected void onInitData(@Nullable Bundle savedInstanceState)
     {
-        // refreshWrapper is assigned only in r2, so r2 must run before this method.
+        // refreshWrapper is assigned only in initView, so initView must run before this method.
         refreshWrapper.e(isRefreshEnabled());
         refreshWrapper.c(this);
     }
 
     @Override
-    protected void r2(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.d(this);
         int roleValue = LoginHelper.getInstance().getUserInfo().getRoleIntValue();
         // Only role values 1 and 3 see the new-order button; every other value hides it.
-        k2(R.id.imgNewOrder).setVisibility(roleValue == 1||roleValue == 3 ? View.VISIBLE : View.GONE);
+        findView(R.id.imgNewOrder).setVisibility(roleValue == 1||roleValue == 3 ? View.VISIBLE : View.GONE);
         // Tab i is built from codes[i], and the filters below rely on that order. Position 0 sends
         // no status (null), so codes[0] is only a tab title.
         for (int status : CustomerOrderStatus.codes)
@@ -129,13 +129,13 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
         });
 
         //初始化SwipeRefreshLayout的包装类
-        refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) k2(R.id.swipeRefreshLayout));
+        refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) findView(R.id.swipeRefreshLayout));
         refreshWrapper.d()
                 .setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
         //初始化RecyclerView
-        recyclerView.setLayoutManager(new LinearLayoutManager(o2(), RecyclerView.VERTICAL, false));
-        adapter = new CustomerOrderListForCompanyAdapter(o2());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));
+        adapter = new CustomerOrderListForCompanyAdapter(getFragmentContext());
         adapter.setEmptyView(R.layout.adapter_order_empty);
         adapter.setOnChildClickListener(R.id.tv_view_more, (position, childView, bean, viewType) -> {
             CustomerOrderDetailActivity.start(this,bean.getId(),0);
@@ -190,7 +190,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
 
         // Search text goes first and status second, because the model reads the filters by
         // position.
-        p2().reloadFirstPage(searchEditText.getInputText(), tabLayout.getSelectedTabPosition() == 0 ? null : CustomerOrderStatus.codes[tabLayout.getSelectedTabPosition()]);
+        getPresenter().reloadFirstPage(searchEditText.getInputText(), tabLayout.getSelectedTabPosition() == 0 ? null : CustomerOrderStatus.codes[tabLayout.getSelectedTabPosition()]);
     }
 
 
@@ -202,7 +202,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     {
         // Must send the same filters, in the same order, as the refresh above, or later pages
         // would not match the first.
-        p2().loadNextPage(searchEditText.getInputText(), tabLayout.getSelectedTabPosition() == 0 ? null : CustomerOrderStatus.codes[tabLayout.getSelectedTabPosition()]);
+        getPresenter().loadNextPage(searchEditText.getInputText(), tabLayout.getSelectedTabPosition() == 0 ? null : CustomerOrderStatus.codes[tabLayout.getSelectedTabPosition()]);
     }
 
 
@@ -222,7 +222,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     public void onLoadMoreFailed(String errorMsg, Throwable error)
     {
         loadMoreWrapper.e(error);
-        u2(errorMsg);
+        showMessage(errorMsg);
     }
 
     /**
@@ -232,7 +232,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     public void onRefreshFailed(String errorMsg, Throwable error)
     {
         refreshWrapper.h(error);
-        u2(errorMsg);
+        showMessage(errorMsg);
     }
 
     /**
@@ -282,12 +282,12 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     }
 
     @Override
-    protected void l2(Bundle savedInstanceState, Bundle outPersistentState)
+    protected void onRestoreData(Bundle arguments, Bundle savedInstanceState)
     {
     }
 
     @Override
-    protected CustomerOrderListForCompanyPresenter j2()
+    protected CustomerOrderListForCompanyPresenter createPresenter()
     {
         return new CustomerOrderListForCompanyPresenter(this, new CustomerOrderListForCompanyModel());
     }

@@ -32,14 +32,14 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
         // requested and currentPage stays 3 if it fails.
         final int page = currentPage + 1;
         final int request = firstPageRequest;
-        k().fetchPage(page, 20, System.currentTimeMillis(),types)
-                .compose(j())
+        getModel().fetchPage(page, 20, System.currentTimeMillis(),types)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override
                     public void a(ApiException error)
                     {
-                        l().onLoadMoreFailed(error.getDisplayMessage(), error);
+                        getView().onLoadMoreFailed(error.getDisplayMessage(), error);
                     }
 
                     @Override
@@ -47,13 +47,13 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
                     {
                         if (request != firstPageRequest) return;
                         currentPage = page;
-                        l().onLoadMoreSuccess(o);
+                        getView().onLoadMoreSuccess(o);
                         // A page shorter than 20 (e.g. 13 items) or null is the last one. The
                         // partial list is still shown first. 20 must match the size sent in the
                         // request.
                         if(o==null||o.size()<20)
                         {
-                            l().onNoMoreData();
+                            getView().onNoMoreData();
                         }
                     }
 
@@ -64,14 +64,14 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
     public void reloadFirstPage(Object ... types)
     {
         final int request = ++firstPageRequest;
-        k().fetchPage(1, 20, System.currentTimeMillis(),types)
-                .compose(j())
+        getModel().fetchPage(1, 20, System.currentTimeMillis(),types)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override
                     public void a(ApiException error)
                     {
-                        l().onRefreshFailed(error.getDisplayMessage(), error);
+                        getView().onRefreshFailed(error.getDisplayMessage(), error);
                     }
 
                     @Override
@@ -83,7 +83,7 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
                         currentPage = 1;
                         // Exactly 20 items counts as "more"; if there are 20 in total, the next
                         // request returns none and onNoMoreData follows.
-                        l().onRefreshSuccess(o,o==null||o.size()<20);
+                        getView().onRefreshSuccess(o,o==null||o.size()<20);
                     }
                 });
     }

@@ -49,7 +49,7 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
     @Override
     public void P()
     {
-        p2().loadNextPage();
+        getPresenter().loadNextPage();
     }
 
     @Override
@@ -62,14 +62,14 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
     public void onRefreshFailed(String displayMessage, Throwable throwable)
     {
         refreshWrapper.h(throwable);
-        u2(displayMessage);
+        showMessage(displayMessage);
     }
 
     @Override
     public void onLoadMoreFailed(String displayMessage, Throwable throwable)
     {
         loadMoreWrapper.e(throwable);
-        u2(displayMessage);
+        showMessage(displayMessage);
     }
 
     @Override
@@ -121,28 +121,28 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
     }
 
     /**
-     * This uses refreshWrapper, which r2 creates, so r2 must have run first. The refresh listener
+     * This uses refreshWrapper, which initView creates, so initView must have run first. The refresh listener
      * is this fragment, and its x() loads page 1.
      */
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState)
+    protected void onInitData(@Nullable Bundle savedInstanceState)
     {
         refreshWrapper.e(isRefreshEnabled());
         refreshWrapper.c(this);
     }
 
     @Override
-    protected void r2(View contentView)
+    protected void initView(View contentView)
     {
         // Injection fills the @FindView fields, so it must come before recyclerView is used below.
         ViewInjector.d(this);
 
-        refreshWrapper = new SwipeRefreshLayoutWrapper(k2(R.id.swipeRefreshLayout));
+        refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
         refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o2(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
 
-        orderAdapter = new CustomerOrderListForFollowerAdapter(o2());
+        orderAdapter = new CustomerOrderListForFollowerAdapter(getFragmentContext());
         // onRefreshSuccess checks this empty view before it drops load-more on an empty first
         // page.
         orderAdapter.setEmptyView(R.layout.adapter_order_empty);
@@ -152,25 +152,25 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
     }
 
     @Override
-    protected void l2(Bundle bundle, Bundle savedInstanceState)
+    protected void onRestoreData(Bundle bundle, Bundle savedInstanceState)
     {
     }
 
     @ClickViews(values = {})
     @Override
-    public void K(int viewId, View view)
+    public void onViewClick(int viewId, View view)
     {
 
     }
 
     @Override
-    protected CustomerOrderListForFollowerPresenter j2()
+    protected CustomerOrderListForFollowerPresenter createPresenter()
     {
         return new CustomerOrderListForFollowerPresenter(this, new CustomerOrderListForFollowerModel());
     }
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_customer_order_list_for_follower;
     }
@@ -188,7 +188,7 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
     public void x()
     {
         loadMoreWrapper.a(false);
-        p2().loadFirstPage();
+        getPresenter().loadFirstPage();
     }
 
     /**

@@ -32,26 +32,26 @@ class CustomerOrderListForFollowerPresenter
         // pageNo advances only on success, so a failed load-more retries the same page. For
         // example, after page 1, nextPage is 2, and if that fails the next call asks for 2 again.
         final int nextPage = pageNo + 1;
-        k().queryOrderPage(nextPage, 20, System.currentTimeMillis(), conditions)
-                .compose(j())
+        getModel().queryOrderPage(nextPage, 20, System.currentTimeMillis(), conditions)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override
                     public void a(ApiException apiException)
                     {
-                        l().onLoadMoreFailed(apiException.getDisplayMessage(), apiException);
+                        getView().onLoadMoreFailed(apiException.getDisplayMessage(), apiException);
                     }
 
                     @Override
                     public void b(List<CustomerOrderListItemBean> apiResponse)
                     {
                         pageNo = nextPage;
-                        l().onLoadMoreSuccess(apiResponse);
+                        getView().onLoadMoreSuccess(apiResponse);
                         // A page with fewer than 20 items, or no list at all, is the last one. For
                         // example, 13 items ends paging.
                         if (apiResponse == null || apiResponse.size() < 20)
                         {
-                            l().onNoMoreData();
+                            getView().onNoMoreData();
                         }
                     }
                 });
@@ -59,14 +59,14 @@ class CustomerOrderListForFollowerPresenter
 
     public void loadFirstPage(String... conditions)
     {
-        k().queryOrderPage(1, 20, System.currentTimeMillis(), conditions)
-                .compose(j())
+        getModel().queryOrderPage(1, 20, System.currentTimeMillis(), conditions)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override
                     public void a(ApiException apiException)
                     {
-                        l().onRefreshFailed(apiException.getDisplayMessage(), apiException);
+                        getView().onRefreshFailed(apiException.getDisplayMessage(), apiException);
                     }
 
                     @Override
@@ -74,7 +74,7 @@ class CustomerOrderListForFollowerPresenter
                     {
                         // A refresh resets paging, so the following load-more asks for page 2.
                         pageNo = 1;
-                        l().onRefreshSuccess(apiResponse, apiResponse.size() < 20);
+                        getView().onRefreshSuccess(apiResponse, apiResponse.size() < 20);
                     }
                 });
     }

@@ -64,7 +64,7 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     @Override
     public void P()
     {
-        p2().loadNextPage(orderId, orderType);
+        getPresenter().loadNextPage(orderId, orderType);
     }
 
     @Override
@@ -77,14 +77,14 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     public void showRefreshError(String msg, Throwable throwable)
     {
         refreshWrapper.h(throwable);
-        u2(msg);
+        showMessage(msg);
     }
 
     @Override
     public void showLoadMoreError(String msg, Throwable throwable)
     {
         loadMoreWrapper.e(throwable);
-        u2(msg);
+        showMessage(msg);
     }
 
     /**
@@ -155,11 +155,11 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     {
         loadMoreWrapper.a(false);
         // Restarts from page 1 with the same order id and type.
-        p2().refreshPage(orderId, orderType);
+        getPresenter().refreshPage(orderId, orderType);
     }
 
     @Override
-    protected void l2(Bundle arguments, Bundle savedInstanceState)
+    protected void onRestoreData(Bundle arguments, Bundle savedInstanceState)
     {
         orderId = arguments.getString("orderId");
         // A missing type defaults to 100, which the model treats as a customer order.
@@ -167,35 +167,35 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     }
 
     @Override
-    protected DeliverOrderListForCompanyPresenter j2()
+    protected DeliverOrderListForCompanyPresenter createPresenter()
     {
         return new DeliverOrderListForCompanyPresenter(this, new DeliverOrderListForCompanyModel());
     }
 
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState)
+    protected void onInitData(@Nullable Bundle savedInstanceState)
     {
         refreshWrapper.e(isRefreshEnabled());
         refreshWrapper.c(this);
     }
 
     @Override
-    protected void r2(View rootView)
+    protected void initView(View rootView)
     {
         // recyclerView is annotated with @FindView and used just below, so this call must come
         // first.
         ViewInjector.d(this);
-        refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) k2(R.id.swipeRefreshLayout));
+        refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) findView(R.id.swipeRefreshLayout));
         refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o2(), LinearLayoutManager.VERTICAL, false));
-        adapter = new DeliverOrderListForCompanyAdapter(o2());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
+        adapter = new DeliverOrderListForCompanyAdapter(getFragmentContext());
         adapter.setEmptyView(R.layout.adapter_order_empty);
         // The presenter confirms the row's order; on success the list is told the order changed.
         adapter.setOnChildClickListener(R.id.tv_confirm_received, (position, childView, item, action) ->
         {
             //确认收货
-            p2().confirmReceived(item);
+            getPresenter().confirmReceived(item);
         });
         // Opens the evidence view with request code 101, the order id, the supply type and the
         // shipping number and picture. The final false is passed as is.
@@ -227,13 +227,13 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
 
     @ClickViews(values = {})
     @Override
-    public void K(int viewId, View clickView)
+    public void onViewClick(int viewId, View clickView)
     {
 
     }
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_deliver_order_list_for_company;
     }

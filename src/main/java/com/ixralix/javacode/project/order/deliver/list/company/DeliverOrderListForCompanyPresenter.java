@@ -28,8 +28,8 @@ class DeliverOrderListForCompanyPresenter
     {
         // On success the view is told the order changed; on failure only a toast with the display
         // message appears.
-        k().confirmReceived(bean)
-                .compose(j())
+        getModel().confirmReceived(bean)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
@@ -41,7 +41,7 @@ class DeliverOrderListForCompanyPresenter
                     @Override
                     public void b(String data)
                     {
-                        l().notifyOrderChanged();
+                        getView().notifyOrderChanged();
                     }
                 });
     }
@@ -51,28 +51,28 @@ class DeliverOrderListForCompanyPresenter
         // currentPage only advances on success, so a failed load asks for the same page again next
         // time.
         int nextPage = currentPage + 1;
-        k().fetchPage(nextPage, 20, System.currentTimeMillis(), args)
-                .compose(j())
+        getModel().fetchPage(nextPage, 20, System.currentTimeMillis(), args)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override
                     public void a(ApiException e)
                     {
-                        l().showLoadMoreError(e.getDisplayMessage(), e);
+                        getView().showLoadMoreError(e.getDisplayMessage(), e);
                     }
 
                     @Override
                     public void b(List<DeliverOrderListItem> datas)
                     {
                         currentPage = nextPage;
-                        l().showLoadMoreData(datas);
+                        getView().showLoadMoreData(datas);
 
                         // A page shorter than 20 counts as the last one. For example, 13 items
                         // ends paging, while exactly 20 asks again and an empty next page then
                         // ends it.
                         if (datas == null || datas.size() < 20)
                         {
-                            l().showNoMoreData();
+                            getView().showNoMoreData();
                         }
                     }
                 });
@@ -80,14 +80,14 @@ class DeliverOrderListForCompanyPresenter
 
     public void refreshPage(Object... args)
     {
-        k().fetchPage(1, 20, System.currentTimeMillis(), args)
-                .compose(j())
+        getModel().fetchPage(1, 20, System.currentTimeMillis(), args)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override
                     public void a(ApiException exception)
                     {
-                        l().showRefreshError(exception.getDisplayMessage(), exception);
+                        getView().showRefreshError(exception.getDisplayMessage(), exception);
                     }
 
                     @Override
@@ -96,7 +96,7 @@ class DeliverOrderListForCompanyPresenter
                         currentPage = 1;
                         // The same size rule applies to page 1: fewer than 20 items means no more
                         // data. The 20 here must match the request size.
-                        l().showRefreshData(datas, datas.size() < 20);
+                        getView().showRefreshData(datas, datas.size() < 20);
                     }
                 });
     }

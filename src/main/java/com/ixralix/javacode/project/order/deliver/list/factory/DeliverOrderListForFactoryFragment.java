@@ -78,19 +78,19 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     }
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_product_deliver_order_list;
     }
 
     @Override
-    protected DeliverOrderListForFactoryPresenter j2()
+    protected DeliverOrderListForFactoryPresenter createPresenter()
     {
         return new DeliverOrderListForFactoryPresenter(this, new DeliverOrderListForFactoryModel());
     }
 
     @Override
-    protected void l2(Bundle bundle, Bundle savedInstanceState)
+    protected void onRestoreData(Bundle bundle, Bundle savedInstanceState)
     {
         // -100 is the same fallback the model uses when no status is passed.
         status = bundle.getInt("status", -100);
@@ -98,20 +98,20 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     }
 
     @Override
-    protected void r2(View parentView)
+    protected void initView(View parentView)
     {
         ViewInjector.d(this);
 
-        refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) k2(R.id.swipeRefreshLayout));
+        refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) findView(R.id.swipeRefreshLayout));
         refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o2(), LinearLayoutManager.VERTICAL, false));
-        orderAdapter = new DeliverOrderListForFactoryAdapter(o2());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
+        orderAdapter = new DeliverOrderListForFactoryAdapter(getFragmentContext());
         orderAdapter.setEmptyView(R.layout.adapter_order_empty);
         orderAdapter.setOnChildClickListener(R.id.tv_deliver, (position, view, item, viewType)
-                -> p2().deliverOrder(item.getId()));
+                -> getPresenter().deliverOrder(item.getId()));
         orderAdapter.setOnChildClickListener(R.id.tv_export_excel, (position, view, item, viewType)
-                -> p2().exportExcel(item.getId(), item.getSupplyOrderType()));
+                -> getPresenter().exportExcel(item.getId(), item.getSupplyOrderType()));
         // Request codes 100 (add evidence) and 101 (view evidence) are checked again in onActivityResult.
         orderAdapter.setOnChildClickListener(R.id.tv_add_evidence, (position, view, item, viewType)
                 -> EvidenceDetailActivity.startAddEvidence(this, 100, item.getId(), item.getSupplyOrderType()));
@@ -125,7 +125,7 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     }
 
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState)
+    protected void onInitData(@Nullable Bundle savedInstanceState)
     {
         refreshWrapper.e(isRefreshEnabled());
         refreshWrapper.c(this);
@@ -139,7 +139,7 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     @Override
     public void onDeliverSuccess()
     {
-        t2(R.string.send_deliver_order_success);
+        showMessage(R.string.send_deliver_order_success);
         stopRefreshing();
     }
 
@@ -162,7 +162,7 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     public void P()
     {
         // Passes orderId then status, the order in which the model reads params.
-        p2().loadNextPage(orderId, status);
+        getPresenter().loadNextPage(orderId, status);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     public void onRefreshError(String msg, Throwable throwable)
     {
         refreshWrapper.h(throwable);
-        u2(msg);
+        showMessage(msg);
     }
 
     @Override
@@ -223,13 +223,13 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     public void onLoadMoreError(String message, Throwable tr)
     {
         loadMoreWrapper.e(tr);
-        u2(message);
+        showMessage(message);
     }
 
     @Override
     public void openFile(File file)
     {
-        AppBuzUtils.openFile(o2(), file);
+        AppBuzUtils.openFile(getFragmentContext(), file);
     }
 
     /**
@@ -251,12 +251,12 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     {
         loadMoreWrapper.a(false);
         // Restarts from page 1 with the same argument order as P.
-        p2().refreshList(orderId, status);
+        getPresenter().refreshList(orderId, status);
     }
 
     @Override
     @ClickViews(values = {})
-    public void K(int viewId, View view)
+    public void onViewClick(int viewId, View view)
     {
 
     }

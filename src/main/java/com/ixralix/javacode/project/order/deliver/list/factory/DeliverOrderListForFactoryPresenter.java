@@ -29,8 +29,8 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
      */
     public void exportExcel(String orderId, int supplyOrderType)
     {
-        k().exportOrderFile(orderId, supplyOrderType)
-                .compose(j())
+        getModel().exportOrderFile(orderId, supplyOrderType)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<File>()
                 {
                     @Override
@@ -42,7 +42,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
                     @Override
                     public void b(File file)
                     {
-                        DeliverOrderListForFactoryPresenter.this.l().openFile(file);
+                        getView().openFile(file);
                     }
                 });
     }
@@ -51,8 +51,8 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
     {
         // Page size 20 is repeated in loadNextPage. The "fewer than 20" checks depend on it, so
         // change all of them together.
-        k().fetchOrderList(1, 20, System.currentTimeMillis(), params)
-                .compose(j())
+        getModel().fetchOrderList(1, 20, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override
@@ -61,13 +61,13 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
                         // Reset only on success, so a failed refresh keeps the previous paging
                         // position.
                         pageIndex = 1;
-                        DeliverOrderListForFactoryPresenter.this.l().onRefreshSuccess(result, result.size() < 20);
+                        getView().onRefreshSuccess(result, result.size() < 20);
                     }
 
                     @Override
                     public void a(ApiException e)
                     {
-                        DeliverOrderListForFactoryPresenter.this.l().onRefreshError(e.getDisplayMessage(), e);
+                        getView().onRefreshError(e.getDisplayMessage(), e);
                     }
                 });
     }
@@ -77,27 +77,27 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
         // pageIndex advances only on success, so a failed load requests the same page again.
         // Example: right after a refresh, pageIndex 1 gives a request for page 2.
         final int nextPage = pageIndex + 1;
-        k().fetchOrderList(nextPage, 20, System.currentTimeMillis(), params)
-                .compose(j())
+        getModel().fetchOrderList(nextPage, 20, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override
                     public void b(List<DeliverOrderListItem> result)
                     {
                         pageIndex = nextPage;
-                        DeliverOrderListForFactoryPresenter.this.l().onLoadMoreSuccess(result);
+                        getView().onLoadMoreSuccess(result);
                         // A short page, such as 7 items, ends paging. A page of exactly 20 needs
                         // one more request that returns fewer.
                         if (result == null || result.size() < 20)
                         {
-                            DeliverOrderListForFactoryPresenter.this.l().onNoMoreData();
+                            getView().onNoMoreData();
                         }
                     }
 
                     @Override
                     public void a(ApiException e)
                     {
-                        DeliverOrderListForFactoryPresenter.this.l().onLoadMoreError(e.getDisplayMessage(), e);
+                        getView().onLoadMoreError(e.getDisplayMessage(), e);
                     }
                 });
     }
@@ -107,8 +107,8 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
      */
     public void deliverOrder(String orderId)
     {
-        k().deliverProduct(orderId)
-                .compose(j())
+        getModel().deliverProduct(orderId)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
@@ -120,7 +120,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
                     @Override
                     public void b(String s)
                     {
-                        DeliverOrderListForFactoryPresenter.this.l().onDeliverSuccess();
+                        getView().onDeliverSuccess();
                     }
                 });
     }

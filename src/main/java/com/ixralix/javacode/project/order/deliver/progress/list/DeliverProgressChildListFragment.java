@@ -104,19 +104,19 @@ public class DeliverProgressChildListFragment extends MvpBaseFragment<DeliverPro
     };
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_deliver_progress_child_list;
     }
 
     @Override
-    protected DeliverProgressChildListPresenter j2()
+    protected DeliverProgressChildListPresenter createPresenter()
     {
         return new DeliverProgressChildListPresenter(this, new DeliverProgressChildListModel());
     }
 
     @Override
-    protected void l2(Bundle arguments, Bundle savedInstanceState)
+    protected void onRestoreData(Bundle arguments, Bundle savedInstanceState)
     {
         // A missing type defaults to delivered, which hides the operation controls.
         listType = arguments.getInt("type", FRAGMENT_TYPE_DELIVERED);
@@ -125,7 +125,7 @@ public class DeliverProgressChildListFragment extends MvpBaseFragment<DeliverPro
     }
 
     @Override
-    protected void r2(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.d(this);
 
@@ -178,14 +178,14 @@ public class DeliverProgressChildListFragment extends MvpBaseFragment<DeliverPro
     }
 
     @Override
-    protected void q2(@Nullable Bundle fragmentSavedState)
+    protected void onInitData(@Nullable Bundle fragmentSavedState)
     {
 
     }
 
     @ClickViews(values = {})
     @Override
-    public void K(int action, View controlView)
+    public void onViewClick(int viewId, View controlView)
     {
 
     }

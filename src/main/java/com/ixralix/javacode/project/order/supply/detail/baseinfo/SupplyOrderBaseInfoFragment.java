@@ -72,7 +72,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     }
 
     /**
-     * The id is stored in a Bundle under "orderId", the key l2 reads back.
+     * The id is stored in a Bundle under "orderId", the key onRestoreData reads back.
      */
     public static SupplyOrderBaseInfoFragment newInstance(String orderId)
     {
@@ -84,24 +84,24 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     }
 
     @Override
-    protected int n2()
+    protected int getLayoutId()
     {
         return R.layout.fragment_supply_order_base_info;
     }
 
     @Override
-    protected void l2(Bundle arguments, Bundle savedInstanceState)
+    protected void onRestoreData(Bundle arguments, Bundle savedInstanceState)
     {
         orderId = arguments.getString("orderId");
     }
 
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState)
+    protected void onInitData(@Nullable Bundle savedInstanceState)
     {
     }
 
     @Override
-    protected void r2(View rootView)
+    protected void initView(View rootView)
     {
         ViewInjector.d(this);
 
@@ -123,7 +123,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     public void x()
     {
         // Each refresh reloads the whole detail for this order.
-        p2().loadDetail(orderId);
+        getPresenter().loadDetail(orderId);
     }
 
     @Override
@@ -200,28 +200,28 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     @Override
     public void showExportedFile(File file)
     {
-        AppBuzUtils.e(o2(), file);
+        AppBuzUtils.e(getFragmentContext(), file);
     }
 
     @Override
     public void showError(ApiException error)
     {
         swipeRefreshWrapper.h(error);
-        u2(error.getDisplayMessage());
+        showMessage(error.getDisplayMessage());
     }
 
     @Override
     @ClickViews(values = {R.id.tv_confirm_received_order, R.id.tv_export_excel})
-    public void K(int viewId, View v)
+    public void onViewClick(int viewId, View v)
     {
         // Both actions go through the presenter with this tab's order id.
         switch (viewId)
         {
             case R.id.tv_confirm_received_order:
-                p2().confirmOrder(orderId);
+                getPresenter().confirmOrder(orderId);
                 break;
             case R.id.tv_export_excel:
-                p2().downloadExport(orderId);
+                getPresenter().downloadExport(orderId);
                 break;
         }
     }
@@ -229,14 +229,14 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     @Override
     public void onOrderReceived()
     {
-        t2(R.string.receive_order_success);
+        showMessage(R.string.receive_order_success);
         // Hidden at once. showBaseInfo brings it back only if status is still 0.
         tvConfirmReceivedOrder.setVisibility(View.GONE);
         swipeRefreshWrapper.g();
     }
 
     @Override
-    protected SupplyOrderBaseInfoPresenter j2()
+    protected SupplyOrderBaseInfoPresenter createPresenter()
     {
         return new SupplyOrderBaseInfoPresenter(this, new SupplyOrderBaseInfoModel());
     }

@@ -26,29 +26,29 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 	{
 		// The bound method reference calls getInstance() once, when this chain is built. Every
 		// detail result then passes through the shared holder's setBean.
-		k().fetchBaseInfo(id)
-				.compose(j())
+		getModel().fetchBaseInfo(id)
+				.compose(bindToLifecycle())
 				.doOnNext(SupplyOrderBaseInfoTempData.getInstance()::setBean)
 				.subscribe(new ApiObserver<SupplyOrderBaseInfoBean>()
 				{
 					@Override
 					public void a(ApiException e)
 					{
-						l().showError(e);
+						getView().showError(e);
 					}
 
 					@Override
 					public void b(SupplyOrderBaseInfoBean supplyOrderBaseInfoBean)
 					{
-						l().showBaseInfo(supplyOrderBaseInfoBean);
+						getView().showBaseInfo(supplyOrderBaseInfoBean);
 					}
 				});
 	}
 
 	public void confirmOrder(String id)
 	{
-		k().confirmReceivedOrder(id)
-				.compose(j())
+		getModel().confirmReceivedOrder(id)
+				.compose(bindToLifecycle())
 				.subscribe(new ApiLoadingObserver<String>()
 				{
 					@Override
@@ -60,7 +60,7 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 					@Override
 					public void b(String s)
 					{
-						l().onOrderReceived();
+						getView().onOrderReceived();
 					}
 				});
 	}
@@ -70,8 +70,8 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 	 */
 	public void downloadExport(String id)
 	{
-		k().exportExcel(id)
-				.compose(j())
+		getModel().exportExcel(id)
+				.compose(bindToLifecycle())
 				.subscribe(new ApiLoadingObserver<File>()
 				{
 					@Override
@@ -83,7 +83,7 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 					@Override
 					public void b(File file)
 					{
-						l().showExportedFile(file);
+						getView().showExportedFile(file);
 					}
 				});
 	}

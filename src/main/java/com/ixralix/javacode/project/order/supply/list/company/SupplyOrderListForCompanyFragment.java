@@ -68,21 +68,21 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	}
 
 	@Override
-	protected void q2(@Nullable Bundle savedInstanceState)
+	protected void onInitData(@Nullable Bundle savedInstanceState)
 	{
-		// Relies on refreshWrapper, which is assigned in r2 and is null before that.
+		// Relies on refreshWrapper, which is assigned in initView and is null before that.
 		refreshWrapper.e(shouldRefreshOnStart());
 		refreshWrapper.c(this);
 	}
 
 	@Override
-	protected void l2(Bundle savedInstanceState, Bundle arguments)
+	protected void onRestoreData(Bundle arguments, Bundle savedInstanceState)
 	{
 
 	}
 
 	@Override
-	protected void r2(View rootView)
+	protected void initView(View rootView)
 	{
 		// Keep this before any use of the @FindView fields. Nothing else assigns them.
 		ViewInjector.d(this);
@@ -113,10 +113,10 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 
 		// refresh() dereferences refreshWrapper, so this must be assigned before any listener
 		// above can fire.
-		refreshWrapper = new SwipeRefreshLayoutWrapper(k2(R.id.swipeRefreshLayout));
+		refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
 		refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
-		recyclerView.setLayoutManager(new LinearLayoutManager(o2(), RecyclerView.VERTICAL, false));
-		adapter = new SupplyOrderListForCompanyAdapter(o2());
+		recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));
+		adapter = new SupplyOrderListForCompanyAdapter(getFragmentContext());
 		adapter.setEmptyView(R.layout.adapter_order_empty);
 		adapter.setOnChildClickListener(R.id.tv_view_more, (viewId, view, item, position) ->
 				SupplyOrderDetailActivity.start(this, item.getId(), 0));
@@ -126,13 +126,13 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 
 	@Override
 	@ClickViews(values = {})
-	public void K(int viewId, View view)
+	public void onViewClick(int viewId, View view)
 	{
 
 	}
 
 	@Override
-	protected int n2()
+	protected int getLayoutId()
 	{
 		return R.layout.fragment_supply_order_list_for_company;
 	}
@@ -167,7 +167,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 		loadMoreWrapper.a(false);
 		// The argument order must match the model's filters. The first tab sends null instead of
 		// its code, and type is 1 only for radioButton1.
-		p2().loadFirstPage(searchEditText.getInputText(),
+		getPresenter().loadFirstPage(searchEditText.getInputText(),
 				tabLayout.getSelectedTabPosition() == 0 ? null : SupplyOrderStatus.codes[tabLayout.getSelectedTabPosition()],
 				radioGroup.getCheckedRadioButtonId() == R.id.radioButton1 ? 1 : 0);
 	}
@@ -177,7 +177,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	{
 		// These filters must be built exactly as in x(). Otherwise the next page comes from a
 		// different query.
-		p2().loadNextPage(searchEditText.getInputText(),
+		getPresenter().loadNextPage(searchEditText.getInputText(),
 				tabLayout.getSelectedTabPosition() == 0 ? null : SupplyOrderStatus.codes[tabLayout.getSelectedTabPosition()],
 				radioGroup.getCheckedRadioButtonId() == R.id.radioButton1 ? 1 : 0);
 	}
@@ -192,14 +192,14 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	public void onRefreshError(String msg, Throwable e)
 	{
 		refreshWrapper.h(e);
-		u2(msg);
+		showMessage(msg);
 	}
 
 	@Override
 	public void onLoadMoreError(String msg, Throwable e)
 	{
 		loadMoreWrapper.e(e);
-		u2(msg);
+		showMessage(msg);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	}
 
 	@Override
-	protected SupplyOrderListForCompanyPresenter j2()
+	protected SupplyOrderListForCompanyPresenter createPresenter()
 	{
 		return new SupplyOrderListForCompanyPresenter(this, new SupplyOrderListForCompanyModel());
 	}

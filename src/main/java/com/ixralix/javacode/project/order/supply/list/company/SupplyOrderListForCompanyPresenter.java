@@ -32,14 +32,14 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 		final int request = firstPageRequest;
 		// The page size of 20 appears three times in this class and must stay equal. A total that
 		// is an exact multiple of 20 needs one more fetch to find the end.
-		k().queryOrders(nextPage, 20, System.currentTimeMillis(), filters)
-				.compose(j())
+		getModel().queryOrders(nextPage, 20, System.currentTimeMillis(), filters)
+				.compose(bindToLifecycle())
 				.subscribe(new ApiObserver<List<SupplyOrderListItemBean>>()
 				{
 					@Override
 					public void a(ApiException e)
 					{
-						l().onLoadMoreError(e.getDisplayMessage(), e);
+						getView().onLoadMoreError(e.getDisplayMessage(), e);
 					}
 
 					@Override
@@ -47,10 +47,10 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 					{
 						if (request != firstPageRequest) return;
 						pageIndex = nextPage;
-						l().onLoadMoreSuccess(supplyOrderListItemBeans);
+						getView().onLoadMoreSuccess(supplyOrderListItemBeans);
 						if (supplyOrderListItemBeans == null || supplyOrderListItemBeans.size() < 20)
 						{
-							l().onNoMoreData();
+							getView().onNoMoreData();
 						}
 					}
 				});
@@ -59,14 +59,14 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 	public void loadFirstPage(Object... filters)
 	{
 		final int request = ++firstPageRequest;
-		k().queryOrders(1, 20, System.currentTimeMillis(), filters)
-				.compose(j())
+		getModel().queryOrders(1, 20, System.currentTimeMillis(), filters)
+				.compose(bindToLifecycle())
 				.subscribe(new ApiObserver<List<SupplyOrderListItemBean>>()
 				{
 					@Override
 					public void a(ApiException e)
 					{
-						l().onRefreshError(e.getDisplayMessage(), e);
+						getView().onRefreshError(e.getDisplayMessage(), e);
 					}
 
 					@Override
@@ -76,7 +76,7 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 						// Reset only on success. A failed refresh leaves the earlier index, so the
 						// next load-more continues from it.
 						pageIndex = 1;
-						l().onRefreshSuccess(supplyOrderListItemBeans, supplyOrderListItemBeans.size() < 20);
+						getView().onRefreshSuccess(supplyOrderListItemBeans, supplyOrderListItemBeans.size() < 20);
 					}
 				});
 	}

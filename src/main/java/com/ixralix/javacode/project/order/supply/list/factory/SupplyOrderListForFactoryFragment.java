@@ -53,17 +53,17 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
     }
 
     @Override
-    protected int n2() {
+    protected int getLayoutId() {
         return R.layout.fragment_supply_order_list_for_factory;
     }
 
     @Override
-    protected SupplyOrderListForFactoryPresenter j2() {
+    protected SupplyOrderListForFactoryPresenter createPresenter() {
         return new SupplyOrderListForFactoryPresenter(this, new SupplyOrderListForFactoryModel());
     }
 
     @Override
-    protected void r2(View rootView) {
+    protected void initView(View rootView) {
         ViewInjector.d(this);
 
         // Adds one tab per status code, so a tab's position equals its index into
@@ -76,11 +76,11 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
         tabLayout.addOnTabSelectedListener(this);
 
         //下拉刷新
-        refreshWrapper = new SwipeRefreshLayoutWrapper(k2(R.id.swipeRefreshLayout));
+        refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
         refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
         //RecyclerView
-        recyclerView.setLayoutManager(new LinearLayoutManager(o2(), RecyclerView.VERTICAL, false));
-        listAdapter = new SupplyOrderListForFactoryAdapter(o2());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));
+        listAdapter = new SupplyOrderListForFactoryAdapter(getFragmentContext());
         listAdapter.setEmptyView(R.layout.adapter_order_empty);
         // The "view more" child opens the order detail with this item's id and 0.
         listAdapter.setOnChildClickListener(R.id.tv_view_more, (position, view, itemData, viewType) -> {
@@ -91,18 +91,18 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
     }
 
     @Override
-    protected void l2(Bundle bundleExtra, Bundle savedInstanceState) {
+    protected void onRestoreData(Bundle bundleExtra, Bundle savedInstanceState) {
 
     }
 
     @ClickViews(values = {})
     @Override
-    public void K(int position, View view) {
+    public void onViewClick(int viewId, View view) {
 
     }
 
     @Override
-    protected void q2(@Nullable Bundle savedInstanceState) {
+    protected void onInitData(@Nullable Bundle savedInstanceState) {
         //设置刷新
         refreshWrapper.e(isRefreshEnabled());
         refreshWrapper.c(this);
@@ -145,7 +145,7 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
     @Override
     public void onRefreshFailed(String msg, Throwable t) {
         refreshWrapper.h(t);
-        u2(msg);
+        showMessage(msg);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
             type = 0;
         }
         // Tab 0 sends a null status. Other tabs send the code at the same index.
-        p2().loadNextPage(tabLayout.getSelectedTabPosition() == 0 ? null :
+        getPresenter().loadNextPage(tabLayout.getSelectedTabPosition() == 0 ? null :
                 SupplyOrderStatus.codes[tabLayout.getSelectedTabPosition()], type,
                 LoginHelper.getInstance().getUserInfo().getSupplierId());
     }
@@ -193,7 +193,7 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
     @Override
     public void onLoadMoreFailed(String msg, Throwable t) {
         loadMoreWrapper.e(t);
-        u2(msg);
+        showMessage(msg);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
             type = 0;
         }
         // Also passes the supplier id, which the model reads as params[2].
-        p2().reload(tabLayout.getSelectedTabPosition() == 0 ? null :
+        getPresenter().reload(tabLayout.getSelectedTabPosition() == 0 ? null :
                         SupplyOrderStatus.codes[tabLayout.getSelectedTabPosition()],
                 type, LoginHelper.getInstance().getUserInfo().getSupplierId());
     }

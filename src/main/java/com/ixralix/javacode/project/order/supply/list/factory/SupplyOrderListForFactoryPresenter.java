@@ -39,23 +39,23 @@ class SupplyOrderListForFactoryPresenter
         final int nextPage = pageIndex + 1;
         final int request = firstPageRequest;
         // The page size 20 must match the 20 in the short-page checks below.
-        k().requestPage(nextPage, 20, System.currentTimeMillis(), params)
-                .compose(j())
+        getModel().requestPage(nextPage, 20, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<SupplyOrderListItemBean>>() {
                     @Override
                     public void a(ApiException e) {
-                        l().onLoadMoreFailed(e.getDisplayMessage(), e);
+                        getView().onLoadMoreFailed(e.getDisplayMessage(), e);
                     }
 
                     @Override
                     public void b(List<SupplyOrderListItemBean> data) {
                         if (request != firstPageRequest) return;
                         pageIndex = nextPage;
-                        l().onLoadMoreSucceeded(data);
+                        getView().onLoadMoreSucceeded(data);
                         // Fewer than 20 items marks the last page. A page of exactly 20 leads to
                         // one more request, which may come back empty.
                         if (data == null || data.size() < 20) {
-                            l().showNoMoreData();
+                            getView().showNoMoreData();
                         }
                     }
                 });
@@ -63,12 +63,12 @@ class SupplyOrderListForFactoryPresenter
 
     public void reload(Object... params) {
         final int request = ++firstPageRequest;
-        k().requestPage(1, 20, System.currentTimeMillis(), params)
-                .compose(j())
+        getModel().requestPage(1, 20, System.currentTimeMillis(), params)
+                .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<SupplyOrderListItemBean>>() {
                     @Override
                     public void a(ApiException e) {
-                        l().onRefreshFailed(e.getDisplayMessage(), e);
+                        getView().onRefreshFailed(e.getDisplayMessage(), e);
                     }
 
                     @Override
@@ -77,7 +77,7 @@ class SupplyOrderListForFactoryPresenter
                         pageIndex = 1;
                         // The same short-page rule decides whether load more stays available after
                         // the first page.
-                        l().onRefreshSucceeded(data, data == null || data.size() < 20);
+                        getView().onRefreshSucceeded(data, data == null || data.size() < 20);
                     }
                 });
     }
