@@ -285,7 +285,7 @@ public abstract class RcvMultiAdapter<T> extends RecyclerView.Adapter<RcvHolder>
             {
                 if (mLoadMoreEnabled && mLoadMoreState == LOAD_MORE_LOADING && mLoadMoreListener == listener)
                 {
-                    listener.P();
+                    listener.onLoadMore();
                 }
             });
         }

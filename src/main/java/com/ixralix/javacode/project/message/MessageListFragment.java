@@ -85,9 +85,9 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
     @Override
     protected void onInitData(@Nullable Bundle savedInstanceState)
     {
-        // The fragment registers itself as the refresh listener, so a pull-down calls x().
-        refreshWrapper.e(isRefreshEnabled());
-        refreshWrapper.c(this);
+        // The fragment registers itself as the refresh listener, so a pull-down calls onRefresh().
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
     }
 
     /**
@@ -107,7 +107,7 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
         // filled recyclerView.
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipeRefreshLayout);
         refreshWrapper = new SwipeRefreshLayoutWrapper(swipeRefreshLayout);
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL,
                                                               false));
@@ -161,40 +161,40 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
 
     public void startRefresh()
     {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     @Override
-    public void P()
+    public void onLoadMore()
     {
         getPresenter().loadMore();
     }
 
     @Override
-    public void x()
+    public void onRefresh()
     {
         // Called on a refresh request; the presenter then reloads page 1.
-        loadMoreWrapper.a(false);
+        loadMoreWrapper.setLoadMoreEnabled(false);
         getPresenter().refresh();
     }
 
     @Override
     public void showNoMoreData()
     {
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 
     @Override
     public void onRefreshError(String message, Throwable e)
     {
-        refreshWrapper.h(e);
+        refreshWrapper.finishRefreshWithError(e);
         showMessage(message);
     }
 
     @Override
     public void onLoadMoreError(String message, Throwable e)
     {
-        loadMoreWrapper.e(e);
+        loadMoreWrapper.finishLoadMoreWithError(e);
         showMessage(message);
     }
 
@@ -202,7 +202,7 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
     public void onRefreshSuccess(List<PushMessageListItemBean> datas,
                                  boolean canLoadMore)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         adapter.refreshDatas(datas);
 
         // Load-more is arranged only when the refresh returned rows or no empty view is set. An
@@ -211,37 +211,37 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
         {
             if (hasMoreData())
             {
-                loadMoreWrapper.a(true);
+                loadMoreWrapper.setLoadMoreEnabled(true);
                 // True when the first page came back short. The listener is then detached and the
                 // same end call as showNoMoreData is made. Otherwise the fragment listens for
                 // load-more.
                 if (canLoadMore)
                 {
-                    loadMoreWrapper.b(null);
-                    loadMoreWrapper.d();
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                    loadMoreWrapper.markNoMoreData();
                 }
                 else
                 {
-                    loadMoreWrapper.b(this);
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(this);
                 }
             }
             else
             {
-                loadMoreWrapper.a(false);
-                loadMoreWrapper.b(null);
+                loadMoreWrapper.setLoadMoreEnabled(false);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
             }
         }
         else
         {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         }
     }
 
     @Override
     public void onLoadMoreSuccess(List<PushMessageListItemBean> datas)
     {
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         adapter.notifyLoadMoreSuccess(datas, true);
     }
 

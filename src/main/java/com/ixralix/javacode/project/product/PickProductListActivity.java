@@ -163,7 +163,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
         searchEditText.setInputTextChangedConsumer(s -> reloadList());
 
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new PickProductListAdapter(this);
         adapter.setEmptyView(R.layout.adapter_order_empty);
@@ -184,8 +184,8 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
         // showSelectedPopup unboxes them.
         selectedProductsLiveData.postValue(new ArrayList<>());
 
-        refreshWrapper.e(isRefreshEnabled());
-        refreshWrapper.c(this);
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
         reloadList();
     }
 
@@ -286,19 +286,19 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
 
     public void reloadList()
     {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     @Override
-    public void x()
+    public void onRefresh()
     {
-        loadMoreWrapper.a(false);
+        loadMoreWrapper.setLoadMoreEnabled(false);
         // Search text and type go in this order, and the model sends them as productName and type.
         getPresenter().refresh(searchEditText.getInputText(), type);
     }
 
     @Override
-    public void P()
+    public void onLoadMore()
     {
         getPresenter().loadMore(searchEditText.getInputText(), type);
     }
@@ -348,62 +348,62 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
     @Override
     public void onNoMoreData()
     {
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 
     @Override
     public void onRefreshError(String message, Throwable throwable)
     {
-        refreshWrapper.h(throwable);
+        refreshWrapper.finishRefreshWithError(throwable);
         showShortToast(message);
     }
 
     @Override
     public void onLoadMoreError(String message, Throwable throwable)
     {
-        loadMoreWrapper.e(throwable);
+        loadMoreWrapper.finishLoadMoreWithError(throwable);
         showShortToast(message);
     }
 
     @Override
     public void onRefreshSuccess(List<MultiSpecsProductBean> list, boolean isNoMoreData)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         adapter.refreshDatas(list);
         // An empty first page with an empty view set stops here, and no load-more listener is left
         // attached.
         if ((list == null || list.isEmpty()) && adapter.getEmptyView() != null)
         {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
             return;
         }
         if (isLoadMoreEnabled())
         {
-            loadMoreWrapper.a(true);
+            loadMoreWrapper.setLoadMoreEnabled(true);
             // The presenter marks a page shorter than 20 as the last one. In that case the
             // listener is cleared instead of being set to this.
             if (isNoMoreData)
             {
-                loadMoreWrapper.b(null);
-                loadMoreWrapper.d();
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                loadMoreWrapper.markNoMoreData();
             }
             else
             {
-                loadMoreWrapper.b(this);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(this);
             }
         }
         else
         {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         }
     }
 
     @Override
     public void onLoadMoreSuccess(List<MultiSpecsProductBean> list)
     {
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         adapter.notifyLoadMoreSuccess(list, true);
     }
 }

@@ -63,8 +63,8 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
     @Override
     protected void onInitData(@Nullable Bundle savedInstanceState)
     {
-        refreshWrapper.e(isRefreshEnabled());
-        refreshWrapper.c(this);
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
         // 初始化RefreshLayout
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
         // Created here from the inflated layout. Every refresh call below depends on it existing.
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new PartsReceiveOrderListAdapter(getFragmentContext());
@@ -143,21 +143,21 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
      */
     public void refreshList()
     {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     @Override
-    public void x()
+    public void onRefresh()
     {
         // Paging stays off until the first page arrives. Status -2 maps to buzType 1; any other
         // status (e.g. -1) maps to 2.
-        loadMoreWrapper.a(false);
+        loadMoreWrapper.setLoadMoreEnabled(false);
         int buzType = status == -2 ? 1 : 2;
         getPresenter().refreshList(buzType);
     }
 
     @Override
-    public void P()
+    public void onLoadMore()
     {
         getPresenter().loadMore(status == -2 ? 1 : 2);
     }
@@ -165,33 +165,33 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
     @Override
     public void onLoadMoreComplete()
     {
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 
     @Override
     public void onRefreshError(String tipMsg, Throwable t)
     {
-        refreshWrapper.h(t);
+        refreshWrapper.finishRefreshWithError(t);
         showMessage(tipMsg);
     }
 
     @Override
     public void onLoadMoreError(String tipMsg, Throwable t)
     {
-        loadMoreWrapper.e(t);
+        loadMoreWrapper.finishLoadMoreWithError(t);
         showMessage(tipMsg);
     }
 
     @Override
     public void onRefreshSuccess(List<DeliverOrderListItem> datas, boolean isNoMoreData)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         adapter.refreshDatas(datas);
         // 处理是否有数据的情况
         if ((datas == null || datas.isEmpty()) && adapter.getEmptyView() != null)
         {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         }
         else
         {
@@ -199,21 +199,21 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
             // no further page is requested. Otherwise this fragment is listening for more pages.
             if (isLoadMoreEnabled())
             {
-                loadMoreWrapper.a(true);
+                loadMoreWrapper.setLoadMoreEnabled(true);
                 if (isNoMoreData)
                 {
-                    loadMoreWrapper.b(null);
-                    loadMoreWrapper.d();
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                    loadMoreWrapper.markNoMoreData();
                 }
                 else
                 {
-                    loadMoreWrapper.b(this);
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(this);
                 }
             }
             else
             {
-                loadMoreWrapper.a(false);
-                loadMoreWrapper.b(null);
+                loadMoreWrapper.setLoadMoreEnabled(false);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
             }
         }
     }
@@ -221,7 +221,7 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
     @Override
     public void onLoadMoreSuccess(List<DeliverOrderListItem> datas)
     {
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         // New rows are added after the existing ones.
         adapter.notifyLoadMoreSuccess(datas, true);
     }

@@ -92,7 +92,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
         // The refresh wrapper drives the swipe layout with the given id. Its listener is attached
         // later in bindData.
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
@@ -107,9 +107,9 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     @Override
     protected void bindData(@Nullable Bundle savedInstanceState)
     {
-        // The listener is attached before beginRefresh so the refresh it triggers reaches x().
-        refreshWrapper.e(isPullRefreshEnabled());
-        refreshWrapper.c(this);
+        // The listener is attached before beginRefresh so the refresh it triggers reaches onRefresh().
+        refreshWrapper.setRefreshEnabled(isPullRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
         beginRefresh();
     }
 
@@ -159,22 +159,22 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
 
     public void beginRefresh()
     {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     @Override
-    public void x()
+    public void onRefresh()
     {
         // Load more is switched off for the duration of a refresh and switched on again in
         // showRecords.
-        loadMoreWrapper.a(false);
+        loadMoreWrapper.setLoadMoreEnabled(false);
         // The strings go in the order productId, supplierId, picUrl. The model reads them by index
         // 0, 1, 2.
         getPresenter().refresh(stockItem.getProductId(), stockItem.getSupplierId(), stockItem.getPicUrl());
     }
 
     @Override
-    public void P()
+    public void onLoadMore()
     {
         // Same argument order as refresh.
         getPresenter().loadMore(stockItem.getProductId(), stockItem.getSupplierId(), stockItem.getPicUrl());
@@ -184,18 +184,18 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     public void showNoMoreData()
     {
         lastPageShown = true;
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 
     @Override
     public void onRefreshError(String errorMsg, Throwable e)
     {
         // The error goes to the refresh wrapper and the message is shown to the user. Load more,
-        // switched off by x(), comes back for the rows still shown.
-        refreshWrapper.h(e);
-        loadMoreWrapper.a(adapter.getDataSize() > 0);
+        // switched off by onRefresh(), comes back for the rows still shown.
+        refreshWrapper.finishRefreshWithError(e);
+        loadMoreWrapper.setLoadMoreEnabled(adapter.getDataSize() > 0);
         if (lastPageShown)
-            loadMoreWrapper.d();
+            loadMoreWrapper.markNoMoreData();
         showShortToast(errorMsg);
     }
 
@@ -204,14 +204,14 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     {
         // A failed page leaves the presenter's page number unchanged, so the next load more asks
         // for the same page.
-        loadMoreWrapper.e(e);
+        loadMoreWrapper.finishLoadMoreWithError(e);
         showShortToast(errorMsg);
     }
 
     @Override
     public void showRecords(List<StockRecordItemBean> items, boolean noMoreData)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         adapter.refreshDatas(items);
         lastPageShown = noMoreData;
         // An empty view is always set in initView. An empty or null first page therefore disables load
@@ -220,28 +220,28 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
         {
             if (adapter.getEmptyView() != null)
             {
-                loadMoreWrapper.a(false);
-                loadMoreWrapper.b(null);
+                loadMoreWrapper.setLoadMoreEnabled(false);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
                 return;
             }
         }
         if (hasMore())
         {
-            loadMoreWrapper.a(true);
-            // On a short first page the listener is removed before d(), so no further page is
+            loadMoreWrapper.setLoadMoreEnabled(true);
+            // On a short first page the listener is removed before markNoMoreData(), so no further page is
             // requested.
             if (noMoreData)
             {
-                loadMoreWrapper.b(null);
-                loadMoreWrapper.d();
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                loadMoreWrapper.markNoMoreData();
             } else
             {
-                loadMoreWrapper.b(this);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(this);
             }
         } else
         {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         }
     }
 
@@ -249,7 +249,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     public void appendRecords(List<StockRecordItemBean> items)
     {
         // The wrapper's state is updated before the new rows are appended.
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         adapter.notifyLoadMoreSuccess(items, true);
     }
 }

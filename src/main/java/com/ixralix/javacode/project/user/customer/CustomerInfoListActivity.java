@@ -73,8 +73,8 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
     @Override
     protected void bindData(@Nullable Bundle savedInstanceState)
     {
-        refreshWrapper.e(isRefreshEnabled());
-        refreshWrapper.c(this);
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
         // refreshWrapper is only assigned in initView, so this call depends on initView having run first.
         refreshList();
     }
@@ -90,7 +90,7 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
         searchEditText.setInputTextChangedConsumer(input -> refreshList());
 
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new CustomerInfoListAdapter(this);
         // With an empty view set, an empty or null first page always takes the first branch of
@@ -123,7 +123,7 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
 
     public void refreshList()
     {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
      * implement OnLoadMoreRequestedListener
      */
     @Override
-    public void P()
+    public void onLoadMore()
     {
         // The current search text goes along so the next page matches the query of the list
         // already shown.
@@ -161,38 +161,38 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
      * implement OnRefreshRequestedListener
      */
     @Override
-    public void x()
+    public void onRefresh()
     {
         // This mirrors the empty-result branch below. Only a non-empty refresh result calls
-        // a(true) again.
-        loadMoreWrapper.a(false);
+        // setLoadMoreEnabled(true) again.
+        loadMoreWrapper.setLoadMoreEnabled(false);
         getPresenter().loadFirstPage(searchEditText.getInputText());
     }
 
     @Override
     public void showNoMoreData()
     {
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 
     @Override
     public void showRefreshError(String errMsg, Throwable throwable)
     {
-        refreshWrapper.h(throwable);
+        refreshWrapper.finishRefreshWithError(throwable);
         showShortToast(errMsg);
     }
 
     @Override
     public void showLoadMoreError(String errMsg, Throwable throwable)
     {
-        loadMoreWrapper.e(throwable);
+        loadMoreWrapper.finishLoadMoreWithError(throwable);
         showShortToast(errMsg);
     }
 
     @Override
     public void showRefreshResult(List<CustomerInfoBean> datas, boolean noMoreData)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         adapter.refreshDatas(datas);
 
         //判断是否为空
@@ -201,31 +201,31 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
         // register no listener, and 20 items register this activity for the next page.
         if(isEmpty && adapter.getEmptyView() != null)
         {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         }
         else
         {
             //设置加载更多
             if(isLoadMoreEnabled())
             {
-                loadMoreWrapper.a(true);
+                loadMoreWrapper.setLoadMoreEnabled(true);
                 if (noMoreData)
                 {
-                    loadMoreWrapper.b(null);
-                    loadMoreWrapper.d();
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                    loadMoreWrapper.markNoMoreData();
                 }
                 else
                 {
                     // Only a full first page leaves this activity registered for load-more
                     // requests.
-                    loadMoreWrapper.b(this);
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(this);
                 }
             }
             else
             {
-                loadMoreWrapper.a(false);
-                loadMoreWrapper.b(null);
+                loadMoreWrapper.setLoadMoreEnabled(false);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
             }
         }
     }
@@ -233,7 +233,7 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
     @Override
     public void showLoadMoreResult(List<CustomerInfoBean> datas)
     {
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         adapter.notifyLoadMoreSuccess(datas, true);
     }
 }

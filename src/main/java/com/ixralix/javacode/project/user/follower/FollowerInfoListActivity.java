@@ -70,8 +70,8 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
     @Override
     protected void bindData(@Nullable Bundle savedInstanceState)
     {
-        refreshWrapper.e(isRefreshEnabled());
-        refreshWrapper.c(this);
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
         // refreshWrapper is only assigned in initView, so this call depends on initView having run first.
         refreshList();
     }
@@ -81,7 +81,7 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
     {
         ViewInjector.c(this);
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new FollowerInfoListAdapter(this);
         // With an empty view set, an empty or null first page always takes the first branch of
@@ -115,7 +115,7 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
 
     public void refreshList()
     {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
      * implement OnLoadMoreRequestedListener
      */
     @Override
-    public void P()
+    public void onLoadMore()
     {
         // There is no search text here. params arrives as an empty array, which fetchFollowers
         // does not read.
@@ -153,38 +153,38 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
      * implement OnRefreshRequestedListener
      */
     @Override
-    public void x()
+    public void onRefresh()
     {
         // This mirrors the empty-result branch below. Only a non-empty refresh result calls
-        // a(true) again.
-        loadMoreWrapper.a(false);
+        // setLoadMoreEnabled(true) again.
+        loadMoreWrapper.setLoadMoreEnabled(false);
         getPresenter().loadFirstPage();
     }
 
     @Override
     public void showNoMoreData()
     {
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 
     @Override
     public void showRefreshError(String errMsg, Throwable throwable)
     {
-        refreshWrapper.h(throwable);
+        refreshWrapper.finishRefreshWithError(throwable);
         showShortToast(errMsg);
     }
 
     @Override
     public void showLoadMoreError(String errMsg, Throwable throwable)
     {
-        loadMoreWrapper.e(throwable);
+        loadMoreWrapper.finishLoadMoreWithError(throwable);
         showShortToast(errMsg);
     }
 
     @Override
     public void showRefreshResult(List<FollowerInfoBean> datas, boolean noMoreData)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         adapter.refreshDatas(datas);
         //判断是否为空
         boolean isEmpty = datas == null || datas.isEmpty();
@@ -192,31 +192,31 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
         // register no listener, and 20 items register this activity for the next page.
         if(isEmpty && adapter.getEmptyView() != null)
         {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         }
         else
         {
             //设置加载更多
             if(isLoadMoreEnabled())
             {
-                loadMoreWrapper.a(true);
+                loadMoreWrapper.setLoadMoreEnabled(true);
                 if (noMoreData)
                 {
-                    loadMoreWrapper.b(null);
-                    loadMoreWrapper.d();
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                    loadMoreWrapper.markNoMoreData();
                 }
                 else
                 {
                     // Only a full first page leaves this activity registered for load-more
                     // requests.
-                    loadMoreWrapper.b(this);
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(this);
                 }
             }
             else
             {
-                loadMoreWrapper.a(false);
-                loadMoreWrapper.b(null);
+                loadMoreWrapper.setLoadMoreEnabled(false);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
             }
         }
     }
@@ -224,7 +224,7 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
     @Override
     public void showLoadMoreResult(List<FollowerInfoBean> datas)
     {
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         adapter.notifyLoadMoreSuccess(datas, true);
     }
 }

@@ -5,53 +5,21 @@ package com.lwkandroid.lib.common.mvp.list;
  */
 public interface ILoadMoreWrapper<A>
 {
-    void a(boolean enable);
+    void setLoadMoreEnabled(boolean enable);
 
     /**
      * null detaches the listener: the footer stays but asks for nothing.
      */
-    void b(OnLoadMoreRequestedListener listener);
+    void setOnLoadMoreRequestedListener(OnLoadMoreRequestedListener listener);
 
-    void c();
+    void finishLoadMore();
 
-    void d();
+    void markNoMoreData();
 
-    void e(Throwable throwable);
-
-    default void setLoadMoreEnabled(boolean enable)
-    {
-        a(enable);
-    }
-
-    default void setOnLoadMoreRequestedListener(OnLoadMoreRequestedListener listener)
-    {
-        b(listener);
-    }
-
-    default void finishLoadMore()
-    {
-        c();
-    }
-
-    default void markNoMoreData()
-    {
-        d();
-    }
-
-    default void finishLoadMoreWithError(Throwable throwable)
-    {
-        e(throwable);
-    }
+    void finishLoadMoreWithError(Throwable throwable);
 
     interface OnLoadMoreRequestedListener
     {
-        default void P()
-        {
-            onLoadMore();
-        }
-
-        default void onLoadMore()
-        {
-        }
+        void onLoadMore();
     }
 }

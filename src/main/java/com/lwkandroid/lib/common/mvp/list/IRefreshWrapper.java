@@ -7,60 +7,23 @@ import android.view.View;
  */
 public interface IRefreshWrapper<V extends View>
 {
-    void e(boolean enable);
+    void setRefreshEnabled(boolean enable);
 
-    void c(OnRefreshRequestedListener listener);
+    void setOnRefreshRequestedListener(OnRefreshRequestedListener listener);
 
-    V d();
+    V getRefreshLayout();
 
     /**
      * Shows the refresh indicator and asks the listener for data, as a pull would.
      */
-    void g();
+    void autoRefresh();
 
-    void b();
+    void finishRefresh();
 
-    void h(Throwable throwable);
-
-    default void setRefreshEnabled(boolean enable)
-    {
-        e(enable);
-    }
-
-    default void setOnRefreshRequestedListener(OnRefreshRequestedListener listener)
-    {
-        c(listener);
-    }
-
-    default V getRefreshLayout()
-    {
-        return d();
-    }
-
-    default void autoRefresh()
-    {
-        g();
-    }
-
-    default void finishRefresh()
-    {
-        b();
-    }
-
-    default void finishRefreshWithError(Throwable throwable)
-    {
-        h(throwable);
-    }
+    void finishRefreshWithError(Throwable throwable);
 
     interface OnRefreshRequestedListener
     {
-        default void x()
-        {
-            onRefresh();
-        }
-
-        default void onRefresh()
-        {
-        }
+        void onRefresh();
     }
 }

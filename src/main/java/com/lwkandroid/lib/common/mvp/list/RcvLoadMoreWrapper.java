@@ -15,31 +15,31 @@ public class RcvLoadMoreWrapper implements ILoadMoreWrapper<RcvMultiAdapter>
     }
 
     @Override
-    public void a(boolean enable)
+    public void setLoadMoreEnabled(boolean enable)
     {
         mAdapter.enableLoadMore(enable);
     }
 
     @Override
-    public void b(OnLoadMoreRequestedListener listener)
+    public void setOnLoadMoreRequestedListener(OnLoadMoreRequestedListener listener)
     {
         mAdapter.setOnLoadMoreListener(listener);
     }
 
     @Override
-    public void c()
+    public void finishLoadMore()
     {
         mAdapter.setLoadMoreState(RcvMultiAdapter.LOAD_MORE_IDLE);
     }
 
     @Override
-    public void d()
+    public void markNoMoreData()
     {
         mAdapter.setLoadMoreState(RcvMultiAdapter.LOAD_MORE_NO_MORE);
     }
 
     @Override
-    public void e(Throwable throwable)
+    public void finishLoadMoreWithError(Throwable throwable)
     {
         mAdapter.setLoadMoreState(RcvMultiAdapter.LOAD_MORE_ERROR);
     }

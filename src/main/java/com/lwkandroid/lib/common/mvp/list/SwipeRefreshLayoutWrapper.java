@@ -17,7 +17,7 @@ public class SwipeRefreshLayoutWrapper implements IRefreshWrapper<SwipeRefreshLa
         {
             if (mListener != null)
             {
-                mListener.x();
+                mListener.onRefresh();
             }
             else
             {
@@ -27,41 +27,41 @@ public class SwipeRefreshLayoutWrapper implements IRefreshWrapper<SwipeRefreshLa
     }
 
     @Override
-    public void e(boolean enable)
+    public void setRefreshEnabled(boolean enable)
     {
         mRefreshLayout.setEnabled(enable);
     }
 
     @Override
-    public void c(OnRefreshRequestedListener listener)
+    public void setOnRefreshRequestedListener(OnRefreshRequestedListener listener)
     {
         mListener = listener;
     }
 
     @Override
-    public SwipeRefreshLayout d()
+    public SwipeRefreshLayout getRefreshLayout()
     {
         return mRefreshLayout;
     }
 
     @Override
-    public void g()
+    public void autoRefresh()
     {
         if (mListener != null)
         {
             mRefreshLayout.setRefreshing(true);
-            mListener.x();
+            mListener.onRefresh();
         }
     }
 
     @Override
-    public void b()
+    public void finishRefresh()
     {
         mRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void h(Throwable throwable)
+    public void finishRefreshWithError(Throwable throwable)
     {
         mRefreshLayout.setRefreshing(false);
     }

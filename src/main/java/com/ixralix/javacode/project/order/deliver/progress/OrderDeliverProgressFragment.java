@@ -106,8 +106,8 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
         ViewInjector.d(this);
         //init refresh wrapper
         refreshWrapper = new SwipeRefreshLayoutWrapper(swipeRefreshLayout);
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
-        refreshWrapper.c(this);
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.setOnRefreshRequestedListener(this);
 
         // The checked radio button decides which child list is shown; see onCheckedChanged.
         rgDeliverStatusContainer.setOnCheckedChangeListener(this);
@@ -185,7 +185,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     @Override
     public void showProgress(DeliverProgressInfoBean bean)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         // A zero total would give the ring a zero maximum, so it shows 0 of 100 instead.
         // Otherwise, with 40 pieces in total and 10 issued, the ring is a quarter full.
         if (bean.getTotalPiece() == 0)
@@ -210,7 +210,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     @Override
     public void showError(ApiException e)
     {
-        refreshWrapper.h(e);
+        refreshWrapper.finishRefreshWithError(e);
         showMessage(e.getDisplayMessage());
     }
 
@@ -218,14 +218,14 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     public void onResume()
     {
         super.onResume();
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     /**
      * Pull-to-refresh reloads with the order id and type read from the arguments.
      */
     @Override
-    public void x()
+    public void onRefresh()
     {
         //下拉刷新，重新请求
         getPresenter().loadDeliverProgress(orderId, orderType);

@@ -70,8 +70,8 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
         }
 
         // refreshWrapper is only assigned in initView, so this must run after initView.
-        refreshWrapper.e(isRefreshEnabled());
-        refreshWrapper.c(this);
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
     }
 
     public boolean isRefreshEnabled() {
@@ -88,7 +88,7 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
         searchEditText.setInputTextChangedConsumer(s -> refreshList());
 
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));
         // Goods type is 0 until the first list arrives. showRefreshedList then replaces it with
@@ -131,35 +131,35 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
     }
 
     @Override
-    public void x() {
+    public void onRefresh() {
         // Load-more is reset before page 1 is requested. showRefreshedList decides again whether
         // it applies.
-        loadMoreWrapper.a(false);
+        loadMoreWrapper.setLoadMoreEnabled(false);
         // Keep this argument order: the model reads params[0] as productName and params[1] as
         // type.
         getPresenter().reloadFirstPage(searchEditText.getInputText(), StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
     }
 
     @Override
-    public void P() {
+    public void onLoadMore() {
         getPresenter().loadNextPage(searchEditText.getInputText(), StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
     }
 
     @Override
     public void showRefreshError(String msg, Throwable throwable) {
-        refreshWrapper.h(throwable);
+        refreshWrapper.finishRefreshWithError(throwable);
         showMessage(msg);
     }
 
     @Override
     public void showLoadMoreError(String msg, Throwable throwable) {
-        loadMoreWrapper.e(throwable);
+        loadMoreWrapper.finishLoadMoreWithError(throwable);
         showMessage(msg);
     }
 
     @Override
     public void showRefreshedList(List<StockListItemBean> list, boolean isNoMoreData) {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         // Set before refreshDatas, so rows bound for the new list already use the new tab's goods
         // type.
         stockListAdapter.setGoodsType(StockGoodsType.codes[tabLayout.getSelectedTabPosition()]);
@@ -167,35 +167,35 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
         // An empty result with an empty view set offers no load-more at all.
         if (list == null || list.isEmpty()) {
             if (stockListAdapter.getEmptyView() != null) {
-                loadMoreWrapper.a(false);
-                loadMoreWrapper.b(null);
+                loadMoreWrapper.setLoadMoreEnabled(false);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
                 return;
             }
         }
         if (hasMoreData()) {
-            loadMoreWrapper.a(true);
+            loadMoreWrapper.setLoadMoreEnabled(true);
             // 自动加载功能
             if (isNoMoreData) {
-                loadMoreWrapper.b(null);
-                loadMoreWrapper.d();
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                loadMoreWrapper.markNoMoreData();
             } else {
-                loadMoreWrapper.b(this);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(this);
             }
         } else {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         }
     }
 
     @Override
     public void appendLoadMoreList(List<StockListItemBean> list) {
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         stockListAdapter.notifyLoadMoreSuccess(list, true);
     }
 
     @Override
     public void showNoMoreData() {
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
     }
 
     public void refreshList() {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     @Override

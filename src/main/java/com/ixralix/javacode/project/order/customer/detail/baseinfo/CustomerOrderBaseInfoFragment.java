@@ -82,7 +82,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     }
 
     /**
-     * Nothing is loaded here; requests start only from x().
+     * Nothing is loaded here; requests start only from onRefresh().
      */
     @Override
     protected void onInitData(@Nullable Bundle savedInstanceState)
@@ -95,8 +95,8 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     {
         ViewInjector.d(this);
         refreshWrapper = new SwipeRefreshLayoutWrapper(swipeRefreshLayout);
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
-        refreshWrapper.c(this);
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.setOnRefreshRequestedListener(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
      * Each call sends a new request for the same orderId.
      */
     @Override
-    public void x()
+    public void onRefresh()
     {
         getPresenter().loadOrderDetail(orderId);
     }
@@ -117,7 +117,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     @Override
     public void showOrderInfo(CustomerOrderBaseInfoBean bean)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         orderIdText.setText(bean.getId());
         createTimeText.setText(bean.getCreateTime());
         followerNameText.setText(bean.getMerchandiserName());
@@ -142,7 +142,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     @Override
     public void showError(ApiException e)
     {
-        refreshWrapper.h(e);
+        refreshWrapper.finishRefreshWithError(e);
         showMessage(e.getDisplayMessage());
     }
 
@@ -150,7 +150,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     public void onResume()
     {
         super.onResume();
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     //********************* 点击监听 *****************************************//

@@ -100,8 +100,8 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     protected void onInitData(@Nullable Bundle savedInstanceState)
     {
         // refreshWrapper is assigned only in initView, so initView must run before this method.
-        refreshWrapper.e(isRefreshEnabled());
-        refreshWrapper.c(this);
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
 
         //初始化SwipeRefreshLayout的包装类
         refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) findView(R.id.swipeRefreshLayout));
-        refreshWrapper.d()
+        refreshWrapper.getRefreshLayout()
                 .setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
         //初始化RecyclerView
@@ -175,18 +175,18 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
 
     public void reloadData()
     {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     /**
      * 下拉刷新
      */
     @Override
-    public void x()
+    public void onRefresh()
     {
         // Load-more is switched off while the first page reloads, so no next-page request overlaps
         // it; onRefreshSuccess switches it back on.
-        loadMoreWrapper.a(false);//禁用加载更多
+        loadMoreWrapper.setLoadMoreEnabled(false);//禁用加载更多
 
         // Search text goes first and status second, because the model reads the filters by
         // position.
@@ -198,7 +198,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
      * 加载更多
      */
     @Override
-    public void P()
+    public void onLoadMore()
     {
         // Must send the same filters, in the same order, as the refresh above, or later pages
         // would not match the first.
@@ -212,7 +212,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     @Override
     public void onNoMoreData()
     {
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 
     /**
@@ -221,7 +221,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     @Override
     public void onLoadMoreFailed(String errorMsg, Throwable error)
     {
-        loadMoreWrapper.e(error);
+        loadMoreWrapper.finishLoadMoreWithError(error);
         showMessage(errorMsg);
     }
 
@@ -231,7 +231,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     @Override
     public void onRefreshFailed(String errorMsg, Throwable error)
     {
-        refreshWrapper.h(error);
+        refreshWrapper.finishRefreshWithError(error);
         showMessage(errorMsg);
     }
 
@@ -241,7 +241,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     @Override
     public void onLoadMoreSuccess(List<CustomerOrderListItemBean> datas)
     {
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         adapter.notifyLoadMoreSuccess(datas, true);
     }
 
@@ -251,32 +251,32 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     @Override
     public void onRefreshSuccess(List<CustomerOrderListItemBean> datas, boolean noMore)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         adapter.refreshDatas(datas);
         // With an empty result and an empty view shown, load-more stays off and gets no listener,
         // so no next-page request follows an empty list.
         if ((datas == null || datas.isEmpty()) && adapter.getEmptyView() != null)
         {
-            loadMoreWrapper.a(false);//禁用自动加载更多
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);//禁用自动加载更多
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         } else
         {
             if (this.isLoadMoreEnabled())
             {
-                loadMoreWrapper.a(true);//启用自动加载更多
+                loadMoreWrapper.setLoadMoreEnabled(true);//启用自动加载更多
                 // On the last page, no listener is passed, so nothing asks for a page beyond it.
                 if (noMore)
                 {
-                    loadMoreWrapper.b(null);
-                    loadMoreWrapper.d();
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                    loadMoreWrapper.markNoMoreData();
                 } else
                 {
-                    loadMoreWrapper.b(this);
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(this);
                 }
             } else
             {
-                loadMoreWrapper.a(false);//禁用自动加载更多
-                loadMoreWrapper.b(null);
+                loadMoreWrapper.setLoadMoreEnabled(false);//禁用自动加载更多
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
             }
         }
     }

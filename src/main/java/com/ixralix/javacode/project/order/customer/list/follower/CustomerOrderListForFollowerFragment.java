@@ -47,7 +47,7 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
      * This is the load-more listener callback, which asks the presenter for the next page.
      */
     @Override
-    public void P()
+    public void onLoadMore()
     {
         getPresenter().loadNextPage();
     }
@@ -55,53 +55,53 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
     @Override
     public void onNoMoreData()
     {
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 
     @Override
     public void onRefreshFailed(String displayMessage, Throwable throwable)
     {
-        refreshWrapper.h(throwable);
+        refreshWrapper.finishRefreshWithError(throwable);
         showMessage(displayMessage);
     }
 
     @Override
     public void onLoadMoreFailed(String displayMessage, Throwable throwable)
     {
-        loadMoreWrapper.e(throwable);
+        loadMoreWrapper.finishLoadMoreWithError(throwable);
         showMessage(displayMessage);
     }
 
     @Override
     public void onRefreshSuccess(List<CustomerOrderListItemBean> list, boolean isLastPage)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         orderAdapter.refreshDatas(list);
         // An empty first page with an empty view set takes the same calls as a screen with
         // load-more disabled, so no listener is attached under the empty view.
         if ((list == null || list.isEmpty()) && orderAdapter.getEmptyView() != null)
         {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         } else
         {
             if (isLoadMoreEnabled())
             {
-                loadMoreWrapper.a(true);
+                loadMoreWrapper.setLoadMoreEnabled(true);
                 // This fragment is passed as the load-more listener only when more pages may
                 // follow. After the last page, no further page is requested.
                 if (isLastPage)
                 {
-                    loadMoreWrapper.b(null);
-                    loadMoreWrapper.d();
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                    loadMoreWrapper.markNoMoreData();
                 } else
                 {
-                    loadMoreWrapper.b(this);
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(this);
                 }
             } else
             {
-                loadMoreWrapper.a(false);
-                loadMoreWrapper.b(null);
+                loadMoreWrapper.setLoadMoreEnabled(false);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
             }
         }
     }
@@ -109,7 +109,7 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
     @Override
     public void onLoadMoreSuccess(List<CustomerOrderListItemBean> list)
     {
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         orderAdapter.notifyLoadMoreSuccess(list, true);
     }
 
@@ -122,13 +122,13 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
 
     /**
      * This uses refreshWrapper, which initView creates, so initView must have run first. The refresh listener
-     * is this fragment, and its x() loads page 1.
+     * is this fragment, and its onRefresh() loads page 1.
      */
     @Override
     protected void onInitData(@Nullable Bundle savedInstanceState)
     {
-        refreshWrapper.e(isRefreshEnabled());
-        refreshWrapper.c(this);
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
         ViewInjector.d(this);
 
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
 
@@ -177,7 +177,7 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
 
     public void startRefresh()
     {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     /**
@@ -185,9 +185,9 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
      * load-more up again from the result.
      */
     @Override
-    public void x()
+    public void onRefresh()
     {
-        loadMoreWrapper.a(false);
+        loadMoreWrapper.setLoadMoreEnabled(false);
         getPresenter().loadFirstPage();
     }
 

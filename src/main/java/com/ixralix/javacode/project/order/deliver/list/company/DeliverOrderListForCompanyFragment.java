@@ -62,7 +62,7 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
      * Asks for the page after the current one, using the same order id and type.
      */
     @Override
-    public void P()
+    public void onLoadMore()
     {
         getPresenter().loadNextPage(orderId, orderType);
     }
@@ -70,20 +70,20 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     @Override
     public void showNoMoreData()
     {
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 
     @Override
     public void showRefreshError(String msg, Throwable throwable)
     {
-        refreshWrapper.h(throwable);
+        refreshWrapper.finishRefreshWithError(throwable);
         showMessage(msg);
     }
 
     @Override
     public void showLoadMoreError(String msg, Throwable throwable)
     {
-        loadMoreWrapper.e(throwable);
+        loadMoreWrapper.finishLoadMoreWithError(throwable);
         showMessage(msg);
     }
 
@@ -93,7 +93,7 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     @Override
     public void showRefreshData(List<DeliverOrderListItem> datas, boolean noMoreData)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         adapter.refreshDatas(datas);
         // An empty or null result returns early only when an empty view is set; this skips the
         // load-more setup below.
@@ -101,35 +101,35 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
         {
             if (adapter.getEmptyView() != null)
             {
-                loadMoreWrapper.a(false);
-                loadMoreWrapper.b(null);
+                loadMoreWrapper.setLoadMoreEnabled(false);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
                 return;
             }
         }
         if (isLoadMoreEnabled())
         {
-            loadMoreWrapper.a(true);
-            // noMoreData decides whether this fragment is registered through b(this) or cleared
-            // with b(null) followed by d().
+            loadMoreWrapper.setLoadMoreEnabled(true);
+            // noMoreData decides whether this fragment is registered as the load-more listener, or
+            // the listener is cleared and the list marked as having no more data.
             if (noMoreData)
             {
-                loadMoreWrapper.b(null);
-                loadMoreWrapper.d();
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                loadMoreWrapper.markNoMoreData();
             } else
             {
-                loadMoreWrapper.b(this);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(this);
             }
         } else
         {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         }
     }
 
     @Override
     public void showLoadMoreData(List<DeliverOrderListItem> datas)
     {
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         adapter.notifyLoadMoreSuccess(datas, true);
     }
 
@@ -151,9 +151,9 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     }
 
     @Override
-    public void x()
+    public void onRefresh()
     {
-        loadMoreWrapper.a(false);
+        loadMoreWrapper.setLoadMoreEnabled(false);
         // Restarts from page 1 with the same order id and type.
         getPresenter().refreshPage(orderId, orderType);
     }
@@ -175,8 +175,8 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     @Override
     protected void onInitData(@Nullable Bundle savedInstanceState)
     {
-        refreshWrapper.e(isRefreshEnabled());
-        refreshWrapper.c(this);
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
         // first.
         ViewInjector.d(this);
         refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) findView(R.id.swipeRefreshLayout));
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new DeliverOrderListForCompanyAdapter(getFragmentContext());
@@ -240,6 +240,6 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
 
     public void stopRefreshing()
     {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 }

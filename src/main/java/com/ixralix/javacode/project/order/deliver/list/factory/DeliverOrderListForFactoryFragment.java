@@ -103,7 +103,7 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
         ViewInjector.d(this);
 
         refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) findView(R.id.swipeRefreshLayout));
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
         orderAdapter = new DeliverOrderListForFactoryAdapter(getFragmentContext());
@@ -127,13 +127,13 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     @Override
     protected void onInitData(@Nullable Bundle savedInstanceState)
     {
-        refreshWrapper.e(isRefreshEnabled());
-        refreshWrapper.c(this);
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
     }
 
     public void stopRefreshing()
     {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     }
 
     @Override
-    public void P()
+    public void onLoadMore()
     {
         // Passes orderId then status, the order in which the model reads params.
         getPresenter().loadNextPage(orderId, status);
@@ -168,33 +168,33 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     @Override
     public void onRefreshSuccess(List<DeliverOrderListItem> result, boolean notMore)
     {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         orderAdapter.refreshDatas(result);
         // An empty first page with an empty view configured takes the same path as load-more being
         // switched off.
         if ((result == null || result.isEmpty()) && orderAdapter.getEmptyView() != null)
         {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         } else
         {
             if (isLoadMoreEnabled())
             {
-                loadMoreWrapper.a(true);
+                loadMoreWrapper.setLoadMoreEnabled(true);
                 // notMore is true when the first page held fewer than 20 items.
                 if (notMore)
                 {
-                    loadMoreWrapper.b(null);
-                    loadMoreWrapper.d();
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                    loadMoreWrapper.markNoMoreData();
                 } else
                 {
-                    loadMoreWrapper.b(this);
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(this);
                 }
 
             } else
             {
-                loadMoreWrapper.a(false);
-                loadMoreWrapper.b(null);
+                loadMoreWrapper.setLoadMoreEnabled(false);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
             }
         }
     }
@@ -202,27 +202,27 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     @Override
     public void onRefreshError(String msg, Throwable throwable)
     {
-        refreshWrapper.h(throwable);
+        refreshWrapper.finishRefreshWithError(throwable);
         showMessage(msg);
     }
 
     @Override
     public void onLoadMoreSuccess(List<DeliverOrderListItem> result)
     {
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         orderAdapter.notifyLoadMoreSuccess(result, true);
     }
 
     @Override
     public void onNoMoreData()
     {
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 
     @Override
     public void onLoadMoreError(String message, Throwable tr)
     {
-        loadMoreWrapper.e(tr);
+        loadMoreWrapper.finishLoadMoreWithError(tr);
         showMessage(message);
     }
 
@@ -247,9 +247,9 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     }
 
     @Override
-    public void x()
+    public void onRefresh()
     {
-        loadMoreWrapper.a(false);
+        loadMoreWrapper.setLoadMoreEnabled(false);
         // Restarts from page 1 with the same argument order as P.
         getPresenter().refreshList(orderId, status);
     }

@@ -106,8 +106,8 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
         ViewInjector.d(this);
 
         swipeRefreshWrapper = new SwipeRefreshLayoutWrapper(swipeRefreshLayout);
-        swipeRefreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
-        swipeRefreshWrapper.c(this);
+        swipeRefreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        swipeRefreshWrapper.setOnRefreshRequestedListener(this);
 
         int roleType = LoginHelper.getInstance().getUserInfo().getRoleIntValue();
         // Role 6 never sees the factory id and name rows. They are hidden once at view setup, and
@@ -120,7 +120,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     }
 
     @Override
-    public void x()
+    public void onRefresh()
     {
         // Each refresh reloads the whole detail for this order.
         getPresenter().loadDetail(orderId);
@@ -130,7 +130,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     public void onResume()
     {
         super.onResume();
-        swipeRefreshWrapper.g();
+        swipeRefreshWrapper.autoRefresh();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     @Override
     public void showBaseInfo(SupplyOrderBaseInfoBean data)
     {
-        swipeRefreshWrapper.b();
+        swipeRefreshWrapper.finishRefresh();
         //基本信息
         tvOrderId.setText(data.getId());
         tvCreateTime.setText(data.getCreateTime());
@@ -206,7 +206,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     @Override
     public void showError(ApiException error)
     {
-        swipeRefreshWrapper.h(error);
+        swipeRefreshWrapper.finishRefreshWithError(error);
         showMessage(error.getDisplayMessage());
     }
 
@@ -232,7 +232,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
         showMessage(R.string.receive_order_success);
         // Hidden at once. showBaseInfo brings it back only if status is still 0.
         tvConfirmReceivedOrder.setVisibility(View.GONE);
-        swipeRefreshWrapper.g();
+        swipeRefreshWrapper.autoRefresh();
     }
 
     @Override

@@ -71,8 +71,8 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	protected void onInitData(@Nullable Bundle savedInstanceState)
 	{
 		// Relies on refreshWrapper, which is assigned in initView and is null before that.
-		refreshWrapper.e(shouldRefreshOnStart());
-		refreshWrapper.c(this);
+		refreshWrapper.setRefreshEnabled(shouldRefreshOnStart());
+		refreshWrapper.setOnRefreshRequestedListener(this);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 		// Keep this before any use of the @FindView fields. Nothing else assigns them.
 		ViewInjector.d(this);
 
-		// Tabs must follow SupplyOrderStatus.codes exactly. x() and P() map the selected tab
+		// Tabs must follow SupplyOrderStatus.codes exactly. onRefresh() and onLoadMore() map the selected tab
 		// position back into that array.
 		for (int status : SupplyOrderStatus.codes)
 		{
@@ -114,7 +114,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 		// refresh() dereferences refreshWrapper, so this must be assigned before any listener
 		// above can fire.
 		refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-		refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+		refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
 		recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));
 		adapter = new SupplyOrderListForCompanyAdapter(getFragmentContext());
 		adapter.setEmptyView(R.layout.adapter_order_empty);
@@ -145,7 +145,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 
 	public void refresh()
 	{
-		refreshWrapper.g();
+		refreshWrapper.autoRefresh();
 	}
 
 	@Override
@@ -161,10 +161,10 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	}
 
 	@Override
-	public void x()
+	public void onRefresh()
 	{
 		// Load-more stays off while page one loads. onRefreshSuccess turns it back on.
-		loadMoreWrapper.a(false);
+		loadMoreWrapper.setLoadMoreEnabled(false);
 		// The argument order must match the model's filters. The first tab sends null instead of
 		// its code, and type is 1 only for radioButton1.
 		getPresenter().loadFirstPage(searchEditText.getInputText(),
@@ -173,9 +173,9 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	}
 
 	@Override
-	public void P()
+	public void onLoadMore()
 	{
-		// These filters must be built exactly as in x(). Otherwise the next page comes from a
+		// These filters must be built exactly as in onRefresh(). Otherwise the next page comes from a
 		// different query.
 		getPresenter().loadNextPage(searchEditText.getInputText(),
 				tabLayout.getSelectedTabPosition() == 0 ? null : SupplyOrderStatus.codes[tabLayout.getSelectedTabPosition()],
@@ -185,27 +185,27 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	@Override
 	public void onNoMoreData()
 	{
-		loadMoreWrapper.d();
+		loadMoreWrapper.markNoMoreData();
 	}
 
 	@Override
 	public void onRefreshError(String msg, Throwable e)
 	{
-		refreshWrapper.h(e);
+		refreshWrapper.finishRefreshWithError(e);
 		showMessage(msg);
 	}
 
 	@Override
 	public void onLoadMoreError(String msg, Throwable e)
 	{
-		loadMoreWrapper.e(e);
+		loadMoreWrapper.finishLoadMoreWithError(e);
 		showMessage(msg);
 	}
 
 	@Override
 	public void onRefreshSuccess(List<SupplyOrderListItemBean> list, boolean noMoreData)
 	{
-		refreshWrapper.b();
+		refreshWrapper.finishRefresh();
 		adapter.refreshDatas(list);
 		// With an empty list and an empty view, load-more stays off so the empty view shows alone.
 		// For example, 20 items keeps load-more listening, while 7 items marks the end at once.
@@ -213,34 +213,34 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 		{
 			if (isEmptyViewAllowed())
 			{
-				loadMoreWrapper.a(true);
+				loadMoreWrapper.setLoadMoreEnabled(true);
 				if (noMoreData)
 				{
-					loadMoreWrapper.b(null);
-					loadMoreWrapper.d();
+					loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+					loadMoreWrapper.markNoMoreData();
 				}
 				else
 				{
-					loadMoreWrapper.b(this);
+					loadMoreWrapper.setOnLoadMoreRequestedListener(this);
 				}
 			}
 			else
 			{
-				loadMoreWrapper.a(false);
-				loadMoreWrapper.b(null);
+				loadMoreWrapper.setLoadMoreEnabled(false);
+				loadMoreWrapper.setOnLoadMoreRequestedListener(null);
 			}
 		}
 		else
 		{
-			loadMoreWrapper.a(false);
-			loadMoreWrapper.b(null);
+			loadMoreWrapper.setLoadMoreEnabled(false);
+			loadMoreWrapper.setOnLoadMoreRequestedListener(null);
 		}
 	}
 
 	@Override
 	public void onLoadMoreSuccess(List<SupplyOrderListItemBean> list)
 	{
-		loadMoreWrapper.c();
+		loadMoreWrapper.finishLoadMore();
 		// The items are appended. The end marker, if any, follows from onNoMoreData.
 		adapter.notifyLoadMoreSuccess(list, true);
 	}

@@ -77,7 +77,7 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
 
         //下拉刷新
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.d().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
         //RecyclerView
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));
         listAdapter = new SupplyOrderListForFactoryAdapter(getFragmentContext());
@@ -104,8 +104,8 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
     @Override
     protected void onInitData(@Nullable Bundle savedInstanceState) {
         //设置刷新
-        refreshWrapper.e(isRefreshEnabled());
-        refreshWrapper.c(this);
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
+        refreshWrapper.setOnRefreshRequestedListener(this);
     }
 
     public boolean isRefreshEnabled() {
@@ -122,7 +122,7 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
     }
 
     public void refreshList() {
-        refreshWrapper.g();
+        refreshWrapper.autoRefresh();
     }
 
     @Override
@@ -144,41 +144,41 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
 
     @Override
     public void onRefreshFailed(String msg, Throwable t) {
-        refreshWrapper.h(t);
+        refreshWrapper.finishRefreshWithError(t);
         showMessage(msg);
     }
 
     @Override
     public void onRefreshSucceeded(List<SupplyOrderListItemBean> data, boolean hasNoMoreData) {
-        refreshWrapper.b();
+        refreshWrapper.finishRefresh();
         listAdapter.refreshDatas(data);
 
         // An empty or null first page with an empty view set switches load more off and drops its
         // listener.
         if ((data == null || data.isEmpty()) && listAdapter.getEmptyView() != null) {
-            loadMoreWrapper.a(false);
-            loadMoreWrapper.b(null);
+            loadMoreWrapper.setLoadMoreEnabled(false);
+            loadMoreWrapper.setOnLoadMoreRequestedListener(null);
         } else {
             if (isLoadMoreEnabled()) {
-                loadMoreWrapper.a(true);
-                // A short first page drops the listener and calls d() right away, so no further
+                loadMoreWrapper.setLoadMoreEnabled(true);
+                // A short first page drops the listener and calls markNoMoreData() right away, so no further
                 // page is requested.
                 if (hasNoMoreData) {
-                    loadMoreWrapper.b(null);
-                    loadMoreWrapper.d();
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(null);
+                    loadMoreWrapper.markNoMoreData();
                 } else {
                     // Only a full first page registers this fragment for load-more requests.
-                    loadMoreWrapper.b(this);
+                    loadMoreWrapper.setOnLoadMoreRequestedListener(this);
                 }
             } else {
-                loadMoreWrapper.a(false);
-                loadMoreWrapper.b(null);
+                loadMoreWrapper.setLoadMoreEnabled(false);
+                loadMoreWrapper.setOnLoadMoreRequestedListener(null);
             }
         }
     }
 
     @Override
-    public void P() {
+    public void onLoadMore() {
         // Role value 5 sends type 0; every other role sends 1. The same rule is repeated in x.
         int type = 1;
         if (5 == LoginHelper.getInstance().getUserInfo().getRoleIntValue()) {
@@ -192,13 +192,13 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
 
     @Override
     public void onLoadMoreFailed(String msg, Throwable t) {
-        loadMoreWrapper.e(t);
+        loadMoreWrapper.finishLoadMoreWithError(t);
         showMessage(msg);
     }
 
     @Override
-    public void x() {
-        loadMoreWrapper.a(false);
+    public void onRefresh() {
+        loadMoreWrapper.setLoadMoreEnabled(false);
         int type = 1;
         if (5 == LoginHelper.getInstance().getUserInfo().getRoleIntValue()) {
             type = 0;
@@ -211,13 +211,13 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
 
     @Override
     public void onLoadMoreSucceeded(List<SupplyOrderListItemBean> data) {
-        loadMoreWrapper.c();
+        loadMoreWrapper.finishLoadMore();
         // Appends the page to the rows already shown.
         listAdapter.notifyLoadMoreSuccess(data, true);
     }
 
     @Override
     public void showNoMoreData() {
-        loadMoreWrapper.d();
+        loadMoreWrapper.markNoMoreData();
     }
 }
