@@ -29,7 +29,7 @@ class ModifyPasswordPresenter extends MvpBasePresenterImpl<ModifyPasswordContrac
         // The same key bytes serve both passwords, so the server has to decrypt both with one key.
         String encryptedOld = EncryptUtils.b().a(oldPassword, key, true);
         String encryptedNew = EncryptUtils.b().a(newPassword, key, true);
-        ((ModifyPasswordContract.IModel) getModel()).requestModifyPassword(encryptedOld, encryptedNew)
+        getModel().requestModifyPassword(encryptedOld, encryptedNew)
                 .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>() {
                     // On failure only a toast shows the error's display message; the screen stays

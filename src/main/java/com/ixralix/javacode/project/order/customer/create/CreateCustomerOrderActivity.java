@@ -188,7 +188,7 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
         {
             PickProductListActivity.start(this, orderType, (sourceList) ->
             {
-                ((CreateCustomerOrderPresenter) getPresenter()).mergeSelectedProducts(cartAdapter.getData(), sourceList);
+                getPresenter().mergeSelectedProducts(cartAdapter.getData(), sourceList);
                 //重置数据
                 PickDataTempStorage.getInstance().setConsumer(null);
             });
@@ -281,7 +281,7 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
                     return;
                 }
 
-                ((CreateCustomerOrderPresenter) getPresenter()).submitOrder(
+                getPresenter().submitOrder(
                         orderType,
                         followerLiveData.getValue(),
                         dateLiveData.getValue(),

@@ -160,7 +160,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
                 // This local variable shadows the LiveData field, so the field is read through
                 // this.imagePath.
                 String imagePath = this.imagePath.getValue();
-                ((DeliverConfirmPresenter) getPresenter()).submitDelivery(orderId, baseInfo.getReceiverName(), baseInfo.getReceiverPhone(),
+                getPresenter().submitDelivery(orderId, baseInfo.getReceiverName(), baseInfo.getReceiverPhone(),
                         baseInfo.getReceiverAddress(), evidenceId, imagePath, products);
                 break;
             case R.id.img_content:
