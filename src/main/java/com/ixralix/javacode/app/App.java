@@ -32,7 +32,7 @@ public class App extends Application
             url = url.substring(0, url.length() - 1);
         }
         ApiURL.baseUrl = url;
-        RxHttp.g().setBaseUrl(url);
+        RxHttp.getGlobalOptions().setBaseUrl(url);
 
         AliPushHelper.getInstance().initPushService();
         AliPushHelper.getInstance().registerPush();

@@ -76,13 +76,13 @@ public class SearchEditText extends FrameLayout
                 .subscribe(new ApiObserver<CharSequence>()
                 {
                     @Override
-                    public void a(ApiException error)
+                    public void onApiException(ApiException error)
                     {
                         KLog.c(error.toString());
                     }
 
                     @Override
-                    public void b(CharSequence content)
+                    public void onSuccess(CharSequence content)
                     {
                         // Text emitted before a consumer is set is dropped and not sent again
                         // later.

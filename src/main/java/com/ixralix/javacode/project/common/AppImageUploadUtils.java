@@ -73,10 +73,10 @@ public class AppImageUploadUtils {
      * @return 上传结果
      */
     public static Observable<String> uploadImage(String path) {
-        ApiUploadRequest request = RxHttp.e("/app/fdfs/upload/picture");
-        request.g0("file", new File(path));
-        request.b0(30 * 1000);
-        return ((ApiUploadRequest) request).i0(String.class)
+        ApiUploadRequest request = RxHttp.upload("/app/fdfs/upload/picture");
+        request.addFile("file", new File(path));
+        request.setTimeoutMillis(30 * 1000);
+        return request.parseAsObject(String.class)
                 .compose(RxSchedulers.b());
 
     }

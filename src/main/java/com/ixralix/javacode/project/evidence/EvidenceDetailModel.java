@@ -14,7 +14,7 @@ class EvidenceDetailModel extends MvpBaseModelImpl implements EvidenceDetailCont
     {
         // Scenario 1 posts to the invoice endpoint; any other value goes to the sole-invoice
         // endpoint.
-        ApiPostRequest request = (ApiPostRequest) RxHttp.post(1 == scenarioType ? "/app/invoice/info/add/credential"
+        ApiPostRequest request = RxHttp.post(1 == scenarioType ? "/app/invoice/info/add/credential"
                 : "/app/sole/invoice/info/add/credential");
         // The order ID is sent as invoiceId and the evidence ID as shippingOrderNo, in a JSON
         // body.

@@ -44,7 +44,7 @@ class EvidenceDetailPresenter extends
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
-                    public void onError(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         // Failures, including a failed image upload, only show a toast and keep
                         // the screen open so the user can retry.

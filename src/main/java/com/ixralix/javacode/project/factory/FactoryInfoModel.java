@@ -12,7 +12,7 @@ class FactoryInfoModel extends MvpBaseModelImpl implements FactoryInfoContract.I
     @Override
     public Observable<SupplierInfoBean> fetchInfo(String supplierId)
     {
-        return RxHttp.b((ApiURL.baseUrl + "/app/supplier/info/{id}").replace("{id}", supplierId))
-                .h0(SupplierInfoBean.class);
+        return RxHttp.get((ApiURL.baseUrl + "/app/supplier/info/{id}").replace("{id}", supplierId))
+                .parseAsObject(SupplierInfoBean.class);
     }
 }

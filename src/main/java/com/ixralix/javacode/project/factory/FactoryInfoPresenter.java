@@ -21,13 +21,13 @@ class FactoryInfoPresenter extends MvpBasePresenterImpl<FactoryInfoContract.IVie
                 .subscribe(new ApiLoadingObserver<SupplierInfoBean>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(SupplierInfoBean data)
+                    public void onSuccess(SupplierInfoBean data)
                     {
                         getView().showInfo(data);
                     }

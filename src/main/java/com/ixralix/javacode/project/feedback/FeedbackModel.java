@@ -10,9 +10,9 @@ class FeedbackModel extends MvpBaseModelImpl implements FeedbackContract.IModel
     @Override
     public Observable<String> submitFeedback(String content)
     {
-        return RxHttp.c("/app/feedback/add")
-                .t("content", content)
-                .g0()
-                .j0(String.class);
+        return RxHttp.post("/app/feedback/add")
+                .addParam("content", content)
+                .useJsonBody()
+                .parseAsObject(String.class);
     }
 }

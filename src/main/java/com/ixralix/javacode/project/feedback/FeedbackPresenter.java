@@ -20,13 +20,13 @@ class FeedbackPresenter extends MvpBasePresenterImpl<FeedbackContract.IView, Fee
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(String result)
+                    public void onSuccess(String result)
                     {
                         getView().onSubmitSuccess();
                     }

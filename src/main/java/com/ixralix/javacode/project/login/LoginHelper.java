@@ -72,11 +72,11 @@ public class LoginHelper
         byte[] salt = EncodeUtils.a().decode2(AppConfig.ENCRYPT_KEY);
         String sequence =
                 EncryptUtils.b().a(password, salt, true);
-        return RxHttp.c("/app/sys/login")
-                     .t("account", account)
-                     .t("password", sequence)
-                     .g0()
-                     .j0(UserInfoBean.class)
+        return RxHttp.post("/app/sys/login")
+                     .addParam("account", account)
+                     .addParam("password", sequence)
+                     .useJsonBody()
+                     .parseAsObject(UserInfoBean.class)
                      .doOnNext(bean -> {
                          // The account is stored on the bean before it is published, because the
                          // observer binds the push account from it.
@@ -89,9 +89,9 @@ public class LoginHelper
     {
         // Publishing null here triggers the observer's null branch: the cached login is removed,
         // the token header dropped and the push account unbound.
-        return RxHttp.c("/app/sys/logout")
-                     .g0()
-                     .j0(String.class)
+        return RxHttp.post("/app/sys/logout")
+                     .useJsonBody()
+                     .parseAsObject(String.class)
                      .doOnNext(result -> setUserInfo(null));
     }
 
@@ -107,14 +107,14 @@ public class LoginHelper
             if (bean == null)
             {
                 CacheDoubleStaticUtils.f("last_login");
-                RxHttp.g().P("token");
+                RxHttp.getGlobalOptions().removeHeader("token");
                 AliPushHelper.getInstance().unbindAccount2();
             }
             else
             {
                 CacheDoubleStaticUtils.d("last_login", userInfo.getValue());
-                RxHttp.g()
-                      .z("token",
+                RxHttp.getGlobalOptions()
+                      .putHeader("token",
                          () -> userInfo.getValue().getToken());
                 AliPushHelper.getInstance().bindAccount2(userInfo.getValue().getAccount());
             }

@@ -29,13 +29,13 @@ class LoginPresenter extends MvpBasePresenterImpl<LoginContract.IView, LoginCont
                    .subscribe(new ApiLoadingObserver<UserInfoBean>()
                    {
                        @Override
-                       public void b(UserInfoBean data)
+                       public void onSuccess(UserInfoBean data)
                        {
                            getView().navigateToHome();
                        }
 
                        @Override
-                       public void a(ApiException e)
+                       public void onApiException(ApiException e)
                        {
                            ToastUtils.f(e.getDisplayMessage());
                        }

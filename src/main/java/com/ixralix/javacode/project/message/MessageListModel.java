@@ -22,11 +22,11 @@ class MessageListModel extends MvpBaseModelImpl implements MessageListContract.I
     {
         // Only pageNum and pageSize are sent, as current and size. The paged response is reduced
         // to its records list. Page 1 is the first page.
-        return RxHttp.c("/app/news/info/page")
-                     .q("current", pageNum)
-                     .q("size", pageSize)
-                     .g0()
-                     .j0(PushMessageResponseBean.class)
+        return RxHttp.post("/app/news/info/page")
+                     .addParam("current", pageNum)
+                     .addParam("size", pageSize)
+                     .useJsonBody()
+                     .parseAsObject(PushMessageResponseBean.class)
                      .map(PageResponseBean::getRecords);
     }
 }

@@ -31,13 +31,13 @@ class MessageListPresenter extends MvpBasePresenterImpl<MessageListContract.IVie
            .subscribe(new ApiObserver<List<PushMessageListItemBean>>()
            {
                @Override
-               public void a(ApiException e)
+               public void onApiException(ApiException e)
                {
                    getView().onRefreshError(e.getDisplayMessage(), e);
                }
 
                @Override
-               public void b(List<PushMessageListItemBean> data)
+               public void onSuccess(List<PushMessageListItemBean> data)
                {
                    // Reset only on success, so a failed refresh keeps the old page count.
                    currentPage = 1;
@@ -57,13 +57,13 @@ class MessageListPresenter extends MvpBasePresenterImpl<MessageListContract.IVie
            .subscribe(new ApiObserver<List<PushMessageListItemBean>>()
            {
                @Override
-               public void a(ApiException e)
+               public void onApiException(ApiException e)
                {
                    getView().onLoadMoreError(e.getDisplayMessage(), e);
                }
 
                @Override
-               public void b(List<PushMessageListItemBean> data)
+               public void onSuccess(List<PushMessageListItemBean> data)
                {
                    currentPage = tmpPage;
                    getView().onLoadMoreSuccess(data);

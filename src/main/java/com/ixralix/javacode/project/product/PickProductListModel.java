@@ -19,15 +19,15 @@ class PickProductListModel extends MvpBaseModelImpl implements PickProductListCo
     {
         // Posts page, size, search name and type. params needs at least two elements, or indexing
         // throws ArrayIndexOutOfBoundsException.
-        ApiPostRequest request = RxHttp.c("/app/product/info/search")
-                .q("current", page)
-                .q("size", pageSize)
-                .f("productName", params[0])
-                .f("type", params[1]);
-        request.g0();
+        ApiPostRequest request = RxHttp.post("/app/product/info/search")
+                .addParam("current", page)
+                .addParam("size", pageSize)
+                .addParam("productName", params[0])
+                .addParam("type", params[1]);
+        request.useJsonBody();
         // Only the page's records list is passed on, not the paging fields.
         return request
-                .j0(MultiSpecsProductResponseBean.class)
+                .parseAsObject(MultiSpecsProductResponseBean.class)
                 .map(PageResponseBean::getRecords);
     }
 }

@@ -36,13 +36,13 @@ class PickProductListPresenter
                 .subscribe(new ApiObserver<List<MultiSpecsProductBean>>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         getView().onLoadMoreError(e.getDisplayMessage(), e);
                     }
 
                     @Override
-                    public void b(List<MultiSpecsProductBean> data)
+                    public void onSuccess(List<MultiSpecsProductBean> data)
                     {
                         if (request != firstPageRequest) return;
                         currentPage = nextPage;
@@ -65,13 +65,13 @@ class PickProductListPresenter
                 .subscribe(new ApiObserver<List<MultiSpecsProductBean>>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         getView().onRefreshError(e.getDisplayMessage(), e);
                     }
 
                     @Override
-                    public void b(List<MultiSpecsProductBean> data)
+                    public void onSuccess(List<MultiSpecsProductBean> data)
                     {
                         if (request != firstPageRequest) return;
                         currentPage = 1;

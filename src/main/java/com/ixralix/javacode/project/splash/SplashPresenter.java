@@ -28,12 +28,12 @@ class SplashPresenter extends MvpBasePresenterImpl<SplashContract.IView, SplashC
                 .subscribe(new ApiObserver<Boolean>() {
                     // On error only a toast is shown; neither navigate method is called here.
                     @Override
-                    public void a(ApiException e) {
+                    public void onApiException(ApiException e) {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(Boolean checkLogin) {
+                    public void onSuccess(Boolean checkLogin) {
                         // true goes to home, false goes to login.
                         if (checkLogin) {
                             getView().navigateToHome();

@@ -20,7 +20,7 @@ public final class RxHttp
     /**
      * 全局配置：BaseUrl、全局请求头
      */
-    public static ApiGlobalOptions g()
+    public static ApiGlobalOptions getGlobalOptions()
     {
         return GLOBAL_OPTIONS;
     }
@@ -28,7 +28,7 @@ public final class RxHttp
     /**
      * 下载请求
      */
-    public static ApiDownloadRequest a(String url)
+    public static ApiDownloadRequest download(String url)
     {
         return new ApiDownloadRequest(url);
     }
@@ -36,7 +36,7 @@ public final class RxHttp
     /**
      * GET请求
      */
-    public static ApiGetRequest b(String url)
+    public static ApiGetRequest get(String url)
     {
         return new ApiGetRequest(url);
     }
@@ -44,20 +44,15 @@ public final class RxHttp
     /**
      * POST请求
      */
-    public static ApiPostRequest c(String url)
-    {
-        return new ApiPostRequest(url);
-    }
-
     public static ApiPostRequest post(String url)
     {
-        return c(url);
+        return new ApiPostRequest(url);
     }
 
     /**
      * 上传请求（multipart）
      */
-    public static ApiUploadRequest e(String url)
+    public static ApiUploadRequest upload(String url)
     {
         return new ApiUploadRequest(url);
     }

@@ -25,15 +25,15 @@ class PartsReceiveOrderListModel extends MvpBaseModelImpl implements PartsReceiv
     {
         // Page request filtered by the logged-in user's supplier id. args[0] is sent as "status";
         // empty args throws ArrayIndexOutOfBoundsException.
-        ApiPostRequest apiRequest = (ApiPostRequest) RxHttp.c("/app/sole/invoice/info/wait/receive/page")
-                .q("current", pageIndex)
-                .q("size", pageSize)
-                .t("supplierId", LoginHelper.getInstance().getUserInfo().getSupplierId())
-                .f("status", args[0]);
+        ApiPostRequest apiRequest = RxHttp.post("/app/sole/invoice/info/wait/receive/page")
+                .addParam("current", pageIndex)
+                .addParam("size", pageSize)
+                .addParam("supplierId", LoginHelper.getInstance().getUserInfo().getSupplierId())
+                .addParam("status", args[0]);
 
-        apiRequest.g0();
+        apiRequest.useJsonBody();
         // The response is reduced to just its records list.
-        return apiRequest.j0(DeliverOrderListResponseBean.class).map(PageResponseBean::getRecords);
+        return apiRequest.parseAsObject(DeliverOrderListResponseBean.class).map(PageResponseBean::getRecords);
     }
 
     @Override
@@ -42,12 +42,12 @@ class PartsReceiveOrderListModel extends MvpBaseModelImpl implements PartsReceiv
         // The id is put into the path as-is. A null id makes replace throw.
         String url = ApiURL.baseUrl + "/app/sole/invoice/info/export/{id}";
         url = url.replace("{id}", id);
-        ApiDownloadRequest apiDownloadRequest = RxHttp.a(url);
-        apiDownloadRequest.g0();
+        ApiDownloadRequest apiDownloadRequest = RxHttp.download(url);
+        apiDownloadRequest.useJsonBody();
         // The file is saved in PathUtils.d() under a name built from the order id.
-        apiDownloadRequest.m0(PathUtils.d());
-        apiDownloadRequest.l0(AppBuzUtils.getExportFileName(id));
-        return apiDownloadRequest.k0();
+        apiDownloadRequest.setSaveFolder(PathUtils.d());
+        apiDownloadRequest.setFileName(AppBuzUtils.getExportFileName(id));
+        return apiDownloadRequest.download();
     }
 
     @Override
@@ -56,7 +56,7 @@ class PartsReceiveOrderListModel extends MvpBaseModelImpl implements PartsReceiv
         // Same {id} substitution as the export. The response body is read as a String.
         String url = ApiURL.baseUrl + "/app/sole/invoice/info/receive/{id}";
         url = url.replace("{id}", id);
-        return RxHttp.b(url).h0(String.class);
+        return RxHttp.get(url).parseAsObject(String.class);
     }
 
 }

@@ -32,12 +32,12 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
                 .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<File>() {
                     @Override
-                    public void a(ApiException e) {
+                    public void onApiException(ApiException e) {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(File s) {
+                    public void onSuccess(File s) {
                         getView().openFile(s);
                     }
                 });
@@ -54,12 +54,12 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>() {
                     @Override
-                    public void a(ApiException e) {
+                    public void onApiException(ApiException e) {
                         getView().onLoadMoreError(e.getDisplayMessage(), e);
                     }
 
                     @Override
-                    public void b(List<DeliverOrderListItem> list) {
+                    public void onSuccess(List<DeliverOrderListItem> list) {
                         currentPage = next;
                         getView().onLoadMoreSuccess(list);
 
@@ -78,12 +78,12 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
                 .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>() {
                     @Override
-                    public void a(ApiException e) {
+                    public void onApiException(ApiException e) {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(String s) {
+                    public void onSuccess(String s) {
                         getView().onReceiveSuccess();
                     }
                 });
@@ -97,12 +97,12 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>() {
                     @Override
-                    public void a(ApiException e) {
+                    public void onApiException(ApiException e) {
                         getView().onRefreshError(e.getDisplayMessage(), e);
                     }
 
                     @Override
-                    public void b(List<DeliverOrderListItem> list) {
+                    public void onSuccess(List<DeliverOrderListItem> list) {
                         // Reset only after a successful refresh; a failed refresh keeps the old
                         // position.
                         currentPage = 1;

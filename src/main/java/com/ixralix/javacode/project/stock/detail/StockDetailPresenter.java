@@ -27,12 +27,12 @@ class StockDetailPresenter extends MvpBasePresenterImpl<StockDetailContract.IVie
                 .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<StockDetailInfoBean>() {
                     @Override
-                    public void a(ApiException e) {
+                    public void onApiException(ApiException e) {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(StockDetailInfoBean data) {
+                    public void onSuccess(StockDetailInfoBean data) {
                         getView().showDetail(data);
                     }
                 });

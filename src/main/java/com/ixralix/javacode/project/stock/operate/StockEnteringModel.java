@@ -17,21 +17,21 @@ class StockEnteringModel extends MvpBaseModelImpl implements StockEnteringContra
     {
         // Product, picture and supplier go as string fields and type as an int field, all in one
         // POST.
-        ApiPostRequest request = RxHttp.c("/app/stock/info/storage/show")
-                .t("productId", stockItem.getProductId())
-                .t("picUrl", stockItem.getPicUrl())
-                .t("supplierId", stockItem.getSupplierId())
-                .q("type", type);
-        request.g0();
-        return request.j0(StockDetailInfoBean.class);
+        ApiPostRequest request = RxHttp.post("/app/stock/info/storage/show")
+                .addParam("productId", stockItem.getProductId())
+                .addParam("picUrl", stockItem.getPicUrl())
+                .addParam("supplierId", stockItem.getSupplierId())
+                .addParam("type", type);
+        request.useJsonBody();
+        return request.parseAsObject(StockDetailInfoBean.class);
     }
 
     @Override
     public Observable<String> uploadStock(StockEnteringUploadRequestBean requestBean)
     {
         // The upload body is the whole request bean serialized to JSON, not separate form fields.
-        ApiPostRequest request = RxHttp.c("/app/stock/info/storage/product")
-                .X(JsonUtils.f(requestBean));
-        return request.j0(String.class);
+        ApiPostRequest request = RxHttp.post("/app/stock/info/storage/product")
+                .setJsonBody(JsonUtils.f(requestBean));
+        return request.parseAsObject(String.class);
     }
 }

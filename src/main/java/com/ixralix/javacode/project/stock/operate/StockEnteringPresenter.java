@@ -36,13 +36,13 @@ class StockEnteringPresenter extends MvpBasePresenterImpl<StockEnteringContract.
                 .subscribe(new ApiLoadingObserver<StockDetailInfoBean>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(StockDetailInfoBean detailInfoBean)
+                    public void onSuccess(StockDetailInfoBean detailInfoBean)
                     {
                         // showDetail creates the adapter that uploadStock later reads.
                         getView().showDetail(detailInfoBean);
@@ -69,13 +69,13 @@ class StockEnteringPresenter extends MvpBasePresenterImpl<StockEnteringContract.
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(String s)
+                    public void onSuccess(String s)
                     {
                         getView().onUploadSuccess();
                     }

@@ -14,13 +14,13 @@ class StockRecordModel extends MvpBaseModelImpl implements StockRecordContract.I
     {
         // current is the page number, starting at 1. size is the page size, which the presenter
         // always passes as 20.
-        ApiPostRequest request = RxHttp.c("/app/stock/info/change/detail")
-                .q("current", pageIndex)
-                .q("size", pageSize)
-                .t("productId", data[0])
-                .t("supplierId", data[1])
-                .t("picUrl", data[2]);
-        request.g0();
-        return request.j0(StockRecordResponseBean.class);
+        ApiPostRequest request = RxHttp.post("/app/stock/info/change/detail")
+                .addParam("current", pageIndex)
+                .addParam("size", pageSize)
+                .addParam("productId", data[0])
+                .addParam("supplierId", data[1])
+                .addParam("picUrl", data[2]);
+        request.useJsonBody();
+        return request.parseAsObject(StockRecordResponseBean.class);
     }
 }

@@ -27,13 +27,13 @@ class StockRecordPresenter extends MvpBasePresenterImpl<StockRecordContract.IVie
                 .subscribe(new ApiObserver<StockRecordResponseBean>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         getView().onRefreshError(e.getDisplayMessage(), e);
                     }
 
                     @Override
-                    public void b(StockRecordResponseBean response)
+                    public void onSuccess(StockRecordResponseBean response)
                     {
                         getView().showInfo(response);
                         // Reset only on success, so a failed refresh keeps the earlier page count.
@@ -53,13 +53,13 @@ class StockRecordPresenter extends MvpBasePresenterImpl<StockRecordContract.IVie
                 .subscribe(new ApiObserver<StockRecordResponseBean>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         getView().onLoadMoreError(e.getDisplayMessage(), e);
                     }
 
                     @Override
-                    public void b(StockRecordResponseBean response)
+                    public void onSuccess(StockRecordResponseBean response)
                     {
                         currentPage = nextIndex;
                         // A page shorter than 20 is treated as the last one. For example, 7

@@ -2,7 +2,6 @@ package com.ixralix.javacode.project.user.customer;
 
 import com.lwkandroid.lib.common.mvp.MvpBaseModelImpl;
 import com.lwkandroid.lib.core.net.RxHttp;
-import com.lwkandroid.lib.core.net.bean.ApiBaseRequestOptions;
 import com.lwkandroid.lib.core.net.requst.ApiPostRequest;
 import com.ixralix.javacode.bean.CustomerInfoBean;
 
@@ -15,15 +14,13 @@ class CustomerInfoListModel extends MvpBaseModelImpl implements CustomerInfoList
     @Override
     public Observable<List<CustomerInfoBean>> searchCustomers(int pageIndex, int pageSize, long requestTime, String... params)
     {
-        ApiBaseRequestOptions options = RxHttp.c("/app/customer/info/search");
+        ApiPostRequest request = RxHttp.post("/app/customer/info/search");
         // params[0] is read unconditionally, so an empty varargs array throws
         // ArrayIndexOutOfBoundsException.
-        options.q("current", pageIndex);
-        options.q("size", pageSize);
-        options.t("customerName", params[0]);
-        // The options object must be an ApiPostRequest, or this cast throws ClassCastException.
-        ApiPostRequest request = (ApiPostRequest) options;
-        request.g0();
-        return request.i0(CustomerInfoBean.class);
+        request.addParam("current", pageIndex);
+        request.addParam("size", pageSize);
+        request.addParam("customerName", params[0]);
+        request.useJsonBody();
+        return request.parseAsList(CustomerInfoBean.class);
     }
 }

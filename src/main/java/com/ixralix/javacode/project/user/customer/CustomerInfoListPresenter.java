@@ -37,13 +37,13 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
                 .compose(bindToLifecycle()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
         {
             @Override
-            public void a(ApiException throwable)
+            public void onApiException(ApiException throwable)
             {
                 getView().showLoadMoreError(throwable.getDisplayMessage(), throwable);
             }
 
             @Override
-            public void b(List<CustomerInfoBean> customerInfoBeans)
+            public void onSuccess(List<CustomerInfoBean> customerInfoBeans)
             {
                 if (request != firstPageRequest) return;
                 pageIndex = nextPageIndex;
@@ -65,13 +65,13 @@ class CustomerInfoListPresenter extends MvpBasePresenterImpl<CustomerInfoListCon
                 .compose(bindToLifecycle()).subscribe(new ApiObserver<List<CustomerInfoBean>>()
         {
             @Override
-            public void a(ApiException throwable)
+            public void onApiException(ApiException throwable)
             {
                 getView().showRefreshError(throwable.getDisplayMessage(),throwable);
             }
 
             @Override
-            public void b(List<CustomerInfoBean> customerInfoBeans)
+            public void onSuccess(List<CustomerInfoBean> customerInfoBeans)
             {
                 if (request != firstPageRequest) return;
                 pageIndex = 1;

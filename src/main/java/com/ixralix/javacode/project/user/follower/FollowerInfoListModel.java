@@ -16,9 +16,9 @@ class FollowerInfoListModel extends MvpBaseModelImpl implements FollowerInfoList
         // Requests the given page of the merchandiser list path and maps each element of the
         // response to a FollowerInfoBean.
         return RxHttp
-                .b("/app/user/info/merchandiser/list")
-                .q("current", pageIndex)
-                .q("size", pageSize)
-                .g0(FollowerInfoBean.class);
+                .get("/app/user/info/merchandiser/list")
+                .addParam("current", pageIndex)
+                .addParam("size", pageSize)
+                .parseAsList(FollowerInfoBean.class);
     }
 }

@@ -31,13 +31,13 @@ class FollowerInfoListPresenter extends MvpBasePresenterImpl<FollowerInfoListCon
                 .compose(bindToLifecycle()).subscribe(new ApiObserver<List<FollowerInfoBean>>()
         {
             @Override
-            public void a(ApiException throwable)
+            public void onApiException(ApiException throwable)
             {
                 getView().showLoadMoreError(throwable.getDisplayMessage(), throwable);
             }
 
             @Override
-            public void b(List<FollowerInfoBean> followerInfoBeans)
+            public void onSuccess(List<FollowerInfoBean> followerInfoBeans)
             {
                 pageIndex = nextPageIndex;
                 getView().showLoadMoreResult(followerInfoBeans);
@@ -57,13 +57,13 @@ class FollowerInfoListPresenter extends MvpBasePresenterImpl<FollowerInfoListCon
                 .compose(bindToLifecycle()).subscribe(new ApiObserver<List<FollowerInfoBean>>()
         {
             @Override
-            public void a(ApiException throwable)
+            public void onApiException(ApiException throwable)
             {
                 getView().showRefreshError(throwable.getDisplayMessage(),throwable);
             }
 
             @Override
-            public void b(List<FollowerInfoBean> followerInfoBeans)
+            public void onSuccess(List<FollowerInfoBean> followerInfoBeans)
             {
                 pageIndex = 1;
                 // Here the list must be non-null, since its size is read directly. For example, 5

@@ -24,13 +24,13 @@ class ModifyUserInfoPresenter extends MvpBasePresenterImpl<ModifyUserInfoContrac
                 .subscribe(new ApiObserver<String>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(String result)
+                    public void onSuccess(String result)
                     {
                         // The view's success handler runs only from here, after the model stream
                         // has succeeded.

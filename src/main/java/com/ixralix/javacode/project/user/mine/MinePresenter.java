@@ -24,13 +24,13 @@ class MinePresenter extends MvpBasePresenterImpl<MineContract.IView, MineContrac
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(String result)
+                    public void onSuccess(String result)
                     {
                         // Navigation to login happens only after LoginHelper's logout stream
                         // succeeds.

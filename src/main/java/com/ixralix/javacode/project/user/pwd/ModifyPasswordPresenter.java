@@ -35,13 +35,13 @@ class ModifyPasswordPresenter extends MvpBasePresenterImpl<ModifyPasswordContrac
                     // On failure only a toast shows the error's display message; the screen stays
                     // open for another try.
                     @Override
-                    public void a(ApiException e) {
+                    public void onApiException(ApiException e) {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     // The returned string is ignored; any success closes the screen.
                     @Override
-                    public void b(String data) {
+                    public void onSuccess(String data) {
                         getView().onModifySuccess();
                     }
                 });

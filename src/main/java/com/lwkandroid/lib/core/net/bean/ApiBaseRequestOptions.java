@@ -57,41 +57,16 @@ public abstract class ApiBaseRequestOptions<T extends ApiBaseRequestOptions<T>>
         return (T) this;
     }
 
-    public T t(String key, String value)
-    {
-        return f(key, value);
-    }
-
-    public T addParam(String key, String value)
-    {
-        return t(key, value);
-    }
-
-    public T f(String key, Object value)
+    public T addParam(String key, Object value)
     {
         mParams.put(key, value);
         return self();
     }
 
-    public T addParam(String key, Object value)
-    {
-        return f(key, value);
-    }
-
-    public T q(String key, int value)
-    {
-        return f(key, value);
-    }
-
-    public T addIntParam(String key, int value)
-    {
-        return q(key, value);
-    }
-
     /**
      * 以此JSON字符串作为请求体
      */
-    public T X(String json)
+    public T setJsonBody(String json)
     {
         mJsonBody = json;
         return self();
@@ -100,7 +75,7 @@ public abstract class ApiBaseRequestOptions<T extends ApiBaseRequestOptions<T>>
     /**
      * 参数合成一个JSON对象作为请求体（否则按表单提交）
      */
-    public T g0()
+    public T useJsonBody()
     {
         mJsonParams = true;
         return self();
@@ -163,8 +138,8 @@ public abstract class ApiBaseRequestOptions<T extends ApiBaseRequestOptions<T>>
             try
             {
                 Request.Builder builder = new Request.Builder();
-                RxHttp.g().applyHeaders(builder);
-                Call call = client().newCall(createRequest(builder, HttpUrl.get(RxHttp.g().resolveUrl(mUrl))));
+                RxHttp.getGlobalOptions().applyHeaders(builder);
+                Call call = client().newCall(createRequest(builder, HttpUrl.get(RxHttp.getGlobalOptions().resolveUrl(mUrl))));
                 emitter.setCancellable(call::cancel);
                 try (Response response = call.execute())
                 {

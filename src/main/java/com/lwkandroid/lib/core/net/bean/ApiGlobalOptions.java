@@ -23,7 +23,7 @@ public class ApiGlobalOptions
     /**
      * 添加或替换全局请求头，值在每次请求时取
      */
-    public ApiGlobalOptions z(String name, Supplier<String> value)
+    public ApiGlobalOptions putHeader(String name, Supplier<String> value)
     {
         mHeaders.put(name, value);
         return this;
@@ -32,7 +32,7 @@ public class ApiGlobalOptions
     /**
      * 移除全局请求头
      */
-    public ApiGlobalOptions P(String name)
+    public ApiGlobalOptions removeHeader(String name)
     {
         mHeaders.remove(name);
         return this;

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * 请求结果回调：任何异常都转为ApiException交给a()
+ * 请求结果回调：任何异常都转为ApiException交给onApiException()
  */
 public abstract class ApiObserver<T> implements Observer<T>
 {
@@ -19,13 +19,13 @@ public abstract class ApiObserver<T> implements Observer<T>
     @Override
     public void onNext(@NonNull T t)
     {
-        b(t);
+        onSuccess(t);
     }
 
     @Override
     public void onError(@NonNull Throwable e)
     {
-        a(ApiException.handle(e));
+        onApiException(ApiException.handle(e));
     }
 
     @Override
@@ -36,28 +36,13 @@ public abstract class ApiObserver<T> implements Observer<T>
     /**
      * 请求失败
      */
-    public void a(ApiException e)
-    {
-        onApiException(e);
-    }
-
     public void onApiException(ApiException e)
-    {
-        onError(e);
-    }
-
-    public void onError(ApiException e)
     {
     }
 
     /**
      * 请求成功
      */
-    public void b(T data)
-    {
-        onSuccess(data);
-    }
-
     public void onSuccess(T data)
     {
     }

@@ -29,7 +29,7 @@ public class ApiDownloadRequest extends ApiBaseRequestOptions<ApiDownloadRequest
     /**
      * 保存目录
      */
-    public ApiDownloadRequest m0(String folderPath)
+    public ApiDownloadRequest setSaveFolder(String folderPath)
     {
         mSaveFolder = folderPath;
         return this;
@@ -38,7 +38,7 @@ public class ApiDownloadRequest extends ApiBaseRequestOptions<ApiDownloadRequest
     /**
      * 保存文件名
      */
-    public ApiDownloadRequest l0(String fileName)
+    public ApiDownloadRequest setFileName(String fileName)
     {
         mFileName = fileName;
         return this;
@@ -47,7 +47,7 @@ public class ApiDownloadRequest extends ApiBaseRequestOptions<ApiDownloadRequest
     /**
      * 下载并发出保存后的文件
      */
-    public Observable<File> k0()
+    public Observable<File> download()
     {
         return execute(response -> save(response.body()));
     }

@@ -21,7 +21,7 @@ public class ApiGetRequest extends ApiBaseRequestOptions<ApiGetRequest>
     /**
      * 解析data为对象
      */
-    public <E> Observable<E> h0(Class<E> cls)
+    public <E> Observable<E> parseAsObject(Class<E> cls)
     {
         return parseObject(cls);
     }
@@ -29,7 +29,7 @@ public class ApiGetRequest extends ApiBaseRequestOptions<ApiGetRequest>
     /**
      * 解析data为列表
      */
-    public <E> Observable<List<E>> g0(Class<E> cls)
+    public <E> Observable<List<E>> parseAsList(Class<E> cls)
     {
         return parseList(cls);
     }

@@ -18,33 +18,18 @@ public class ApiPostRequest extends ApiBaseRequestOptions<ApiPostRequest>
         super(url);
     }
 
-    public ApiPostRequest useJsonBody()
-    {
-        return g0();
-    }
-
-    public ApiPostRequest buildRequestBody()
-    {
-        return g0();
-    }
-
     /**
      * 解析data为对象
      */
-    public <E> Observable<E> j0(Class<E> cls)
-    {
-        return parseObject(cls);
-    }
-
     public <E> Observable<E> parseAsObject(Class<E> cls)
     {
-        return j0(cls);
+        return parseObject(cls);
     }
 
     /**
      * 解析data为列表
      */
-    public <E> Observable<List<E>> i0(Class<E> cls)
+    public <E> Observable<List<E>> parseAsList(Class<E> cls)
     {
         return parseList(cls);
     }

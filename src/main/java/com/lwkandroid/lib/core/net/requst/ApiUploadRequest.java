@@ -32,7 +32,7 @@ public class ApiUploadRequest extends ApiBaseRequestOptions<ApiUploadRequest>
     /**
      * 添加文件
      */
-    public ApiUploadRequest g0(String formName, File file)
+    public ApiUploadRequest addFile(String formName, File file)
     {
         mFiles.put(formName, file);
         return this;
@@ -41,7 +41,7 @@ public class ApiUploadRequest extends ApiBaseRequestOptions<ApiUploadRequest>
     /**
      * 本次请求的超时（毫秒）
      */
-    public ApiUploadRequest b0(long millis)
+    public ApiUploadRequest setTimeoutMillis(long millis)
     {
         mTimeoutMillis = millis;
         return this;
@@ -50,7 +50,7 @@ public class ApiUploadRequest extends ApiBaseRequestOptions<ApiUploadRequest>
     /**
      * 解析data为对象
      */
-    public <E> Observable<E> i0(Class<E> cls)
+    public <E> Observable<E> parseAsObject(Class<E> cls)
     {
         return parseObject(cls);
     }

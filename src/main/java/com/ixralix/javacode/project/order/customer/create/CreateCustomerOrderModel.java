@@ -2,7 +2,6 @@ package com.ixralix.javacode.project.order.customer.create;
 
 import com.lwkandroid.lib.common.mvp.MvpBaseModelImpl;
 import com.lwkandroid.lib.core.net.RxHttp;
-import com.lwkandroid.lib.core.net.bean.ApiBaseRequestOptions;
 import com.lwkandroid.lib.core.net.requst.ApiPostRequest;
 import com.lwkandroid.lib.core.utils.json.JsonUtils;
 import com.ixralix.javacode.bean.CreateCustomerOderRequestBean;
@@ -38,11 +37,11 @@ class CreateCustomerOrderModel extends MvpBaseModelImpl implements CreateCustome
                 ))
                 .flatMap((data) ->
                 {
-                    ApiBaseRequestOptions httpPost = RxHttp.c("/app/customer/order/add");
-                    httpPost.X(JsonUtils.f(data));
+                    ApiPostRequest httpPost = RxHttp.post("/app/customer/order/add");
+                    httpPost.setJsonBody(JsonUtils.f(data));
                     // The response is read as a String. The presenter ignores its content and
                     // treats any success as a created order.
-                    return ((ApiPostRequest) httpPost).j0(String.class);
+                    return httpPost.parseAsObject(String.class);
                 });
     }
 }

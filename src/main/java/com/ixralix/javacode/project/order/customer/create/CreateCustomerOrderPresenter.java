@@ -59,13 +59,13 @@ class CreateCustomerOrderPresenter
                 .subscribe(new ApiLoadingObserver<Pair<Integer, SingleSpecsProductBean>>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(Pair<Integer, SingleSpecsProductBean> data)
+                    public void onSuccess(Pair<Integer, SingleSpecsProductBean> data)
                     {
                         // An index of -1 means no equal product was found in the cart.
                         if (data.first != -1)
@@ -98,13 +98,13 @@ class CreateCustomerOrderPresenter
         ).compose(bindToLifecycle()).subscribe(new ApiLoadingObserver<String>()
         {
             @Override
-            public void a(ApiException e)
+            public void onApiException(ApiException e)
             {
                 ToastUtils.f(e.getDisplayMessage());
             }
 
             @Override
-            public void b(String data)
+            public void onSuccess(String data)
             {
                 getView().onOrderCreated();
             }

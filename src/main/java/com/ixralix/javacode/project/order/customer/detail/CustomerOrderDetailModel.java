@@ -16,7 +16,7 @@ class CustomerOrderDetailModel extends MvpBaseModelImpl implements CustomerOrder
         // "{id}" is replaced with orderId, so "42" requests .../invoice/spot/42. A null orderId
         // makes String.replace throw NullPointerException.
         String spotInvoiceUrl = ApiURL.baseUrl + "/app/customer/order/invoice/spot/{id}";
-        return RxHttp.b(spotInvoiceUrl.replace("{id}", orderId))
-                .h0(UnConfirmDeliverOrderBean.class);
+        return RxHttp.get(spotInvoiceUrl.replace("{id}", orderId))
+                .parseAsObject(UnConfirmDeliverOrderBean.class);
     }
 }

@@ -24,14 +24,14 @@ class CustomerOrderDetailPresenter extends MvpBasePresenterImpl<CustomerOrderDet
                 .subscribe(new ApiObserver<UnConfirmDeliverOrderBean>()
                 {
                     @Override
-                    public void b(UnConfirmDeliverOrderBean unConfirmDeliverOrderBean)
+                    public void onSuccess(UnConfirmDeliverOrderBean unConfirmDeliverOrderBean)
                     {
                         getView().showUnConfirmBadge(unConfirmDeliverOrderBean);
                     }
 
                     // Failures are ignored, so the badge keeps whatever state it last had.
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
 
                     }

@@ -44,9 +44,9 @@ class DeliverConfirmModel extends MvpBaseModelImpl
                 .flatMap(param -> {
                     // The body is the whole bean serialised as JSON, and the response is read as a
                     // plain string.
-                    ApiPostRequest request = RxHttp.c("/app/sole/invoice/info/shipment/entry");
-                    request.X(JsonUtils.f(param));
-                    return request.j0(String.class);
+                    ApiPostRequest request = RxHttp.post("/app/sole/invoice/info/shipment/entry");
+                    request.setJsonBody(JsonUtils.f(param));
+                    return request.parseAsObject(String.class);
                 });
 
     }

@@ -45,13 +45,13 @@ class DeliverConfirmPresenter extends MvpBasePresenterImpl<DeliverConfirmContrac
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
-                    public void a(ApiException apiException)
+                    public void onApiException(ApiException apiException)
                     {
                         getView().onUploadFailed(apiException);
                     }
 
                     @Override
-                    public void b(String apiResponse)
+                    public void onSuccess(String apiResponse)
                     {
                         getView().onUploadSuccess();
                     }

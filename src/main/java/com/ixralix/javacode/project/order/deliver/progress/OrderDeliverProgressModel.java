@@ -17,7 +17,7 @@ class OrderDeliverProgressModel extends MvpBaseModelImpl implements OrderDeliver
         String url = orderType == 100
                 ? (ApiURL.baseUrl + "/app/customer/order/deliver/{id}").replace("{id}", orderId)
                 : (ApiURL.baseUrl + "/app/supply/order/deliver/{id}").replace("{id}", orderId);
-        return RxHttp.b(url)
-                .h0(DeliverProgressInfoBean.class);
+        return RxHttp.get(url)
+                .parseAsObject(DeliverProgressInfoBean.class);
     }
 }

@@ -28,13 +28,13 @@ class OrderDeliverProgressPresenter extends MvpBasePresenterImpl<OrderDeliverPro
                 .subscribe(new ApiObserver<DeliverProgressInfoBean>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         getView().showError(e);
                     }
 
                     @Override
-                    public void b(DeliverProgressInfoBean deliverProgressInfoBean)
+                    public void onSuccess(DeliverProgressInfoBean deliverProgressInfoBean)
                     {
                         getView().showProgress(deliverProgressInfoBean);
                     }

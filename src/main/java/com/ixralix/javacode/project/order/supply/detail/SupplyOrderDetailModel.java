@@ -14,7 +14,7 @@ class SupplyOrderDetailModel extends MvpBaseModelImpl implements SupplyOrderDeta
     {
         // The order id replaces {id} in the path. A null orderId makes String.replace throw
         // NullPointerException.
-        return RxHttp.b((ApiURL.baseUrl + "/app/supply/order/invoice/spot/{id}").replace("{id}", orderId))
-                .h0(UnConfirmDeliverOrderBean.class);
+        return RxHttp.get((ApiURL.baseUrl + "/app/supply/order/invoice/spot/{id}").replace("{id}", orderId))
+                .parseAsObject(UnConfirmDeliverOrderBean.class);
     }
 }

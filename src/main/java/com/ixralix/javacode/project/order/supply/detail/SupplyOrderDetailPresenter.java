@@ -26,12 +26,12 @@ class SupplyOrderDetailPresenter extends MvpBasePresenterImpl<SupplyOrderDetailC
                     // Empty body: a failed request leaves the badge as it was and shows nothing to
                     // the user.
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                     }
 
                     @Override
-                    public void b(UnConfirmDeliverOrderBean data)
+                    public void onSuccess(UnConfirmDeliverOrderBean data)
                     {
                         // Also reached from bus-triggered refetches, so each response updates the
                         // same badge.

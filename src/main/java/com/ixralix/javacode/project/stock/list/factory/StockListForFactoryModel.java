@@ -18,17 +18,17 @@ class StockListForFactoryModel extends MvpBaseModelImpl implements StockListForF
         // params must hold productName at index 0 and the goods type code at index 1. Fewer than
         // two throws ArrayIndexOutOfBoundsException. supplierId is read from the current login on
         // every request.
-        ApiPostRequest request = RxHttp.c("/app/stock/info/page")
-                .q("current", pageIndex)
-                .q("size", pageSize)
-                .t("supplierId", LoginHelper.getInstance().getUserInfo().getSupplierId())
-                .f("productName", params[0])
-                .f("type", params[1]);
-        request.g0();
+        ApiPostRequest request = RxHttp.post("/app/stock/info/page")
+                .addParam("current", pageIndex)
+                .addParam("size", pageSize)
+                .addParam("supplierId", LoginHelper.getInstance().getUserInfo().getSupplierId())
+                .addParam("productName", params[0])
+                .addParam("type", params[1]);
+        request.useJsonBody();
 
         // Only the records of the page response reach the presenter; the rest of the response is
         // dropped.
-        return request.j0(StockListResponseBean.class)
+        return request.parseAsObject(StockListResponseBean.class)
                 .map(PageResponseBean::getRecords);
     }
 }

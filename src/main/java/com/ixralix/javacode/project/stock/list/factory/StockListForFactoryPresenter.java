@@ -27,7 +27,7 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
     }
 
     public void loadNextPage(Object... params) {
-        // Only the next index is computed here. currentPage moves in b(), so a failed request
+        // Only the next index is computed here. currentPage moves in onSuccess(), so a failed request
         // retries the same page. For example, with currentPage 3 it asks for page 4 and stays at 3
         // on error.
         final int pageIndex = currentPage + 1;
@@ -36,12 +36,12 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<StockListItemBean>>() {
                     @Override
-                    public void a(ApiException e) {
+                    public void onApiException(ApiException e) {
                         getView().showLoadMoreError(e.getDisplayMessage(), e);
                     }
 
                     @Override
-                    public void b(List<StockListItemBean> data) {
+                    public void onSuccess(List<StockListItemBean> data) {
                         if (request != firstPageRequest) return;
                         currentPage = pageIndex;
                         getView().appendLoadMoreList(data);
@@ -60,12 +60,12 @@ class StockListForFactoryPresenter extends MvpBasePresenterImpl<StockListForFact
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<StockListItemBean>>() {
                     @Override
-                    public void a(ApiException e) {
+                    public void onApiException(ApiException e) {
                         getView().showRefreshError(e.getDisplayMessage(), e);
                     }
 
                     @Override
-                    public void b(List<StockListItemBean> data) {
+                    public void onSuccess(List<StockListItemBean> data) {
                         if (request != firstPageRequest) return;
                         // A refresh resets paging, so the next load-more asks for page 2.
                         currentPage = 1;

@@ -19,13 +19,13 @@ class StockListForManagerModel extends MvpBaseModelImpl implements StockListForM
     @Override
     public Observable<List<StockListItemBean>> queryStockList(int pageNum, int pageSize, long requestTime, Object... params)
     {
-        ApiPostRequest request = (ApiPostRequest) RxHttp.post("/app/stock/info/page");
+        ApiPostRequest request = RxHttp.post("/app/stock/info/page");
         // current is 1-based, as the presenter starts at 1. requestTime is not sent.
-        request.addIntParam("current", pageNum)
-                .addIntParam("size", pageSize)
+        request.addParam("current", pageNum)
+                .addParam("size", pageSize)
                 .addParam("supplierName", params[0])
                 .addParam("type", params[1])
-                .buildRequestBody();
+                .useJsonBody();
         // Unwraps the paged response into its records list.
         return request.parseAsObject(StockListResponseBean.class)
                 .map(PageResponseBean::getRecords);

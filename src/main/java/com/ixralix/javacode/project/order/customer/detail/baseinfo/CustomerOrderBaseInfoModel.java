@@ -16,7 +16,7 @@ class CustomerOrderBaseInfoModel extends MvpBaseModelImpl implements CustomerOrd
         // "{id}" is replaced with orderId, so "42" requests .../order/detail/42. A null orderId
         // makes String.replace throw NullPointerException.
         String baseInfoPath = ApiURL.baseUrl + "/app/customer/order/detail/{id}";
-        return RxHttp.b(baseInfoPath.replace("{id}", orderId))
-                .h0(CustomerOrderBaseInfoBean.class);
+        return RxHttp.get(baseInfoPath.replace("{id}", orderId))
+                .parseAsObject(CustomerOrderBaseInfoBean.class);
     }
 }

@@ -28,13 +28,13 @@ class CustomerOrderBaseInfoPresenter extends MvpBasePresenterImpl<CustomerOrderB
                 .subscribe(new ApiObserver<CustomerOrderBaseInfoBean>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         getView().showError(e);
                     }
 
                     @Override
-                    public void b(CustomerOrderBaseInfoBean bean)
+                    public void onSuccess(CustomerOrderBaseInfoBean bean)
                     {
                         getView().showOrderInfo(bean);
                     }

@@ -18,14 +18,14 @@ class CustomerOrderListForCompanyModel extends MvpBaseModelImpl implements Custo
     {
         // current is the 1-based page and size the page size; customerName and status come from
         // types[0] and types[1], and a missing one throws ArrayIndexOutOfBoundsException.
-        ApiPostRequest request = (ApiPostRequest) RxHttp.c("/app/customer/order/page")
-                .q("current", page)
-                .q("size", pageSize)
-                .f("customerName", types[0])
-                .f("status", types[1]);
-        request.g0();
+        ApiPostRequest request = RxHttp.post("/app/customer/order/page")
+                .addParam("current", page)
+                .addParam("size", pageSize)
+                .addParam("customerName", types[0])
+                .addParam("status", types[1]);
+        request.useJsonBody();
         return request
-                .j0(CustomerOrderListResponseBean.class)
+                .parseAsObject(CustomerOrderListResponseBean.class)
                 .map(PageResponseBean::getRecords);
     }
 

@@ -37,13 +37,13 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override
-                    public void a(ApiException error)
+                    public void onApiException(ApiException error)
                     {
                         getView().onLoadMoreFailed(error.getDisplayMessage(), error);
                     }
 
                     @Override
-                    public void b(List<CustomerOrderListItemBean> o)
+                    public void onSuccess(List<CustomerOrderListItemBean> o)
                     {
                         if (request != firstPageRequest) return;
                         currentPage = page;
@@ -69,13 +69,13 @@ class CustomerOrderListForCompanyPresenter extends MvpBasePresenterImpl<Customer
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override
-                    public void a(ApiException error)
+                    public void onApiException(ApiException error)
                     {
                         getView().onRefreshFailed(error.getDisplayMessage(), error);
                     }
 
                     @Override
-                    public void b(List<CustomerOrderListItemBean> o)
+                    public void onSuccess(List<CustomerOrderListItemBean> o)
                     {
                         if (request != firstPageRequest) return;
                         // Reset only after a successful reload. A failed reload keeps the earlier

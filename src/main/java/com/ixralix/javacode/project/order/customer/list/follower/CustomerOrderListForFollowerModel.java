@@ -21,14 +21,14 @@ class CustomerOrderListForFollowerModel extends MvpBaseModelImpl
     public Observable<List<CustomerOrderListItemBean>> queryOrderPage(int pageCurrentNo, int pageSize, long timestamp, String... orderIds)
     {
         // Only the page number and size go out as parameters, together with a fixed status of 0.
-        ApiPostRequest request = RxHttp.c("/app/customer/order/page")
-                .q("current", pageCurrentNo)
-                .q("size", pageSize)
-                .q("status", 0);
-        request.g0();
+        ApiPostRequest request = RxHttp.post("/app/customer/order/page")
+                .addParam("current", pageCurrentNo)
+                .addParam("size", pageSize)
+                .addParam("status", 0);
+        request.useJsonBody();
         // The paged response is reduced to its records list, so callers never see the paging
         // totals.
-        return request.j0(CustomerOrderListResponseBean.class)
+        return request.parseAsObject(CustomerOrderListResponseBean.class)
                 .map(PageResponseBean::getRecords);
     }
 }

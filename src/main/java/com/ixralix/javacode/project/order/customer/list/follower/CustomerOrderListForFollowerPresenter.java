@@ -37,13 +37,13 @@ class CustomerOrderListForFollowerPresenter
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override
-                    public void a(ApiException apiException)
+                    public void onApiException(ApiException apiException)
                     {
                         getView().onLoadMoreFailed(apiException.getDisplayMessage(), apiException);
                     }
 
                     @Override
-                    public void b(List<CustomerOrderListItemBean> apiResponse)
+                    public void onSuccess(List<CustomerOrderListItemBean> apiResponse)
                     {
                         pageNo = nextPage;
                         getView().onLoadMoreSuccess(apiResponse);
@@ -64,13 +64,13 @@ class CustomerOrderListForFollowerPresenter
                 .subscribe(new ApiObserver<List<CustomerOrderListItemBean>>()
                 {
                     @Override
-                    public void a(ApiException apiException)
+                    public void onApiException(ApiException apiException)
                     {
                         getView().onRefreshFailed(apiException.getDisplayMessage(), apiException);
                     }
 
                     @Override
-                    public void b(List<CustomerOrderListItemBean> apiResponse)
+                    public void onSuccess(List<CustomerOrderListItemBean> apiResponse)
                     {
                         // A refresh resets paging, so the following load-more asks for page 2.
                         pageNo = 1;

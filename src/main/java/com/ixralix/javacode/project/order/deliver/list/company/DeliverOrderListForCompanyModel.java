@@ -24,21 +24,21 @@ class DeliverOrderListForCompanyModel extends MvpBaseModelImpl implements Delive
         // not sent.
         if (orderType == 100)
         {
-            return RxHttp.c("/app/customer/order/invoice/page")
-                    .q("current", page)
-                    .q("size", pageSize)
-                    .f("customerOrderId", args[0])//客供订单id
-                    .g0()
-                    .j0(DeliverOrderListResponseBean.class)
+            return RxHttp.post("/app/customer/order/invoice/page")
+                    .addParam("current", page)
+                    .addParam("size", pageSize)
+                    .addParam("customerOrderId", args[0])//客供订单id
+                    .useJsonBody()
+                    .parseAsObject(DeliverOrderListResponseBean.class)
                     .map(PageResponseBean::getRecords);
         } else if (orderType == 101)
         {
-            return RxHttp.c("/app/supply/order/invoice/page")
-                    .q("current", page)
-                    .q("size", pageSize)
-                    .f("supplyOrderId", args[0])//供货订单id
-                    .g0()
-                    .j0(DeliverOrderListResponseBean.class)
+            return RxHttp.post("/app/supply/order/invoice/page")
+                    .addParam("current", page)
+                    .addParam("size", pageSize)
+                    .addParam("supplyOrderId", args[0])//供货订单id
+                    .useJsonBody()
+                    .parseAsObject(DeliverOrderListResponseBean.class)
                     .map(PageResponseBean::getRecords);
         }
         // Any other type emits one empty list without making a request.
@@ -50,7 +50,7 @@ class DeliverOrderListForCompanyModel extends MvpBaseModelImpl implements Delive
     {
         // The id is put into the path, and the base URL is prefixed here, unlike the page
         // requests.
-        return RxHttp.b((ApiURL.baseUrl + "/app/invoice/info/info/confirm/{id}").replace("{id}", bean.getId()))
-                .h0(String.class);
+        return RxHttp.get((ApiURL.baseUrl + "/app/invoice/info/info/confirm/{id}").replace("{id}", bean.getId()))
+                .parseAsObject(String.class);
     }
 }

@@ -33,13 +33,13 @@ class DeliverOrderListForCompanyPresenter
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(String data)
+                    public void onSuccess(String data)
                     {
                         getView().notifyOrderChanged();
                     }
@@ -56,13 +56,13 @@ class DeliverOrderListForCompanyPresenter
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         getView().showLoadMoreError(e.getDisplayMessage(), e);
                     }
 
                     @Override
-                    public void b(List<DeliverOrderListItem> datas)
+                    public void onSuccess(List<DeliverOrderListItem> datas)
                     {
                         currentPage = nextPage;
                         getView().showLoadMoreData(datas);
@@ -85,13 +85,13 @@ class DeliverOrderListForCompanyPresenter
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override
-                    public void a(ApiException exception)
+                    public void onApiException(ApiException exception)
                     {
                         getView().showRefreshError(exception.getDisplayMessage(), exception);
                     }
 
                     @Override
-                    public void b(List<DeliverOrderListItem> datas)
+                    public void onSuccess(List<DeliverOrderListItem> datas)
                     {
                         currentPage = 1;
                         // The same size rule applies to page 1: fewer than 20 items means no more

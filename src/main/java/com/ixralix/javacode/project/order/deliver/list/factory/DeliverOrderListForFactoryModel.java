@@ -32,22 +32,22 @@ class DeliverOrderListForFactoryModel extends MvpBaseModelImpl
         // id plus status.
         if (StringUtils.f(supplyOrderId))
         {
-            return RxHttp.c("/app/supply/order/invoice/page")
-                    .q("current", pageIndex)
-                    .q("size", pageSize)
-                    .f("supplyOrderId", params[0])
-                    .g0()
-                    .j0(DeliverOrderListResponseBean.class)
+            return RxHttp.post("/app/supply/order/invoice/page")
+                    .addParam("current", pageIndex)
+                    .addParam("size", pageSize)
+                    .addParam("supplyOrderId", params[0])
+                    .useJsonBody()
+                    .parseAsObject(DeliverOrderListResponseBean.class)
                     .map(PageResponseBean::getRecords);
         } else
         {
-            return RxHttp.c("/app/invoice/info/page")
-                    .q("current", pageIndex)
-                    .q("size", pageSize)
-                    .t("supplierId", LoginHelper.getInstance().getUserInfo().getSupplierId())
-                    .q("status", status)
-                    .g0()
-                    .j0(DeliverOrderListResponseBean.class)
+            return RxHttp.post("/app/invoice/info/page")
+                    .addParam("current", pageIndex)
+                    .addParam("size", pageSize)
+                    .addParam("supplierId", LoginHelper.getInstance().getUserInfo().getSupplierId())
+                    .addParam("status", status)
+                    .useJsonBody()
+                    .parseAsObject(DeliverOrderListResponseBean.class)
                     .map(PageResponseBean::getRecords);
         }
     }
@@ -67,18 +67,18 @@ class DeliverOrderListForFactoryModel extends MvpBaseModelImpl
         }
 
         // The downloaded file's name is built from the order id.
-        return RxHttp.a(url)
-                .g0()
-                .m0(PathUtils.d())
-                .l0(AppBuzUtils.buildExportFileName(orderId))
-                .k0();
+        return RxHttp.download(url)
+                .useJsonBody()
+                .setSaveFolder(PathUtils.d())
+                .setFileName(AppBuzUtils.buildExportFileName(orderId))
+                .download();
     }
 
     @Override
     public Observable<String> deliverProduct(String orderId)
     {
         // Same {id} substitution as the export URLs. The response is read as a String.
-        return RxHttp.b((ApiURL.baseUrl + "/app/invoice/info/deliver/product/{id}").replace("{id}", orderId))
-                .h0(String.class);
+        return RxHttp.get((ApiURL.baseUrl + "/app/invoice/info/deliver/product/{id}").replace("{id}", orderId))
+                .parseAsObject(String.class);
     }
 }

@@ -34,13 +34,13 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
                 .subscribe(new ApiLoadingObserver<File>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(File file)
+                    public void onSuccess(File file)
                     {
                         getView().openFile(file);
                     }
@@ -56,7 +56,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override
-                    public void b(List<DeliverOrderListItem> result)
+                    public void onSuccess(List<DeliverOrderListItem> result)
                     {
                         // Reset only on success, so a failed refresh keeps the previous paging
                         // position.
@@ -65,7 +65,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
                     }
 
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         getView().onRefreshError(e.getDisplayMessage(), e);
                     }
@@ -82,7 +82,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
                 .subscribe(new ApiObserver<List<DeliverOrderListItem>>()
                 {
                     @Override
-                    public void b(List<DeliverOrderListItem> result)
+                    public void onSuccess(List<DeliverOrderListItem> result)
                     {
                         pageIndex = nextPage;
                         getView().onLoadMoreSuccess(result);
@@ -95,7 +95,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
                     }
 
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         getView().onLoadMoreError(e.getDisplayMessage(), e);
                     }
@@ -112,13 +112,13 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
                 .subscribe(new ApiLoadingObserver<String>()
                 {
                     @Override
-                    public void a(ApiException e)
+                    public void onApiException(ApiException e)
                     {
                         ToastUtils.f(e.getDisplayMessage());
                     }
 
                     @Override
-                    public void b(String s)
+                    public void onSuccess(String s)
                     {
                         getView().onDeliverSuccess();
                     }

@@ -21,12 +21,12 @@ class SupplyOrderBaseInfoModel extends MvpBaseModelImpl implements SupplyOrderBa
     @Override
     public Observable<File> exportExcel(String id)
     {
-        ApiDownloadRequest downloadRequest = RxHttp.a((ApiURL.baseUrl + "/app/supply/order/export/{id}").replace("{id}", id));
-        downloadRequest.g0();
-        downloadRequest.m0(PathUtils.d());
+        ApiDownloadRequest downloadRequest = RxHttp.download((ApiURL.baseUrl + "/app/supply/order/export/{id}").replace("{id}", id));
+        downloadRequest.useJsonBody();
+        downloadRequest.setSaveFolder(PathUtils.d());
         // The saved file is named from the order id through AppBuzUtils.
-        downloadRequest.l0(AppBuzUtils.getExportFileName(id));
-        return downloadRequest.k0();
+        downloadRequest.setFileName(AppBuzUtils.getExportFileName(id));
+        return downloadRequest.download();
     }
 
     @Override
@@ -34,14 +34,14 @@ class SupplyOrderBaseInfoModel extends MvpBaseModelImpl implements SupplyOrderBa
     {
         // The detail and confirm calls use the same "{id}" substitution as the export. The id is
         // inserted unencoded.
-        return RxHttp.b((ApiURL.baseUrl + "/app/supply/order/detail/{id}").replace("{id}", id))
-                .h0(SupplyOrderBaseInfoBean.class);
+        return RxHttp.get((ApiURL.baseUrl + "/app/supply/order/detail/{id}").replace("{id}", id))
+                .parseAsObject(SupplyOrderBaseInfoBean.class);
     }
 
     @Override
     public Observable<String> confirmReceivedOrder(String id)
     {
-        return RxHttp.b((ApiURL.baseUrl + "/app/supply/order/confirm/{id}").replace("{id}", id))
-                .h0(String.class);
+        return RxHttp.get((ApiURL.baseUrl + "/app/supply/order/confirm/{id}").replace("{id}", id))
+                .parseAsObject(String.class);
     }
 }

@@ -32,13 +32,13 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 				.subscribe(new ApiObserver<SupplyOrderBaseInfoBean>()
 				{
 					@Override
-					public void a(ApiException e)
+					public void onApiException(ApiException e)
 					{
 						getView().showError(e);
 					}
 
 					@Override
-					public void b(SupplyOrderBaseInfoBean supplyOrderBaseInfoBean)
+					public void onSuccess(SupplyOrderBaseInfoBean supplyOrderBaseInfoBean)
 					{
 						getView().showBaseInfo(supplyOrderBaseInfoBean);
 					}
@@ -52,13 +52,13 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 				.subscribe(new ApiLoadingObserver<String>()
 				{
 					@Override
-					public void a(ApiException e)
+					public void onApiException(ApiException e)
 					{
 						ToastUtils.f(e.getDisplayMessage());
 					}
 
 					@Override
-					public void b(String s)
+					public void onSuccess(String s)
 					{
 						getView().onOrderReceived();
 					}
@@ -75,13 +75,13 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 				.subscribe(new ApiLoadingObserver<File>()
 				{
 					@Override
-					public void a(ApiException e)
+					public void onApiException(ApiException e)
 					{
 						ToastUtils.f(e.getDisplayMessage());
 					}
 
 					@Override
-					public void b(File file)
+					public void onSuccess(File file)
 					{
 						getView().showExportedFile(file);
 					}

@@ -16,18 +16,18 @@ class SupplyOrderListForCompanyModel extends MvpBaseModelImpl implements SupplyO
 	@Override
 	public Observable<List<SupplyOrderListItemBean>> queryOrders(int pageIndex, int pageSize, long times, Object... filters)
 	{
-		ApiPostRequest request = RxHttp.c("/app/supply/order/page");
-		request.q("current", pageIndex);
-		request.q("size", pageSize);
+		ApiPostRequest request = RxHttp.post("/app/supply/order/page");
+		request.addParam("current", pageIndex);
+		request.addParam("size", pageSize);
 		// A null status is passed through as given.
-		request.f("supplierName", filters[0]);
-		request.f("status", filters[1]);
-		request.f("type", filters[2]);
-		request.g0();
+		request.addParam("supplierName", filters[0]);
+		request.addParam("status", filters[1]);
+		request.addParam("type", filters[2]);
+		request.useJsonBody();
 
 		// Only the page records are emitted and the totals are dropped. Callers detect the end
 		// only from the page size.
-		return request.j0(SupplyOrderListResponseBean.class)
+		return request.parseAsObject(SupplyOrderListResponseBean.class)
 				.map(PageResponseBean::getRecords);
 	}
 }

@@ -37,13 +37,13 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 				.subscribe(new ApiObserver<List<SupplyOrderListItemBean>>()
 				{
 					@Override
-					public void a(ApiException e)
+					public void onApiException(ApiException e)
 					{
 						getView().onLoadMoreError(e.getDisplayMessage(), e);
 					}
 
 					@Override
-					public void b(List<SupplyOrderListItemBean> supplyOrderListItemBeans)
+					public void onSuccess(List<SupplyOrderListItemBean> supplyOrderListItemBeans)
 					{
 						if (request != firstPageRequest) return;
 						pageIndex = nextPage;
@@ -64,13 +64,13 @@ class SupplyOrderListForCompanyPresenter extends MvpBasePresenterImpl<SupplyOrde
 				.subscribe(new ApiObserver<List<SupplyOrderListItemBean>>()
 				{
 					@Override
-					public void a(ApiException e)
+					public void onApiException(ApiException e)
 					{
 						getView().onRefreshError(e.getDisplayMessage(), e);
 					}
 
 					@Override
-					public void b(List<SupplyOrderListItemBean> supplyOrderListItemBeans)
+					public void onSuccess(List<SupplyOrderListItemBean> supplyOrderListItemBeans)
 					{
 						if (request != firstPageRequest) return;
 						// Reset only on success. A failed refresh leaves the earlier index, so the

@@ -22,14 +22,14 @@ class SupplyOrderListForFactoryModel extends MvpBaseModelImpl
         // pageIndex goes out as current and pageItemLimit as size. params[0..2] go out as status,
         // type and supplierId, so every caller needs at least three params. timestamp is not sent.
         // Only the records list of the response reaches the presenter.
-        return RxHttp.c("/app/supply/order/page")
-                .q("current", pageIndex)
-                .q("size", pageItemLimit)
-                .f("status", params[0])
-                .f("type", params[1])
-                .f("supplierId", params[2])
-                .g0()
-                .j0(SupplyOrderListResponseBean.class)
+        return RxHttp.post("/app/supply/order/page")
+                .addParam("current", pageIndex)
+                .addParam("size", pageItemLimit)
+                .addParam("status", params[0])
+                .addParam("type", params[1])
+                .addParam("supplierId", params[2])
+                .useJsonBody()
+                .parseAsObject(SupplyOrderListResponseBean.class)
                 .map(responseBean -> responseBean.getRecords());
     }
 

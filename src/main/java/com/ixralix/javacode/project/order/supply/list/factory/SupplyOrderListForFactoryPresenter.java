@@ -43,12 +43,12 @@ class SupplyOrderListForFactoryPresenter
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<SupplyOrderListItemBean>>() {
                     @Override
-                    public void a(ApiException e) {
+                    public void onApiException(ApiException e) {
                         getView().onLoadMoreFailed(e.getDisplayMessage(), e);
                     }
 
                     @Override
-                    public void b(List<SupplyOrderListItemBean> data) {
+                    public void onSuccess(List<SupplyOrderListItemBean> data) {
                         if (request != firstPageRequest) return;
                         pageIndex = nextPage;
                         getView().onLoadMoreSucceeded(data);
@@ -67,12 +67,12 @@ class SupplyOrderListForFactoryPresenter
                 .compose(bindToLifecycle())
                 .subscribe(new ApiObserver<List<SupplyOrderListItemBean>>() {
                     @Override
-                    public void a(ApiException e) {
+                    public void onApiException(ApiException e) {
                         getView().onRefreshFailed(e.getDisplayMessage(), e);
                     }
 
                     @Override
-                    public void b(List<SupplyOrderListItemBean> data) {
+                    public void onSuccess(List<SupplyOrderListItemBean> data) {
                         if (request != firstPageRequest) return;
                         pageIndex = 1;
                         // The same short-page rule decides whether load more stays available after
