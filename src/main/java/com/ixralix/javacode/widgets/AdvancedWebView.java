@@ -56,7 +56,7 @@ public class AdvancedWebView extends WebView
             {
                 if (listener != null)
                 {
-                    listener.b(url, favicon);
+                    listener.onPageStarted(url, favicon);
                 }
             }
 
@@ -65,7 +65,7 @@ public class AdvancedWebView extends WebView
             {
                 if (listener != null)
                 {
-                    listener.d(url);
+                    listener.onPageFinished(url);
                 }
             }
 
@@ -74,7 +74,7 @@ public class AdvancedWebView extends WebView
             {
                 if (listener != null)
                 {
-                    listener.a(errorCode, description, failingUrl);
+                    listener.onPageError(errorCode, description, failingUrl);
                 }
             }
 
@@ -88,7 +88,7 @@ public class AdvancedWebView extends WebView
                 }
                 if (listener != null)
                 {
-                    listener.c(url);
+                    listener.onExternalPageRequest(url);
                 }
                 return true;
             }
@@ -121,7 +121,7 @@ public class AdvancedWebView extends WebView
         {
             if (listener != null)
             {
-                listener.e(url, URLUtil.guessFileName(url, contentDisposition, mimeType), mimeType,
+                listener.onDownloadRequested(url, URLUtil.guessFileName(url, contentDisposition, mimeType), mimeType,
                         contentLength, contentDisposition, userAgent);
             }
         });
@@ -183,15 +183,15 @@ public class AdvancedWebView extends WebView
      */
     public interface Listener
     {
-        void a(int errorCode, String description, String failingUrl);
+        void onPageError(int errorCode, String description, String failingUrl);
 
-        void b(String url, Bitmap favicon);
+        void onPageStarted(String url, Bitmap favicon);
 
-        void c(String url);
+        void onExternalPageRequest(String url);
 
-        void d(String url);
+        void onPageFinished(String url);
 
-        void e(String url, String suggestedFilename, String mimeType, long contentLength,
+        void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength,
                String contentDisposition, String userAgent);
     }
 }

@@ -213,10 +213,10 @@ public class CartNumberController extends LinearLayout
     {
         NumberInputDialogController dialogController =
                 new NumberInputDialogController(mCurrentNumber);
-        DialogBuilder.g(dialogController)
-                .a()
-                .u2(R.id.tv_dialog_negative, (i, view, group, dialog) -> dialog.j2())
-                .u2(R.id.tv_dialog_positive, (i, view, group, dialog) ->
+        DialogBuilder.create(dialogController)
+                .build()
+                .setOnChildClickListener(R.id.tv_dialog_negative, (viewId, view, contentView, dialog) -> dialog.dismissAllowingStateLoss())
+                .setOnChildClickListener(R.id.tv_dialog_positive, (viewId, view, contentView, dialog) ->
                 {
                     String numStr = dialogController.getInputContent();
                     if (StringUtils.e(numStr))
@@ -230,9 +230,9 @@ public class CartNumberController extends LinearLayout
                         int num = new BigInteger(numStr).min(MAX_INT).intValue();
                         setCurrentNumber(num);
                     }
-                    dialog.j2();
+                    dialog.dismissAllowingStateLoss();
                 })
-                .z2((FragmentActivity) ActivityLifecycleHelper.b().d());
+                .show((FragmentActivity) ActivityLifecycleHelper.b().d());
     };
 
     @NotProguard

@@ -104,19 +104,17 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter>
                 break;
             case R.id.tv_forget_password:
                 DialogBuilder forgetPasswordDialog =
-                        DialogBuilder.g(new DialogUiControllerSimpleImpl(R.layout
+                        DialogBuilder.create(new DialogUiControllerSimpleImpl(R.layout
                                                                                  .dialog_forget_password));
-                // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT, passed here together
-                // with WRAP_CONTENT.
-                forgetPasswordDialog.e(-1,
+                forgetPasswordDialog.size(ViewGroup.LayoutParams.MATCH_PARENT,
                                        ViewGroup.LayoutParams.WRAP_CONTENT);
-                WingsDialog dialog = forgetPasswordDialog.a();
+                WingsDialog dialog = forgetPasswordDialog.build();
                 // The dismiss text in the dialog layout closes the dialog through the dialog
                 // passed to the callback.
-                dialog.u2(R.id.tv_dialog_dismiss,
+                dialog.setOnChildClickListener(R.id.tv_dialog_dismiss,
                           (viewId1, view1, viewGroup, wingsDialog) ->
-                                  wingsDialog.j2());
-                dialog.z2(this);
+                                  wingsDialog.dismissAllowingStateLoss());
+                dialog.show(this);
                 break;
             default:
                 break;

@@ -238,20 +238,20 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
                 totalCountLiveData.getValue().first,
                 totalCountLiveData.getValue().second,
                 totalPriceLiveData.getValue());
-        PopBuilder builder = PopBuilder.g(uiController);
-        builder.e(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        builder.b(R.style.PopBottomSlideAnimStyle);
-        builder.d(true);
-        builder.c(true);
-        WingsPopupWindow popupWindow = builder.a();
+        PopBuilder builder = PopBuilder.create(uiController);
+        builder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        builder.setAnimationStyle(R.style.PopBottomSlideAnimStyle);
+        builder.setOutsideTouchable(true);
+        builder.setFocusable(true);
+        WingsPopupWindow popupWindow = builder.build();
         // Clearing the field on dismiss stops the observers from updating a closed popup.
-        popupWindow.n(() -> uiController = null);
-        popupWindow.a(R.id.tv_confirm, (id, view, parent, popup) ->
+        popupWindow.addOnDismissListener(() -> uiController = null);
+        popupWindow.setOnChildClickListener(R.id.tv_confirm, (id, view, parent, popup) ->
         {
             popup.dismiss();
             confirmSelection();
         });
-        popupWindow.p(findView(R.id.line_divider), 3, 1);
+        popupWindow.showAtAnchorView(findView(R.id.line_divider), 3, 1);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
     public void onChildClicked(int groupPosition, View view, MultiSpecsProductBean data, int childPosition)
     {
         // The popup returns one chosen spec of this product to merge into the selection.
-        PopBuilder builder = PopBuilder.g(new SpecsDetailPopUiController(data, selectedBean ->
+        PopBuilder builder = PopBuilder.create(new SpecsDetailPopUiController(data, selectedBean ->
         {
             List<SingleSpecsProductBean> list = selectedProductsLiveData.getValue();
             if (list == null)
@@ -338,11 +338,11 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
             // totals get recomputed.
             selectedProductsLiveData.postValue(list);
         }));
-        builder.e(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        builder.b(R.style.PopBottomSlideAnimStyle);
-        builder.d(true);
-        builder.c(true);
-        builder.a().showAtLocation(getContentView(), Gravity.BOTTOM, 0, 0);
+        builder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        builder.setAnimationStyle(R.style.PopBottomSlideAnimStyle);
+        builder.setOutsideTouchable(true);
+        builder.setFocusable(true);
+        builder.build().showAtLocation(getContentView(), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

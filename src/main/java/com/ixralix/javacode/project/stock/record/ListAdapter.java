@@ -40,19 +40,19 @@ class ListAdapter extends RcvSingleAdapter<StockRecordItemBean>
         // The arguments follow the placeholder's order: piece, specifications, pair.
         holder.setTvText(R.id.tv_number, ResourceUtils.f(R.string.product_number_placeholder02, itemBean.getPiece(), itemBean.getSpecifications(), itemBean.getPair()));
         RTextView rTextView = holder.findView(R.id.tv_record_type);
-        RTextViewHelper helper = rTextView.getHelper_2();
+        RTextViewHelper helper = rTextView.getHelper();
         // Type 0 shows as stock in, and every other value shows as stock out. Both branches set
         // the background, the text color and the label, so a reused holder never keeps the
         // previous row's look.
         if (itemBean.getType() == 0)
         {
-            helper.m(colorTypeInBg);
-            helper.X(colorTypeInText);
+            helper.setBackgroundColorNormal(colorTypeInBg);
+            helper.setTextColorNormal(colorTypeInText);
             rTextView.setText(R.string.stock_record_type_in);
         } else
         {
-            helper.m(colorTypeOutBg);
-            helper.X(colorTypeOutText);
+            helper.setBackgroundColorNormal(colorTypeOutBg);
+            helper.setTextColorNormal(colorTypeOutText);
             rTextView.setText(R.string.stock_record_type_out);
         }
     }

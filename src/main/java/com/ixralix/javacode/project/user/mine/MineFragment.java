@@ -76,7 +76,7 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
         // is set only here; the observer updates only the text.
         UserInfoBean userInfo = LoginHelper.getInstance().getUserInfo();
         nicknameView.setText(userInfo.getUserName());
-        nicknameView.getHelper_2().S(ResourceUtils.d(UserRole.getRoleIcon(userInfo.getRoleIntValue())));
+        nicknameView.getHelper().setLeftIcon(ResourceUtils.d(UserRole.getRoleIcon(userInfo.getRoleIntValue())));
         phoneView.setText(userInfo.getPhone());
 
         // The right action-bar item opens the edit-profile screen.
@@ -119,23 +119,23 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
                 // Logout asks for confirmation first. Cancel only closes the dialog, and confirm
                 // closes it before asking the presenter to log out.
                 CommonDialogController dialogController = new CommonDialogController();
-                dialogController.p(R.string.logout);
-                dialogController.q(R.color.text_black_normal);
-                dialogController.i(R.string.warning_logout);
-                dialogController.k(R.color.text_gray_normal);
-                dialogController.n(R.string.confirm);
-                dialogController.o(R.color.text_gray_normal);
-                dialogController.l(R.string.cancel);
-                dialogController.m(R.color.text_gray_normal);
-                DialogBuilder dialogBuilder = DialogBuilder.g(dialogController);
-                dialogBuilder.e(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                WingsDialog dialog = dialogBuilder.a();
-                dialog.u2(dialogController.h(), (position, itemView, parent, wingsDialog) -> {
-                    wingsDialog.j2();
+                dialogController.setTitle(R.string.logout);
+                dialogController.setTitleColor(R.color.text_black_normal);
+                dialogController.setContent(R.string.warning_logout);
+                dialogController.setContentColor(R.color.text_gray_normal);
+                dialogController.setPositiveText(R.string.confirm);
+                dialogController.setPositiveTextColor(R.color.text_gray_normal);
+                dialogController.setNegativeText(R.string.cancel);
+                dialogController.setNegativeTextColor(R.color.text_gray_normal);
+                DialogBuilder dialogBuilder = DialogBuilder.create(dialogController);
+                dialogBuilder.size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                WingsDialog dialog = dialogBuilder.build();
+                dialog.setOnChildClickListener(dialogController.getPositiveButtonId(), (viewId, itemView, parent, wingsDialog) -> {
+                    wingsDialog.dismissAllowingStateLoss();
                     getPresenter().logout();
                 });
-                dialog.u2(dialogController.g(), (position, itemView, parent, wingsDialog) -> wingsDialog.j2());
-                dialog.z2(getActivity());
+                dialog.setOnChildClickListener(dialogController.getNegativeButtonId(), (viewId, itemView, parent, wingsDialog) -> wingsDialog.dismissAllowingStateLoss());
+                dialog.show(getActivity());
                 break;
             case R.id.btn_feedback:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));

@@ -73,27 +73,27 @@ public class UserServiceActivity extends MvpBaseActivity<UserServicePresenter> i
         // Every callback only logs; none changes loading, navigation or the UI.
         webView.setListener(this, new AdvancedWebView.Listener() {
             @Override
-            public void a(int errorCode, String description, String failingUrl) {
+            public void onPageError(int errorCode, String description, String failingUrl) {
                 KLog.f("onPageError:code->" + errorCode + " desc->" + description + " url->" + failingUrl);
             }
 
             @Override
-            public void b(String url, Bitmap favicon) {
+            public void onPageStarted(String url, Bitmap favicon) {
                 KLog.f("onPageStarted:url->" + url);
             }
 
             @Override
-            public void c(String url) {
+            public void onExternalPageRequest(String url) {
                 KLog.f("onExternalPageRequest:url->" + url);
             }
 
             @Override
-            public void d(String url) {
+            public void onPageFinished(String url) {
                 KLog.f("onPageFinished:url->" + url);
             }
 
             @Override
-            public void e(String url, String suggestedFilename, String mimeType, long
+            public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long
                     contentLength, String contentDisposition, String userAgent) {
                 KLog.f("onDownloadRequested:url->" + url);
             }

@@ -16,7 +16,7 @@ public class DialogBuilder
         mController = controller;
     }
 
-    public static DialogBuilder g(IDialogUiController controller)
+    public static DialogBuilder create(IDialogUiController controller)
     {
         return new DialogBuilder(controller);
     }
@@ -24,14 +24,14 @@ public class DialogBuilder
     /**
      * 弹窗窗口的宽高（像素或MATCH_PARENT/WRAP_CONTENT）
      */
-    public DialogBuilder e(int width, int height)
+    public DialogBuilder size(int width, int height)
     {
         mWidth = width;
         mHeight = height;
         return this;
     }
 
-    public WingsDialog a()
+    public WingsDialog build()
     {
         WingsDialog dialog = new WingsDialog();
         dialog.setup(mController, mWidth, mHeight);

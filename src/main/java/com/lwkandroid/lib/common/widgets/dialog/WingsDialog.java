@@ -129,7 +129,7 @@ public class WingsDialog extends DialogFragment
     /**
      * 给内容里某个子View设置点击监听，显示前后均可调用
      */
-    public WingsDialog u2(@IdRes int viewId, OnChildClickListener listener)
+    public WingsDialog setOnChildClickListener(@IdRes int viewId, OnChildClickListener listener)
     {
         mChildClickListeners.put(viewId, listener);
         if (mContentView != null)
@@ -149,16 +149,8 @@ public class WingsDialog extends DialogFragment
         }
     }
 
-    public void z2(FragmentActivity activity)
+    public void show(FragmentActivity activity)
     {
         show(activity.getSupportFragmentManager(), getClass().getName());
-    }
-
-    /**
-     * 关闭弹窗
-     */
-    public void j2()
-    {
-        dismissAllowingStateLoss();
     }
 }

@@ -24,35 +24,25 @@ public class PopBuilder
         mController = controller;
     }
 
-    public static PopBuilder g(IPopUiController controller)
-    {
-        return new PopBuilder(controller);
-    }
-
     public static PopBuilder create(IPopUiController controller)
     {
-        return g(controller);
+        return new PopBuilder(controller);
     }
 
     /**
      * 浮层宽高（像素或MATCH_PARENT/WRAP_CONTENT）
      */
-    public PopBuilder e(int width, int height)
+    public PopBuilder size(int width, int height)
     {
         mWidth = width;
         mHeight = height;
         return this;
     }
 
-    public PopBuilder size(int width, int height)
-    {
-        return e(width, height);
-    }
-
     /**
      * 进出场动画样式
      */
-    public PopBuilder b(@StyleRes int animStyle)
+    public PopBuilder setAnimationStyle(@StyleRes int animStyle)
     {
         mAnimStyle = animStyle;
         return this;
@@ -61,7 +51,7 @@ public class PopBuilder
     /**
      * 是否获取焦点（返回键可关闭）
      */
-    public PopBuilder c(boolean focusable)
+    public PopBuilder setFocusable(boolean focusable)
     {
         mFocusable = focusable;
         return this;
@@ -70,20 +60,15 @@ public class PopBuilder
     /**
      * 点击浮层外部是否关闭
      */
-    public PopBuilder d(boolean outsideTouchable)
+    public PopBuilder setOutsideTouchable(boolean outsideTouchable)
     {
         mOutsideTouchable = outsideTouchable;
         return this;
     }
 
-    public WingsPopupWindow a()
+    public WingsPopupWindow build()
     {
         Activity activity = ActivityLifecycleHelper.b().d();
         return new WingsPopupWindow(activity, mController, mWidth, mHeight, mAnimStyle, mFocusable, mOutsideTouchable);
-    }
-
-    public WingsPopupWindow build()
-    {
-        return a();
     }
 }

@@ -61,7 +61,7 @@ public class WingsPopupWindow extends PopupWindow
     /**
      * 给内容里某个子View设置点击监听
      */
-    public WingsPopupWindow a(@IdRes int viewId, OnChildClickListener listener)
+    public WingsPopupWindow setOnChildClickListener(@IdRes int viewId, OnChildClickListener listener)
     {
         View child = mContentView.findViewById(viewId);
         if (child != null)
@@ -74,21 +74,21 @@ public class WingsPopupWindow extends PopupWindow
     /**
      * 追加一个关闭时的回调
      */
-    public WingsPopupWindow n(OnDismissListener listener)
+    public WingsPopupWindow addOnDismissListener(OnDismissListener listener)
     {
         mDismissListeners.add(listener);
         return this;
     }
 
-    public void p(View anchor, int xGravity, int yGravity)
+    public void showAtAnchorView(View anchor, int xGravity, int yGravity)
     {
-        q(anchor, xGravity, yGravity, 0, 0);
+        showAtAnchorView(anchor, xGravity, yGravity, 0, 0);
     }
 
     /**
      * 以锚点View为参照显示，位置由水平、竖直方向的常量决定，再加上偏移量
      */
-    public void q(View anchor, int xGravity, int yGravity, int xOff, int yOff)
+    public void showAtAnchorView(View anchor, int xGravity, int yGravity, int xOff, int yOff)
     {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);

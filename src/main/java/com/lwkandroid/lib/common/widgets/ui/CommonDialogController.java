@@ -35,7 +35,7 @@ public class CommonDialogController extends DialogUiControllerSimpleImpl
     /**
      * 取消按钮的View id
      */
-    public int g()
+    public int getNegativeButtonId()
     {
         return mNegativeId;
     }
@@ -43,47 +43,47 @@ public class CommonDialogController extends DialogUiControllerSimpleImpl
     /**
      * 确定按钮的View id
      */
-    public int h()
+    public int getPositiveButtonId()
     {
         return mPositiveId;
     }
 
-    public void i(@StringRes int contentRes)
+    public void setContent(@StringRes int contentRes)
     {
         mContentRes = contentRes;
     }
 
-    public void k(@ColorRes int colorRes)
+    public void setContentColor(@ColorRes int colorRes)
     {
         mContentColorRes = colorRes;
     }
 
-    public void l(@StringRes int negativeRes)
+    public void setNegativeText(@StringRes int negativeRes)
     {
         mNegativeRes = negativeRes;
     }
 
-    public void m(@ColorRes int colorRes)
+    public void setNegativeTextColor(@ColorRes int colorRes)
     {
         mNegativeColorRes = colorRes;
     }
 
-    public void n(@StringRes int positiveRes)
+    public void setPositiveText(@StringRes int positiveRes)
     {
         mPositiveRes = positiveRes;
     }
 
-    public void o(@ColorRes int colorRes)
+    public void setPositiveTextColor(@ColorRes int colorRes)
     {
         mPositiveColorRes = colorRes;
     }
 
-    public void p(@StringRes int titleRes)
+    public void setTitle(@StringRes int titleRes)
     {
         mTitleRes = titleRes;
     }
 
-    public void q(@ColorRes int colorRes)
+    public void setTitleColor(@ColorRes int colorRes)
     {
         mTitleColorRes = colorRes;
     }

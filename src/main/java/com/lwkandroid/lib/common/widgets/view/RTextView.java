@@ -24,9 +24,4 @@ public class RTextView extends AppCompatTextView
     {
         return mHelper;
     }
-
-    public RTextViewHelper getHelper_2()
-    {
-        return getHelper();
-    }
 }

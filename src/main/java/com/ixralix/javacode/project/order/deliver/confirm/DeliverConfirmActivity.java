@@ -169,10 +169,10 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
                 // one, a tap opens the picker for a single image with the camera allowed.
                 if (StringUtils.f(path))
                 {
-                    PopBuilder builder = PopBuilder.g(
+                    PopBuilder builder = PopBuilder.create(
                             new ImageDetailPopController(path, true, o -> this.imagePath.postValue(null)));
-                    builder.e(-1, -1);
-                    builder.a().showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
+                    builder.size(-1, -1);
+                    builder.build().showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
                 } else
                 {
                     // Request code 100 must match the check in onActivityResult.

@@ -40,20 +40,10 @@ public class RTextViewHelper extends RBaseHelper<TextView>
         applyTextColor();
     }
 
-    public void X(int color)
-    {
-        setTextColorNormal(color);
-    }
-
-    public void m(int color)
-    {
-        setBackgroundColorNormal(color);
-    }
-
     /**
      * 设置文字左侧的图标，null则移除
      */
-    public void S(Drawable drawable)
+    public void setLeftIcon(Drawable drawable)
     {
         Drawable[] current = mView.getCompoundDrawables();
         mView.setCompoundDrawablesWithIntrinsicBounds(drawable, current[1], current[2], current[3]);

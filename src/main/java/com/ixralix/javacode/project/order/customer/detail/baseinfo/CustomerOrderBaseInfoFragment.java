@@ -126,7 +126,7 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
         estimateDateText.setText(bean.getShippingTime());
         // Overdue orders show the estimated date in red_normal, others in text_black_normal.
         int timeOutColor = bean.isOverdue() ? R.color.red_normal : R.color.text_black_normal;
-        estimateDateText.getHelper_2().X(ResourceUtils.a(timeOutColor));
+        estimateDateText.getHelper().setTextColorNormal(ResourceUtils.a(timeOutColor));
         // CustomerOrderStatus maps bean.getStatus() to display text.
         orderStatusText.setText(CustomerOrderStatus.getStatusName(bean.getStatus()));
         // Arguments follow the placeholder order: receiver, phone, address.

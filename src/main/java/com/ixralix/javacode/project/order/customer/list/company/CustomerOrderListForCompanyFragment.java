@@ -66,19 +66,19 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
         if (vid == R.id.imgNewOrder)
         {
             //下单
-            PopBuilder popBuilder = PopBuilder.g(new PopUiControllerSimpleImpl(R.layout.pop_create_custom_order));
-            popBuilder.e(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WingsPopupWindow popupWindow = popBuilder.a();
-            popupWindow.a(R.id.tv_online_order, (int vid1, View view1, ViewGroup parent, WingsPopupWindow popupWindow1) -> {
+            PopBuilder popBuilder = PopBuilder.create(new PopUiControllerSimpleImpl(R.layout.pop_create_custom_order));
+            popBuilder.size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            WingsPopupWindow popupWindow = popBuilder.build();
+            popupWindow.setOnChildClickListener(R.id.tv_online_order, (int vid1, View view1, ViewGroup parent, WingsPopupWindow popupWindow1) -> {
                 popupWindow1.dismiss();
                 CreateCustomerOrderActivity.start(getActivity(), 0);
 
             });
-            popupWindow.a(R.id.tv_offline_order, (int vid1, View view1, ViewGroup parent, WingsPopupWindow popupWindow1) -> {
+            popupWindow.setOnChildClickListener(R.id.tv_offline_order, (int vid1, View view1, ViewGroup parent, WingsPopupWindow popupWindow1) -> {
                 popupWindow1.dismiss();
                 CreateCustomerOrderActivity.start(getActivity(), 1);
             });
-            popupWindow.q(findView(R.id.actionBar), 4, 2, -ResourceUtils.b(R.dimen.spacing_medium), 0);
+            popupWindow.showAtAnchorView(findView(R.id.actionBar), 4, 2, -ResourceUtils.b(R.dimen.spacing_medium), 0);
         }
     }
 

@@ -157,7 +157,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
         //预计交付日期
         tvEstimateDate.setText(data.getShippingTime());
         // Overdue dates turn red. All others use the normal black text colour.
-        tvEstimateDate.getHelper_2().X(ResourceUtils.a(data.isOverdue() ? R.color.red_normal : R.color.text_black_normal));
+        tvEstimateDate.getHelper().setTextColorNormal(ResourceUtils.a(data.isOverdue() ? R.color.red_normal : R.color.text_black_normal));
 
         //订单状态
         tvOrderStatus.setText(SupplyOrderStatus.getStatusName(data.getStatus()));
