@@ -19,7 +19,7 @@ public class App extends Application
     {
         super.onCreate();
         AppContext.init(this);
-        registerActivityLifecycleCallbacks(ActivityLifecycleHelper.b());
+        registerActivityLifecycleCallbacks(ActivityLifecycleHelper.getInstance());
 
         /*后台地址：系统属性app.base.url优先，否则取资源base_url*/
         String url = System.getProperty("app.base.url");

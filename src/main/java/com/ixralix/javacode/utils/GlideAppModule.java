@@ -38,15 +38,15 @@ public final class GlideAppModule extends AppGlideModule {
         builder.setMemoryCache(new LruResourceCache(customMemoryCacheSize));
         builder.setBitmapPool(new LruBitmapPool(customBitmapPoolSize));
 
-        long sdCardSize = SDCardUtils.a();
-        // 300 * 1024 * 1024 = 314,572,800 bytes, within int range; capped at SDCardUtils.a() when
+        long sdCardSize = SDCardUtils.getAvailableBytes();
+        // 300 * 1024 * 1024 = 314,572,800 bytes, within int range; capped at the free space when
         // that is smaller, so the int casts lose nothing for any non-negative size.
         long customDiskCacheSize = 300 * 1024 * 1024;
         if (sdCardSize < customDiskCacheSize) {
             customDiskCacheSize = (int) sdCardSize;
         }
         int diskCacheSizeBytes = (int) customDiskCacheSize;
-        builder.setDiskCache(new DiskLruCacheFactory(ImageLoader.b().a(), diskCacheSizeBytes));
+        builder.setDiskCache(new DiskLruCacheFactory(ImageLoader.getGlobalOptions().getDiskCachePath(), diskCacheSizeBytes));
     }
 
     @Override

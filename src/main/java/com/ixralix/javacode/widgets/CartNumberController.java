@@ -83,8 +83,8 @@ public class CartNumberController extends LinearLayout
         RxTextView.textChanges(mEdNumber)
                 .skipInitialValue()
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .filter(text -> StringUtils.f(String.valueOf(text)))
-                .compose(RxSchedulers.b())
+                .filter(text -> StringUtils.isNotEmpty(String.valueOf(text)))
+                .compose(RxSchedulers.observeOnMain())
                 .subscribe(text ->
                 {
                     // Text that does not fit an int, such as eleven digits, counts as above the
@@ -177,14 +177,14 @@ public class CartNumberController extends LinearLayout
         // shows the maximum toast and ends at 99.
         if (currentNumber < mAllowMinNumber)
         {
-            ToastUtils.f(ResourceUtils.f(
+            ToastUtils.showShort(ResourceUtils.getString(
                     R.string.warning_min_number_limit_placeholder, mAllowMinNumber));
             setCurrentNumber(mAllowMinNumber);
         }
 
         if (currentNumber > mAllowMaxNumber)
         {
-            ToastUtils.f(ResourceUtils.f(
+            ToastUtils.showShort(ResourceUtils.getString(
                     R.string.warning_max_number_limit_placeholder, mAllowMaxNumber));
             setCurrentNumber(mAllowMaxNumber);
         }
@@ -193,7 +193,7 @@ public class CartNumberController extends LinearLayout
     private final OnClickListener mPlusClickListener = v ->
     {
         mEdNumber.clearFocus();
-        KeyboardUtils.h(mEdNumber);
+        KeyboardUtils.hideSoftInput(mEdNumber);
         // At the default maximum 9999, plus shows a toast and sets the number back to 9999, which
         // is reported.
         setCurrentNumber(mCurrentNumber + 1);
@@ -202,7 +202,7 @@ public class CartNumberController extends LinearLayout
     private final OnClickListener mReduceClickListener = v ->
     {
         mEdNumber.clearFocus();
-        KeyboardUtils.h(mEdNumber);
+        KeyboardUtils.hideSoftInput(mEdNumber);
         // At the default minimum 0, minus shows a toast and sets the number back to 0, which is
         // reported.
         setCurrentNumber(mCurrentNumber - 1);
@@ -219,7 +219,7 @@ public class CartNumberController extends LinearLayout
                 .setOnChildClickListener(R.id.tv_dialog_positive, (viewId, view, contentView, dialog) ->
                 {
                     String numStr = dialogController.getInputContent();
-                    if (StringUtils.e(numStr))
+                    if (StringUtils.isEmpty(numStr))
                     {
                         // This passes the unchanged current value, so it returns at the equality
                         // check and leaves the number and text as they are.
@@ -232,7 +232,7 @@ public class CartNumberController extends LinearLayout
                     }
                     dialog.dismissAllowingStateLoss();
                 })
-                .show((FragmentActivity) ActivityLifecycleHelper.b().d());
+                .show((FragmentActivity) ActivityLifecycleHelper.getInstance().getTopActivity());
     };
 
     @NotProguard

@@ -12,7 +12,6 @@ import com.lwkandroid.lib.common.widgets.view.RTextView;
 import com.lwkandroid.lib.core.annotation.NotProguard;
 import com.lwkandroid.lib.core.imageloader.ImageLoader;
 import com.lwkandroid.lib.core.imageloader.bean.ImageOptions;
-import com.lwkandroid.lib.core.imageloader.glide.GlideLoaderOptions;
 import com.lwkandroid.lib.core.utils.common.ResourceUtils;
 import com.ixralix.javacode.R;
 
@@ -63,16 +62,13 @@ public class ImageOverviewRow extends LinearLayout
                 };
     }
 
-    /**
-     * Throws ClassCastException if ImageLoader.c returns options that are not GlideLoaderOptions.
-     */
     private void loadImage(ImageView imageView, String url)
     {
-        ImageOptions options = ImageLoader.c(url);
-        options.v(100, 100);
-        options.t(R.drawable.img_loading_placeholder_r);
-        options.s(R.drawable.img_loading_placeholder_r);
-        ((GlideLoaderOptions) options).x(getContext(), imageView);
+        ImageOptions options = ImageLoader.load(url);
+        options.size(100, 100);
+        options.placeholder(R.drawable.img_loading_placeholder_r);
+        options.error(R.drawable.img_loading_placeholder_r);
+        options.show(getContext(), imageView);
     }
 
     /**
@@ -107,7 +103,7 @@ public class ImageOverviewRow extends LinearLayout
         if (allCount >= 4 + 1)
         {
             mTvNumber.setVisibility(VISIBLE);
-            mTvNumber.setText(ResourceUtils.f(R.string.plus_number_placeholder, String.valueOf(allCount)));
+            mTvNumber.setText(ResourceUtils.getString(R.string.plus_number_placeholder, String.valueOf(allCount)));
         }
     }
 }

@@ -61,24 +61,24 @@ public class SearchEditText extends FrameLayout
         inflate(getContext(), R.layout.layout_search_edittext, this);
         // mEditText and mImgClear are only assigned through @FindView, so this call must stay
         // between inflate and the first use of those fields below.
-        ViewInjector.e(SearchEditText.this, this);
+        ViewInjector.inject(SearchEditText.this, this);
         RxTextView
                 .textChanges(mEditText)
                 .skipInitialValue()
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .compose(RxSchedulers.b())
+                .compose(RxSchedulers.observeOnMain())
                 .doOnNext(text ->
                 {
                     // The clear icon is hidden or shown for each text value before that value
                     // reaches the consumer. INVISIBLE keeps its space.
-                    mImgClear.setVisibility(StringUtils.e(String.valueOf(text)) ? INVISIBLE : VISIBLE);
+                    mImgClear.setVisibility(StringUtils.isEmpty(String.valueOf(text)) ? INVISIBLE : VISIBLE);
                 })
                 .subscribe(new ApiObserver<CharSequence>()
                 {
                     @Override
                     public void onApiException(ApiException error)
                     {
-                        KLog.c(error.toString());
+                        KLog.e(error.toString());
                     }
 
                     @Override

@@ -9,11 +9,11 @@ import com.lwkandroid.lib.core.log.KLog;
 class AddAliasCallback implements CommonCallback {
     @Override
     public void onSuccess(String s) {
-        KLog.f("AliPush addAlias success:" + s);
+        KLog.i("AliPush addAlias success:" + s);
     }
 
     @Override
     public void onFailed(String s, String s1) {
-        KLog.c("AliPush addAlias failed: errorCode=" + s + " errorMessage=" + s1);
+        KLog.e("AliPush addAlias failed: errorCode=" + s + " errorMessage=" + s1);
     }
 }

@@ -49,18 +49,18 @@ public class AliPushHelper {
         // Notification channels exist only from Android 8.0 (API 26), so older devices skip
         // channel creation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager notificationManager = (NotificationManager) AppContext.a()
+            NotificationManager notificationManager = (NotificationManager) AppContext.getContext()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             // This return also skips PushServiceFactory.init, so the push service stays
             // uninitialised when no NotificationManager is available.
             if (notificationManager == null) {
-                KLog.c("Can not create the instance of NotificationManager!!!");
+                KLog.e("Can not create the instance of NotificationManager!!!");
                 return;
             }
             /*渠道名称*/
-            String channelName = ResourceUtils.e(R.string.order_status);
+            String channelName = ResourceUtils.getString(R.string.order_status);
             /*渠道描述*/
-            String channelDes = ResourceUtils.e(R.string.order_status_changed);
+            String channelDes = ResourceUtils.getString(R.string.order_status_changed);
             // Android fixes a channel's importance, lights and vibration once it is created, so
             // changing them here has no effect on installs that already have channel "100".
             NotificationChannel channel = new NotificationChannel("100",
@@ -73,7 +73,7 @@ public class AliPushHelper {
         }
 
         // Must run before any getCloudPushService call in this class.
-        PushServiceFactory.init(AppContext.a());
+        PushServiceFactory.init(AppContext.getContext());
 
         /*如果对调试消息感兴趣，可以启动下面调试模式来观察问题*/
         PushServiceFactory.getCloudPushService().setDebug(false);
@@ -89,28 +89,28 @@ public class AliPushHelper {
      */
     public void registerPush() {
         // Results are only logged; callers get no success or failure signal.
-        PushServiceFactory.getCloudPushService().register(AppContext.a(), new CommonCallback() {
+        PushServiceFactory.getCloudPushService().register(AppContext.getContext(), new CommonCallback() {
             @Override
             public void onSuccess(String s) {
-                KLog.f("AliPush sdk init success:" + s);
+                KLog.i("AliPush sdk init success:" + s);
             }
 
             @Override
             public void onFailed(String s, String s1) {
-                KLog.c("AliPush sdk init failed: errorCode=" + s + " errorMessage=" + s1);
+                KLog.e("AliPush sdk init failed: errorCode=" + s + " errorMessage=" + s1);
             }
         });
 
         // 注册小米推送
-        MiPushRegister.register(AppContext.a(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+        MiPushRegister.register(AppContext.getContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         // 注册华为推送
-        HuaWeiRegister.register((Application) AppContext.a());
+        HuaWeiRegister.register((Application) AppContext.getContext());
         // 注册VIVO推送
-        VivoRegister.register(AppContext.a());
+        VivoRegister.register(AppContext.getContext());
         // 注册OPPO推送
-        OppoRegister.register(AppContext.a(), "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET");
+        OppoRegister.register(AppContext.getContext(), "YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_SECRET");
         // 注册魅族推送
-        MeizuRegister.register(AppContext.a(), "YOUR_MEIZU_APP_ID", "YOUR_MEIZU_APP_KEY");
+        MeizuRegister.register(AppContext.getContext(), "YOUR_MEIZU_APP_ID", "YOUR_MEIZU_APP_KEY");
     }
 
     /**
@@ -123,12 +123,12 @@ public class AliPushHelper {
         PushServiceFactory.getCloudPushService().bindAccount(account, new CommonCallback() {
             @Override
             public void onSuccess(String response) {
-                KLog.f("AliPush bind account success:" + response);
+                KLog.i("AliPush bind account success:" + response);
             }
 
             @Override
             public void onFailed(String errorCode, String errorMessage) {
-                KLog.c("AliPush bind account failed: errorCode=" + errorCode + " errorMessage="
+                KLog.e("AliPush bind account failed: errorCode=" + errorCode + " errorMessage="
                         + errorMessage);
             }
         });
@@ -141,12 +141,12 @@ public class AliPushHelper {
         PushServiceFactory.getCloudPushService().unbindAccount(new CommonCallback() {
             @Override
             public void onSuccess(String response) {
-                KLog.f("AliPush unbind account success:" + response);
+                KLog.i("AliPush unbind account success:" + response);
             }
 
             @Override
             public void onFailed(String errorCode, String errorMessage) {
-                KLog.c("AliPush unbind account failed: errorCode=" + errorCode + " errorMessage="
+                KLog.e("AliPush unbind account failed: errorCode=" + errorCode + " errorMessage="
                         + errorMessage);
             }
         });

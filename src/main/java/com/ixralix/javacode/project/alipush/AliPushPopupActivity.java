@@ -28,7 +28,7 @@ public class AliPushPopupActivity extends AndroidPopupActivity {
     setContentView(R.layout.activity_ali_push_popup);
 
     /*注解框架初始化*/
-    ViewInjector.c(this);
+    ViewInjector.inject(this);
 
     // Sets mTvContent here as well, so onSysNoticeOpened can use it.
     mTvContent = (TextView) findViewById(R.id.tv_content);
@@ -44,9 +44,9 @@ public class AliPushPopupActivity extends AndroidPopupActivity {
   protected void onSysNoticeOpened(String title, String summary, Map<String, String> extMap) {
     // The same text goes to the log, a toast and the view. A null title or summary prints as
     // "null", and extMap prints through Map.toString.
-    KLog.f("Receive ThirdPush notification, title: " + title + ", content: " + summary
+    KLog.i("Receive ThirdPush notification, title: " + title + ", content: " + summary
         + ", extraMap: " + extMap);
-    ToastUtils.d(
+    ToastUtils.showLong(
         "Receive ThirdPush notification, title: " + title + ", content: " + summary + ", extraMap: "
             + extMap);
     mTvContent.setText(

@@ -10,11 +10,11 @@ class BindTagsCallback implements CommonCallback {
 
     @Override
     public void onSuccess(String s) {
-        KLog.f("AliPush bindTags success:" + s);
+        KLog.i("AliPush bindTags success:" + s);
     }
 
     @Override
     public void onFailed(String s, String s1) {
-        KLog.c("AliPush bindTags failed: errorCode=" + s + " errorMessage=" + s1);
+        KLog.e("AliPush bindTags failed: errorCode=" + s + " errorMessage=" + s1);
     }
 }

@@ -9,11 +9,11 @@ import com.lwkandroid.lib.core.log.KLog;
 class RemoveAliasCallback implements CommonCallback {
     @Override
     public void onSuccess(String s) {
-        KLog.f("AliPush removeAlias success:" + s);
+        KLog.i("AliPush removeAlias success:" + s);
     }
 
     @Override
     public void onFailed(String s, String s1) {
-        KLog.c("AliPush removeAlias failed: errorCode=" + s + " errorMessage=" + s1);
+        KLog.e("AliPush removeAlias failed: errorCode=" + s + " errorMessage=" + s1);
     }
 }

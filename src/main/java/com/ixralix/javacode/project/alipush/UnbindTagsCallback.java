@@ -9,11 +9,11 @@ import com.lwkandroid.lib.core.log.KLog;
 class UnbindTagsCallback implements CommonCallback {
     @Override
     public void onSuccess(String s) {
-        KLog.f("AliPush unBindTags success:" + s);
+        KLog.i("AliPush unBindTags success:" + s);
     }
 
     @Override
     public void onFailed(String s, String s1) {
-        KLog.c("AliPush unBindTags failed: errorCode=" + s + " errorMessage=" + s1);
+        KLog.e("AliPush unBindTags failed: errorCode=" + s + " errorMessage=" + s1);
     }
 }

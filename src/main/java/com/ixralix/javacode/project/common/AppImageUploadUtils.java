@@ -14,8 +14,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Compresses images and uploads them. Compression results are delivered through RxSchedulers.c(),
- * and uploads through RxSchedulers.b().
+ * Compresses images and uploads them. Compression results are delivered through RxSchedulers.ioToMain(),
+ * and uploads through RxSchedulers.observeOnMain().
  */
 public class AppImageUploadUtils {
 
@@ -50,7 +50,7 @@ public class AppImageUploadUtils {
         }
 
         AdvanceCompressOptions options = ImageCompressor.createOptions(srcFiles);
-        options.setOutputDir(PathUtils.c());
+        options.setOutputDir(PathUtils.getExternalCachePath());
         options.setTargetSize(1024 * 1024);
 
         return options.build()
@@ -63,7 +63,7 @@ public class AppImageUploadUtils {
                     }
                     return resultPaths;
                 })
-                .compose(RxSchedulers.c());
+                .compose(RxSchedulers.ioToMain());
     }
 
     /**
@@ -77,7 +77,7 @@ public class AppImageUploadUtils {
         request.addFile("file", new File(path));
         request.setTimeoutMillis(30 * 1000);
         return request.parseAsObject(String.class)
-                .compose(RxSchedulers.b());
+                .compose(RxSchedulers.observeOnMain());
 
     }
 

@@ -42,7 +42,7 @@ public class ImageDetailPopController implements IPopUiController {
     @Override
     public void onCreateView(ViewGroup contentView, final WingsPopupWindow wingsPopupWindow) {
         //初始化注解
-        ViewInjector.e(this, contentView);
+        ViewInjector.inject(this, contentView);
 
         // The title is fixed at "1/1" because the popup shows a single image.
         mActionBar.setTitleText("1/1");
@@ -62,11 +62,11 @@ public class ImageDetailPopController implements IPopUiController {
         }
 
         PhotoView photoView = contentView.findViewById(R.id.photoView);
-        ImageLoader.c(mImageUrl)
-                .t(R.drawable.img_loading_placeholder_s)
-                .s(R.drawable.img_loading_placeholder_s)
-                .v(ScreenUtils.b(), ScreenUtils.a())
-                .x(contentView.getContext(), photoView);
+        ImageLoader.load(mImageUrl)
+                .placeholder(R.drawable.img_loading_placeholder_s)
+                .error(R.drawable.img_loading_placeholder_s)
+                .size(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+                .show(contentView.getContext(), photoView);
     }
 
     @Override

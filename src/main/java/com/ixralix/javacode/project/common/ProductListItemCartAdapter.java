@@ -53,25 +53,25 @@ public class ProductListItemCartAdapter extends ListColumn.Adapter<SingleSpecsPr
         CartNumberController cartNumberController = convertView.findViewById(R.id.cartNumberController);
 
         /*设置产品logo*/
-        ImageLoader.c(item.getPicUrl())
-                .t(R.drawable.img_loading_placeholder)
-                .s(R.drawable.img_loading_placeholder)
-                .v(180, 180)
-                .x(convertView.getContext(), img_product_logo);
+        ImageLoader.load(item.getPicUrl())
+                .placeholder(R.drawable.img_loading_placeholder)
+                .error(R.drawable.img_loading_placeholder)
+                .size(180, 180)
+                .show(convertView.getContext(), img_product_logo);
 
         tv_product_name.setText(item.getProductName());
         tv_product_id.setText(item.getProductId());
         // The total price is turned into a String before formatting.
         tv_product_price.setText(ResourceUtils
-                .f(R.string.price_placeholder,
+                .getString(R.string.price_placeholder,
                         AppBuzUtils.formatPrice(String.valueOf(item.getSelectedTotalPriceValue()))));
         tv_product_content
-                .setText(ResourceUtils.f(R.string.product_specs_placeholder2, item.getYards(),
+                .setText(ResourceUtils.getString(R.string.product_specs_placeholder2, item.getYards(),
                         item.getColour()));
 
         /*设置选择数量编辑控件*/
         tv_select_desc.setText(ResourceUtils
-                .f(R.string.specs_and_number_placeholder, item.getSpecifications(),
+                .getString(R.string.specs_and_number_placeholder, item.getSpecifications(),
                         String.valueOf(item.getSelectedTotalPairValue())));
         cartNumberController.setCurrentNumber(item.getSelected_case_number());
         // Captures the item, not pos, because earlier removals shift positions. The index is

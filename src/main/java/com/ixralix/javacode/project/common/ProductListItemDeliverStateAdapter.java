@@ -33,22 +33,22 @@ public class ProductListItemDeliverStateAdapter extends ListColumn.Adapter<Singl
         tv_product_name.setText(item.getProductName());
         tv_product_id.setText(item.getProductId());
         tv_product_content.setText(ResourceUtils
-                .f(R.string.product_specs_placeholder2, item.getYards(), item.getColour()));
+                .getString(R.string.product_specs_placeholder2, item.getYards(), item.getColour()));
         // Arguments go in the order issued piece, specifications, issued pair. This order must
         // match the placeholders in product_delivered_state_placeholder.
         tv_product_desc.setText(ResourceUtils
-                .f(R.string.product_delivered_state_placeholder, item.getIssuedPiece(),
+                .getString(R.string.product_delivered_state_placeholder, item.getIssuedPiece(),
                         item.getSpecifications(), item.getIssuedPair()));
         // getSumPrice is passed to formatPrice directly. The cart adapter passes a String.valueOf
         // of a numeric total instead.
         tv_product_price
-                .setText(ResourceUtils.f(R.string.price_placeholder,
+                .setText(ResourceUtils.getString(R.string.price_placeholder,
                         AppBuzUtils.formatPrice(item.getSumPrice())));
-        ImageLoader.c(item.getPicUrl())
-                .t(R.drawable.img_loading_placeholder)
-                .s(R.drawable.img_loading_placeholder)
-                .v(180, 180)
-                .x(convertView.getContext(), img_product_logo);
+        ImageLoader.load(item.getPicUrl())
+                .placeholder(R.drawable.img_loading_placeholder)
+                .error(R.drawable.img_loading_placeholder)
+                .size(180, 180)
+                .show(convertView.getContext(), img_product_logo);
     }
 
 }

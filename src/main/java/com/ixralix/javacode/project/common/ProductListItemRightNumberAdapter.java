@@ -45,20 +45,20 @@ public class ProductListItemRightNumberAdapter extends ListColumn.Adapter<Single
         tv_product_name.setText(item.getProductName());
         tv_product_id.setText(item.getProductId());
         tv_product_content
-                .setText(ResourceUtils.f(R.string.product_specs_placeholder2, item.getYards(),
+                .setText(ResourceUtils.getString(R.string.product_specs_placeholder2, item.getYards(),
                         item.getColour()));
         // Arguments go in the order piece, specifications, pair. This order must match the
         // placeholders in product_number_placeholder03.
         tv_product_number
-                .setText(ResourceUtils.f(R.string.product_number_placeholder03,
+                .setText(ResourceUtils.getString(R.string.product_number_placeholder03,
                         item.getPiece(), item.getSpecifications(), item.getPair()));
         // Loads the logo at 180 by 180, using the same placeholder drawable as the other product
         // adapters.
-        ImageLoader.c(item.getPicUrl())
-                .t(R.drawable.img_loading_placeholder)
-                .s(R.drawable.img_loading_placeholder)
-                .v(180, 180)
-                .x(convertView.getContext(), img_product_logo);
+        ImageLoader.load(item.getPicUrl())
+                .placeholder(R.drawable.img_loading_placeholder)
+                .error(R.drawable.img_loading_placeholder)
+                .size(180, 180)
+                .show(convertView.getContext(), img_product_logo);
     }
 
 }

@@ -34,14 +34,14 @@ public class ProductListItemSimpleAdapter extends ListColumn.Adapter<SingleSpecs
         tv_product_id.setText(item.getProductId());
         // Yards comes before colour, matching the placeholder order in product_specs_placeholder2.
         tv_product_content
-                .setText(ResourceUtils.f(R.string.product_specs_placeholder2, item.getYards(),
+                .setText(ResourceUtils.getString(R.string.product_specs_placeholder2, item.getYards(),
                         item.getColour()));
         // Loads the logo at 180 by 180, like the other product list adapters.
-        ImageLoader.c(item.getPicUrl())
-                .t(R.drawable.img_loading_placeholder)
-                .s(R.drawable.img_loading_placeholder)
-                .v(180, 180)
-                .x(convertView.getContext(), img_product_logo);
+        ImageLoader.load(item.getPicUrl())
+                .placeholder(R.drawable.img_loading_placeholder)
+                .error(R.drawable.img_loading_placeholder)
+                .size(180, 180)
+                .show(convertView.getContext(), img_product_logo);
     }
 
 }

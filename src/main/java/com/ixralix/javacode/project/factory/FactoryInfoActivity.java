@@ -58,7 +58,7 @@ public class FactoryInfoActivity extends MvpBaseActivity<FactoryInfoPresenter> i
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
         actionBar.setTitleText(R.string.factory_info);
     }
 
@@ -84,9 +84,9 @@ public class FactoryInfoActivity extends MvpBaseActivity<FactoryInfoPresenter> i
     public void showInfo(SupplierInfoBean bean)
     {
         tvFactoryName.setText(bean.getSupplierName());
-        tvFactoryId.setText(ResourceUtils.f(R.string.factory_id_placeholder, bean.getId()));
-        tvContactName.setText(ResourceUtils.f(R.string.factory_contact_placeholder, bean.getContactName()));
-        tvContactPhone.setText(ResourceUtils.f(R.string.factory_phone_placeholder, bean.getPhone()));
-        tvAddress.setText(ResourceUtils.f(R.string.factory_address_placeholder, bean.getAddress()));
+        tvFactoryId.setText(ResourceUtils.getString(R.string.factory_id_placeholder, bean.getId()));
+        tvContactName.setText(ResourceUtils.getString(R.string.factory_contact_placeholder, bean.getContactName()));
+        tvContactPhone.setText(ResourceUtils.getString(R.string.factory_phone_placeholder, bean.getPhone()));
+        tvAddress.setText(ResourceUtils.getString(R.string.factory_address_placeholder, bean.getAddress()));
     }
 }

@@ -23,7 +23,7 @@ class FactoryInfoPresenter extends MvpBasePresenterImpl<FactoryInfoContract.IVie
                     @Override
                     public void onApiException(ApiException e)
                     {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override

@@ -41,7 +41,7 @@ public class FeedbackActivity extends MvpBaseActivity<FeedbackPresenter> impleme
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
         actionBar.setTitleText(R.string.label_feedback);
     }
 
@@ -64,11 +64,11 @@ public class FeedbackActivity extends MvpBaseActivity<FeedbackPresenter> impleme
         if (id == R.id.tv_submit)
         {
             String content = contentEdit.getText().toString().trim();
-            if (StringUtils.e(content))
+            if (StringUtils.isEmpty(content))
             {
                 showShortToast(R.string.warning_feedback_empty);
                 contentEdit.requestFocus();
-                KeyboardUtils.i(contentEdit);
+                KeyboardUtils.showSoftInput(contentEdit);
                 return;
             }
             getPresenter().submitFeedback(content);

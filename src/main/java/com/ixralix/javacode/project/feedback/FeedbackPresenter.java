@@ -22,7 +22,7 @@ class FeedbackPresenter extends MvpBasePresenterImpl<FeedbackContract.IView, Fee
                     @Override
                     public void onApiException(ApiException e)
                     {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override

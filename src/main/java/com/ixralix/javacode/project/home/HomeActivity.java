@@ -47,7 +47,7 @@ public class HomeActivity extends MvpBaseActivity<HomePresenter> implements Home
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
         strategy = createStrategy(LoginHelper.getInstance().getUserInfo().getRoleIntValue());
         // Pages change only by tapping tabs, so the lists' own horizontal tabs keep their swipes.
         viewPager.setUserInputEnabled(false);
@@ -76,7 +76,7 @@ public class HomeActivity extends MvpBaseActivity<HomePresenter> implements Home
     @Override
     protected void bindData(@Nullable Bundle savedInstanceState)
     {
-        BusUtils.q(this);
+        BusUtils.register(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class HomeActivity extends MvpBaseActivity<HomePresenter> implements Home
     @Override
     protected void onDestroy()
     {
-        BusUtils.t(this);
+        BusUtils.unregister(this);
         super.onDestroy();
     }
 }

@@ -47,13 +47,13 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter>
     @Override
     protected void bindData(@Nullable Bundle savedInstanceState)
     {
-        ActivityUtils.d(LoginActivity.class);
+        ActivityUtils.finishOtherActivities(LoginActivity.class);
     }
 
     @Override
     protected void initView(View contentView)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
     }
 
     @Override
@@ -83,12 +83,12 @@ public class LoginActivity extends MvpBaseActivity<LoginPresenter>
             case R.id.btn_login_confirm:
                 // The checks run in order: account, then password, then agreement. The first
                 // failure shows its message and returns, so no request is sent.
-                if (StringUtils.e(edtAccount.getText().toString()))
+                if (StringUtils.isEmpty(edtAccount.getText().toString()))
                 {
                     showShortToast(R.string.please_input_account);
                     return;
                 }
-                if (StringUtils.e(edtPassword.getText().toString()))
+                if (StringUtils.isEmpty(edtPassword.getText().toString()))
                 {
                     showShortToast(R.string.please_input_password);
                     return;

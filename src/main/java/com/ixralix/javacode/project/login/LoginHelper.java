@@ -59,7 +59,7 @@ public class LoginHelper
     public boolean restoreLogin()
     {
         UserInfoBean bean =
-                CacheDoubleStaticUtils.b("last_login",
+                CacheDoubleStaticUtils.get("last_login",
                                             UserInfoBean.CREATOR);
         setUserInfo(bean);
         return bean != null;
@@ -69,9 +69,9 @@ public class LoginHelper
     {
         // The password is never sent as typed: EncryptUtils applies a salt decoded from
         // AppConfig.ENCRYPT_KEY.
-        byte[] salt = EncodeUtils.a().decode2(AppConfig.ENCRYPT_KEY);
+        byte[] salt = EncodeUtils.getBase64Codec().decode(AppConfig.ENCRYPT_KEY);
         String sequence =
-                EncryptUtils.b().a(password, salt, true);
+                EncryptUtils.getAesCipher().encrypt(password, salt, true);
         return RxHttp.post("/app/sys/login")
                      .addParam("account", account)
                      .addParam("password", sequence)
@@ -106,13 +106,13 @@ public class LoginHelper
         userInfo.observeForever(bean -> {
             if (bean == null)
             {
-                CacheDoubleStaticUtils.f("last_login");
+                CacheDoubleStaticUtils.remove("last_login");
                 RxHttp.getGlobalOptions().removeHeader("token");
                 AliPushHelper.getInstance().unbindAccount2();
             }
             else
             {
-                CacheDoubleStaticUtils.d("last_login", userInfo.getValue());
+                CacheDoubleStaticUtils.put("last_login", userInfo.getValue());
                 RxHttp.getGlobalOptions()
                       .putHeader("token",
                          () -> userInfo.getValue().getToken());

@@ -37,7 +37,7 @@ class LoginPresenter extends MvpBasePresenterImpl<LoginContract.IView, LoginCont
                        @Override
                        public void onApiException(ApiException e)
                        {
-                           ToastUtils.f(e.getDisplayMessage());
+                           ToastUtils.showShort(e.getDisplayMessage());
                        }
                    });
     }

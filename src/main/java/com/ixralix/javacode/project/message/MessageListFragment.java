@@ -101,13 +101,13 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
     @Override
     protected void initView(View contentView)
     {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
 
         // The swipe layout has no @FindView field, so it is looked up here after ViewInjector has
         // filled recyclerView.
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipeRefreshLayout);
         refreshWrapper = new SwipeRefreshLayoutWrapper(swipeRefreshLayout);
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL,
                                                               false));
@@ -146,7 +146,7 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
                     if (6 ==
                         LoginHelper.getInstance().getUserInfo().getRoleIntValue())
                     {
-                        BusUtils.l("BUS_EVENT", new BusEventBean(1));
+                        BusUtils.post("BUS_EVENT", new BusEventBean(1));
                     }
                     break;
                 default:

@@ -109,7 +109,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
         @Override
         public void onChanged(Float price)
         {
-            totalPriceView.setText(ResourceUtils.f(R.string.price_placeholder, AppBuzUtils.c(String.valueOf(price))));
+            totalPriceView.setText(ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.c(String.valueOf(price))));
             if (uiController != null)
             {
                 uiController.updateTotalPrice(price);
@@ -157,13 +157,13 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
 
         searchEditText.setInputHint(R.string.hint_search_product);
         searchEditText.setInputTextChangedConsumer(s -> reloadList());
 
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new PickProductListAdapter(this);
         adapter.setEmptyView(R.layout.adapter_order_empty);
@@ -325,7 +325,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
                 // which is stored as 9999.
                 if (selectedCase > 9999)
                 {
-                    showShortToast(ResourceUtils.f(R.string.warning_max_number_limit_placeholder, 9999));
+                    showShortToast(ResourceUtils.getString(R.string.warning_max_number_limit_placeholder, 9999));
                     selectedCase = 9999;
                 }
                 bean.setSelected_case_number(selectedCase);

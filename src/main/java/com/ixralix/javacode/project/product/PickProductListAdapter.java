@@ -45,17 +45,17 @@ public class PickProductListAdapter extends RcvSingleAdapter<MultiSpecsProductBe
 
         //商品id
         tvProductName.setText(data.getProductName());
-        tvProductId.setTextColor(ResourceUtils.a(R.color.text_black_normal));
+        tvProductId.setTextColor(ResourceUtils.getColor(R.color.text_black_normal));
         tvProductId.setText(data.getProductId());
         //规格
-        tvProductContent.setText(ResourceUtils.f(R.string.specs_placeholder, data.getSpecifications()));
-        tvProductDesc.setText(ResourceUtils.f(R.string.price_of_one_pair_placeholder, data.getUnitPrice()));
+        tvProductContent.setText(ResourceUtils.getString(R.string.specs_placeholder, data.getSpecifications()));
+        tvProductDesc.setText(ResourceUtils.getString(R.string.price_of_one_pair_placeholder, data.getUnitPrice()));
         //商品logo
-        ImageLoader.c(data.getPicUrl())
-                .t(R.drawable.img_loading_placeholder)
-                .s(R.drawable.img_loading_placeholder)
-                .v(180, 180)
-                .x(getContext(), imgProductLogo);
+        ImageLoader.load(data.getPicUrl())
+                .placeholder(R.drawable.img_loading_placeholder)
+                .error(R.drawable.img_loading_placeholder)
+                .size(180, 180)
+                .show(getContext(), imgProductLogo);
         // The badge shows how many specs of this productId are selected. It stays hidden for
         // products missing from the map, and before the first map arrives.
         if (mSelectedProductSpecsNumberMap != null && mSelectedProductSpecsNumberMap.containsKey(data.getProductId()))

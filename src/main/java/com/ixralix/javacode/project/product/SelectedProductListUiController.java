@@ -59,11 +59,11 @@ class SelectedProductListUiController implements IPopUiController
     @Override
     public void onCreateView(ViewGroup rootView, WingsPopupWindow coverWindow)
     {
-        ViewInjector.e(this, rootView);
+        ViewInjector.inject(this, rootView);
         ViewGroup.LayoutParams lp = mContainerView.getLayoutParams();
-        // The container takes three quarters of ScreenUtils.a(): 1920 gives 1440. Multiplying
+        // The container takes three quarters of the screen height: 1920 gives 1440. Multiplying
         // before dividing keeps integer 3/4 from truncating to 0.
-        lp.height = ScreenUtils.a() * 3 / 4;
+        lp.height = ScreenUtils.getScreenHeight() * 3 / 4;
         mContainerView.setLayoutParams(lp);
         mTranslucentView.setOnClickListener(v -> coverWindow.dismiss());
 
@@ -98,7 +98,7 @@ class SelectedProductListUiController implements IPopUiController
         mTotalPairNumber = piciNumber;
         if (mTvTotalNumber != null)
         {
-            mTvTotalNumber.setText(ResourceUtils.f(R.string.total_number_placeholder2, caseNumber, piciNumber));
+            mTvTotalNumber.setText(ResourceUtils.getString(R.string.total_number_placeholder2, caseNumber, piciNumber));
         }
     }
 
@@ -107,7 +107,7 @@ class SelectedProductListUiController implements IPopUiController
         mTotalPrice = totalPrice;
         if (mTvTotalNumber != null)
         {
-            mTvTotalPrice.setText(ResourceUtils.f(R.string.price_placeholder, AppBuzUtils.c(String.valueOf(totalPrice))));
+            mTvTotalPrice.setText(ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.c(String.valueOf(totalPrice))));
         }
     }
 }

@@ -76,11 +76,11 @@ class SpecsDetailPopUiController implements IPopUiController, WingsConsumer<Inte
     {
         // Views are injected before any field below is used. Every @FindView field is null until
         // this runs.
-        ViewInjector.e(this, rootView);
+        ViewInjector.inject(this, rootView);
         ViewGroup.LayoutParams layoutParams = mContainerView.getLayoutParams();
         // Multiply before dividing, because 3 / 4 alone is 0 in int math. For example, 1920 * 3 /
         // 4 = 1440, and any remainder is dropped.
-        layoutParams.height = ScreenUtils.a() * 3 / 4;
+        layoutParams.height = ScreenUtils.getScreenHeight() * 3 / 4;
         mContainerView.setLayoutParams(layoutParams);
 
         mTranslucentView.setOnClickListener(v -> {
@@ -166,7 +166,7 @@ class SpecsDetailPopUiController implements IPopUiController, WingsConsumer<Inte
         // The unit price must parse as a float. A null or non-numeric string makes parseFloat
         // throw here.
         float price = Float.parseFloat(mMultiSpecsProductBean.getUnitPrice()) * number;
-        mTvTotalNumber.setText(ResourceUtils.f(R.string.total_number_placeholder, String.valueOf(number)));
-        mTvTotalPrice.setText(ResourceUtils.f(R.string.price_subtotal_placeholder, AppBuzUtils.formatPrice(String.valueOf(price))));
+        mTvTotalNumber.setText(ResourceUtils.getString(R.string.total_number_placeholder, String.valueOf(number)));
+        mTvTotalPrice.setText(ResourceUtils.getString(R.string.price_subtotal_placeholder, AppBuzUtils.formatPrice(String.valueOf(price))));
     }
 }

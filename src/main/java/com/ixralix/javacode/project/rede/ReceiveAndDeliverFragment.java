@@ -57,7 +57,7 @@ public class ReceiveAndDeliverFragment extends MvpBaseFragment<ReceiveAndDeliver
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
 
         // The listener is attached before the tabs are added.
         tabLayout.addOnTabSelectedListener(this);

@@ -26,7 +26,7 @@ public class SplashActivity extends MvpBaseActivity<SplashPresenter>
     protected void readIntentExtras(Intent intent, boolean isNewIntent) {
         // Logs the title, summary and extra map of a tapped popup notification.
         PopupNotifyClick popupNotifyClick = new PopupNotifyClick((title, summary, extParams) ->
-                KLog.f("Receive notification, " + "title: " + title + ", content: " + summary
+                KLog.i("Receive notification, " + "title: " + title + ", content: " + summary
                         + ", extraMap: " + extParams));
         // Passes the intent from getIntent(), not the intent argument.
         popupNotifyClick.onCreate(this, getIntent());
@@ -39,7 +39,7 @@ public class SplashActivity extends MvpBaseActivity<SplashPresenter>
 
     @Override
     protected void initView(View layoutView) {
-        BarUtils.f(this, ResourceUtils.a(R.color.blue_normal));
+        BarUtils.setStatusBarColor(this, ResourceUtils.getColor(R.color.blue_normal));
 
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
         manager.areNotificationsEnabled();

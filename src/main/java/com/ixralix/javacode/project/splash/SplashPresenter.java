@@ -29,7 +29,7 @@ class SplashPresenter extends MvpBasePresenterImpl<SplashContract.IView, SplashC
                     // On error only a toast is shown; neither navigate method is called here.
                     @Override
                     public void onApiException(ApiException e) {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override

@@ -99,11 +99,11 @@ public abstract class MvpBaseActivity<P extends LifecycleObserver> extends AppCo
 
     protected void showShortToast(@StringRes int stringResId)
     {
-        ToastUtils.e(stringResId);
+        ToastUtils.showShort(stringResId);
     }
 
     protected void showShortToast(String text)
     {
-        ToastUtils.f(text);
+        ToastUtils.showShort(text);
     }
 }

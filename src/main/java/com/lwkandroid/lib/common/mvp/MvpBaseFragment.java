@@ -100,11 +100,11 @@ public abstract class MvpBaseFragment<P extends LifecycleObserver> extends Fragm
 
     protected void showMessage(@StringRes int stringResId)
     {
-        ToastUtils.e(stringResId);
+        ToastUtils.showShort(stringResId);
     }
 
     protected void showMessage(String text)
     {
-        ToastUtils.f(text);
+        ToastUtils.showShort(text);
     }
 }

@@ -56,7 +56,7 @@ public abstract class ApiLoadingObserver<T> extends ApiObserver<T>
 
     private void showLoading()
     {
-        Activity activity = ActivityLifecycleHelper.b().d();
+        Activity activity = ActivityLifecycleHelper.getInstance().getTopActivity();
         if (mFinished || activity == null || activity.isFinishing())
         {
             return;

@@ -18,34 +18,24 @@ public final class ViewInjector
     {
     }
 
-    public static void c(Activity activity)
-    {
-        e(activity, activity.getWindow().getDecorView());
-    }
-
     public static void inject(Activity activity)
     {
-        c(activity);
+        inject(activity, activity.getWindow().getDecorView());
     }
 
     /**
      * Needs the fragment's view, so call it from onViewCreated or later.
      */
-    public static void d(Fragment fragment)
-    {
-        e(fragment, fragment.getView());
-    }
-
     public static void inject(Fragment fragment)
     {
-        d(fragment);
+        inject(fragment, fragment.getView());
     }
 
     /**
      * Walks the target's own classes up to the first framework class. Ids missing from root are
      * skipped.
      */
-    public static void e(Object target, View root)
+    public static void inject(Object target, View root)
     {
         if (target == null || root == null)
         {

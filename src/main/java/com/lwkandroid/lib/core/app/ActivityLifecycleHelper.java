@@ -9,8 +9,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Keeps the living activities in the order they were last created or resumed; the Application registers b() as its
- * ActivityLifecycleCallbacks.
+ * Keeps the living activities in the order they were last created or resumed; the Application
+ * registers getInstance() as its ActivityLifecycleCallbacks.
  */
 public final class ActivityLifecycleHelper implements Application.ActivityLifecycleCallbacks
 {
@@ -22,7 +22,7 @@ public final class ActivityLifecycleHelper implements Application.ActivityLifecy
     {
     }
 
-    public static ActivityLifecycleHelper b()
+    public static ActivityLifecycleHelper getInstance()
     {
         return INSTANCE;
     }
@@ -30,7 +30,7 @@ public final class ActivityLifecycleHelper implements Application.ActivityLifecy
     /**
      * The activity most recently created or resumed, or null when none is alive.
      */
-    public Activity d()
+    public Activity getTopActivity()
     {
         return activities.isEmpty() ? null : activities.getLast();
     }

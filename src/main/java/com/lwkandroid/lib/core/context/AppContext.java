@@ -22,7 +22,7 @@ public final class AppContext
         sContext = application.getApplicationContext();
     }
 
-    public static Context a()
+    public static Context getContext()
     {
         return sContext;
     }

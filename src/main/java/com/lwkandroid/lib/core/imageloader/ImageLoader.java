@@ -16,17 +16,12 @@ public final class ImageLoader
     {
     }
 
-    public static GlideLoaderOptions c(String url)
+    public static GlideLoaderOptions load(String url)
     {
         return new GlideLoaderOptions(url);
     }
 
-    public static GlideLoaderOptions load(String url)
-    {
-        return c(url);
-    }
-
-    public static GlobalOptions b()
+    public static GlobalOptions getGlobalOptions()
     {
         return GLOBAL_OPTIONS;
     }
@@ -36,9 +31,9 @@ public final class ImageLoader
         /**
          * Disk cache directory of the image loader, inside the app's cache directory.
          */
-        public String a()
+        public String getDiskCachePath()
         {
-            return new File(AppContext.a().getCacheDir(), "image_cache").getAbsolutePath();
+            return new File(AppContext.getContext().getCacheDir(), "image_cache").getAbsolutePath();
         }
     }
 }

@@ -13,12 +13,12 @@ public final class KLog
     {
     }
 
-    public static void f(String msg)
+    public static void i(String msg)
     {
         Log.i(TAG, String.valueOf(msg));
     }
 
-    public static void c(String msg)
+    public static void e(String msg)
     {
         Log.e(TAG, String.valueOf(msg));
     }

@@ -160,7 +160,7 @@ public class HomeTest extends AppTestBase
         home = Robolectric.buildActivity(HomeActivity.class).setup().visible();
         ((TabLayout) home.get().findViewById(R.id.tl_home)).getTabAt(1).select();
         idle();
-        BusUtils.l("BUS_EVENT", new BusEventBean(1));
+        BusUtils.post("BUS_EVENT", new BusEventBean(1));
         idle();
         assertEquals(1, ((ViewPager2) home.get().findViewById(R.id.vp_home)).getCurrentItem());
         home.pause().stop().destroy();

@@ -26,22 +26,22 @@ public class PartsReceiveOrderListAdapter extends RcvSingleAdapter<DeliverOrderL
     @Override
     public void onBindView(RcvHolder holder, DeliverOrderListItem data, int position)
     {
-        holder.setTvText(R.id.tv_order_id, ResourceUtils.f(R.string.deliver_order_id_placeholder, data.getId()));
-        holder.setTvText(R.id.tv_create_time, ResourceUtils.f(R.string.deliver_order_create_time_placeholder, data.getCreateTime()));
-        holder.setTvText(R.id.tv_supply_order_id, ResourceUtils.f(R.string.relate_supply_order_id_placeholder, data.getSupplyOrderId()));
+        holder.setTvText(R.id.tv_order_id, ResourceUtils.getString(R.string.deliver_order_id_placeholder, data.getId()));
+        holder.setTvText(R.id.tv_create_time, ResourceUtils.getString(R.string.deliver_order_create_time_placeholder, data.getCreateTime()));
+        holder.setTvText(R.id.tv_supply_order_id, ResourceUtils.getString(R.string.relate_supply_order_id_placeholder, data.getSupplyOrderId()));
         ListColumn listColumn = holder.findView(R.id.listColumn);
         // A new column adapter is set on each bind, so a reused row never keeps the previous
         // order's products.
         listColumn.setAdapter(new ProductListItemRightNumberAdapter(data.getProductList()));
         // The delivered amount shows both the piece total and the pair total.
-        holder.setTvText(R.id.tv_order_deliver_number, ResourceUtils.f(R.string.product_number_placeholder04, data.getTotalPiece(), data.getTotalPair()));
-        holder.setTvText(R.id.tv_receiver, ResourceUtils.f(R.string.order_receiver_content_placeholder, data.getReceiverName(), data.getReceiverPhone(), data.getReceiverAddress()));
+        holder.setTvText(R.id.tv_order_deliver_number, ResourceUtils.getString(R.string.product_number_placeholder04, data.getTotalPiece(), data.getTotalPair()));
+        holder.setTvText(R.id.tv_receiver, ResourceUtils.getString(R.string.order_receiver_content_placeholder, data.getReceiverName(), data.getReceiverPhone(), data.getReceiverAddress()));
 
         RTextView tvNoEvidence = holder.findView(R.id.tv_no_evidence);
         RTextView tvViewEvidence = holder.findView(R.id.tv_view_evidence);
         // Holders are reused, so both branches set both views. Exactly one of "no evidence" and
         // "view evidence" is visible per row.
-        if (StringUtils.e(data.getShippingOrderNo()))
+        if (StringUtils.isEmpty(data.getShippingOrderNo()))
         {
             tvNoEvidence.setVisibility(View.VISIBLE);
             tvViewEvidence.setVisibility(View.GONE);

@@ -70,12 +70,12 @@ public class PartsReceiveOrderListFragment extends MvpBaseFragment<PartsReceiveO
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
 
         // 初始化RefreshLayout
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
         // Created here from the inflated layout. Every refresh call below depends on it existing.
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new PartsReceiveOrderListAdapter(getFragmentContext());

@@ -44,8 +44,8 @@ class PartsReceiveOrderListModel extends MvpBaseModelImpl implements PartsReceiv
         url = url.replace("{id}", id);
         ApiDownloadRequest apiDownloadRequest = RxHttp.download(url);
         apiDownloadRequest.useJsonBody();
-        // The file is saved in PathUtils.d() under a name built from the order id.
-        apiDownloadRequest.setSaveFolder(PathUtils.d());
+        // The file is saved in PathUtils.getDownloadPath() under a name built from the order id.
+        apiDownloadRequest.setSaveFolder(PathUtils.getDownloadPath());
         apiDownloadRequest.setFileName(AppBuzUtils.getExportFileName(id));
         return apiDownloadRequest.download();
     }

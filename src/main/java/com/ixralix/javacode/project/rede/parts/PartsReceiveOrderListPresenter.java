@@ -33,7 +33,7 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
                 .subscribe(new ApiLoadingObserver<File>() {
                     @Override
                     public void onApiException(ApiException e) {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override
@@ -79,7 +79,7 @@ class PartsReceiveOrderListPresenter extends MvpBasePresenterImpl<PartsReceiveOr
                 .subscribe(new ApiLoadingObserver<String>() {
                     @Override
                     public void onApiException(ApiException e) {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override

@@ -26,9 +26,9 @@ class ListAdapter extends RcvSingleAdapter<SingleStockSkuBean> {
     @Override
     public void onBindView(RcvHolder holder, SingleStockSkuBean item, int position) {
         // 纱码/颜色
-        holder.setTvText(R.id.tv_sku, ResourceUtils.f(R.string.product_specs_placeholder2,
+        holder.setTvText(R.id.tv_sku, ResourceUtils.getString(R.string.product_specs_placeholder2,
                 item.getYards(), item.getColour()));
-        holder.setTvText(R.id.tv_number, ResourceUtils.f(R.string.product_number_placeholder06,
+        holder.setTvText(R.id.tv_number, ResourceUtils.getString(R.string.product_number_placeholder06,
                 item.getPiece(), item.getPair()));
     }
 }

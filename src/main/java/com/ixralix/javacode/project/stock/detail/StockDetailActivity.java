@@ -17,7 +17,6 @@ import com.lwkandroid.lib.core.annotation.FindView;
 import com.lwkandroid.lib.core.annotation.ViewInjector;
 import com.lwkandroid.lib.core.imageloader.ImageLoader;
 import com.lwkandroid.lib.core.imageloader.bean.ImageOptions;
-import com.lwkandroid.lib.core.imageloader.glide.GlideLoaderOptions;
 import com.lwkandroid.lib.core.utils.common.ResourceUtils;
 import com.ixralix.javacode.R;
 import com.ixralix.javacode.bean.StockDetailInfoBean;
@@ -78,7 +77,7 @@ public class StockDetailActivity extends MvpBaseActivity<StockDetailPresenter>
     protected void initView(View layoutView) {
         // Keep this first: the @FindView fields are not assigned anywhere else in this class, and
         // skuRecyclerView is used just below.
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
 
         // Starts with no rows, so the empty layout shows until showDetail supplies data.
         skuAdapter = new ListAdapter(this, null);
@@ -104,23 +103,19 @@ public class StockDetailActivity extends MvpBaseActivity<StockDetailPresenter>
 
     }
 
-    /**
-     * The casts assume the options come back as GlideLoaderOptions; any other type throws
-     * ClassCastException.
-     */
     @Override
     public void showDetail(StockDetailInfoBean data) {
-        ImageOptions logoOptions = ImageLoader.c(data.getPicUrl());
-        logoOptions.v(300, 300);
-        ((GlideLoaderOptions) logoOptions).t(R.drawable.img_loading_placeholder_s);
-        ((GlideLoaderOptions) logoOptions).s(R.drawable.img_loading_placeholder_s);
-        ((GlideLoaderOptions) logoOptions).w(this, productLogo);
+        ImageOptions logoOptions = ImageLoader.load(data.getPicUrl());
+        logoOptions.size(300, 300);
+        logoOptions.placeholder(R.drawable.img_loading_placeholder_s);
+        logoOptions.error(R.drawable.img_loading_placeholder_s);
+        logoOptions.show(this, productLogo);
 
         productIdView.setText(data.getProductId());
         productNameView.setText(data.getProductName());
-        productContentView.setText(ResourceUtils.f(R.string.product_factory_placeholder,
+        productContentView.setText(ResourceUtils.getString(R.string.product_factory_placeholder,
                 data.getSupplierName()));
-        productDescView.setText(ResourceUtils.f(R.string.product_number_placeholder09,
+        productDescView.setText(ResourceUtils.getString(R.string.product_number_placeholder09,
                 data.getTotalPiece(), data.getTotalPair()));
 
         // Replaces every row with this product's SKU stock list.

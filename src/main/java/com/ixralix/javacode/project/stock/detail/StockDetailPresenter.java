@@ -28,7 +28,7 @@ class StockDetailPresenter extends MvpBasePresenterImpl<StockDetailContract.IVie
                 .subscribe(new ApiLoadingObserver<StockDetailInfoBean>() {
                     @Override
                     public void onApiException(ApiException e) {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override

@@ -36,8 +36,8 @@ class ListAdapter extends ListColumn.Adapter<SingleStockSkuBean>
         CartNumberController controller = rootView.findViewById(R.id.cartNumberController);
 
         //数据
-        tvSku.setText(ResourceUtils.f(R.string.product_specs_placeholder2, bean.getYards(), bean.getColour()));
-        tvSpecs.setText(ResourceUtils.f(R.string.product_number_placeholder08, bean.getSpecifications()));
+        tvSku.setText(ResourceUtils.getString(R.string.product_specs_placeholder2, bean.getYards(), bean.getColour()));
+        tvSpecs.setText(ResourceUtils.getString(R.string.product_number_placeholder08, bean.getSpecifications()));
         // Every bind sets the count back to 0, and 0 is also the lowest value the controller
         // allows.
         bean.setSelectPieceNumber(0);

@@ -79,7 +79,7 @@ public class StockEnteringActivity extends MvpBaseActivity<StockEnteringPresente
     @Override
     protected void initView(View view)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
     }
 
     @Override
@@ -117,11 +117,11 @@ public class StockEnteringActivity extends MvpBaseActivity<StockEnteringPresente
     @Override
     public void showDetail(StockDetailInfoBean detailInfoBean)
     {
-        ImageLoader.c(detailInfoBean.getPicUrl())
-                .v(300, 300)
-                .t(R.drawable.img_loading_placeholder_s)
-                .s(R.drawable.img_loading_placeholder_s)
-                .w(this, productLogo);
+        ImageLoader.load(detailInfoBean.getPicUrl())
+                .size(300, 300)
+                .placeholder(R.drawable.img_loading_placeholder_s)
+                .error(R.drawable.img_loading_placeholder_s)
+                .show(this, productLogo);
 
         productIdView.setText(detailInfoBean.getProductId());
         productNameView.setText(detailInfoBean.getProductName());

@@ -31,7 +31,7 @@ class StockEnteringModel extends MvpBaseModelImpl implements StockEnteringContra
     {
         // The upload body is the whole request bean serialized to JSON, not separate form fields.
         ApiPostRequest request = RxHttp.post("/app/stock/info/storage/product")
-                .setJsonBody(JsonUtils.f(requestBean));
+                .setJsonBody(JsonUtils.toJson(requestBean));
         return request.parseAsObject(String.class);
     }
 }

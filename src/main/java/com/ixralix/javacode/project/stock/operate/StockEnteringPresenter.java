@@ -38,7 +38,7 @@ class StockEnteringPresenter extends MvpBasePresenterImpl<StockEnteringContract.
                     @Override
                     public void onApiException(ApiException e)
                     {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override
@@ -71,7 +71,7 @@ class StockEnteringPresenter extends MvpBasePresenterImpl<StockEnteringContract.
                     @Override
                     public void onApiException(ApiException e)
                     {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override

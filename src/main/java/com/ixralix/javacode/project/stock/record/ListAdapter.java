@@ -26,19 +26,19 @@ class ListAdapter extends RcvSingleAdapter<StockRecordItemBean>
     public ListAdapter(Context context, List<StockRecordItemBean> datas)
     {
         super(context, R.layout.adapter_stock_record_item, datas);
-        colorTypeInBg = ResourceUtils.a(R.color.bg_stock_record_type_in);
-        colorTypeOutBg = ResourceUtils.a(R.color.bg_stock_record_type_out);
-        colorTypeInText = ResourceUtils.a(R.color.tv_stock_record_type_in);
-        colorTypeOutText = ResourceUtils.a(R.color.tv_stock_record_type_out);
+        colorTypeInBg = ResourceUtils.getColor(R.color.bg_stock_record_type_in);
+        colorTypeOutBg = ResourceUtils.getColor(R.color.bg_stock_record_type_out);
+        colorTypeInText = ResourceUtils.getColor(R.color.tv_stock_record_type_in);
+        colorTypeOutText = ResourceUtils.getColor(R.color.tv_stock_record_type_out);
     }
 
     @Override
     public void onBindView(RcvHolder holder, StockRecordItemBean itemBean, int viewType)
     {
         holder.setTvText(R.id.tv_time, itemBean.getModifyTime());
-        holder.setTvText(R.id.tv_specs, ResourceUtils.f(R.string.product_specs_placeholder2, itemBean.getYards(), itemBean.getColour()));
+        holder.setTvText(R.id.tv_specs, ResourceUtils.getString(R.string.product_specs_placeholder2, itemBean.getYards(), itemBean.getColour()));
         // The arguments follow the placeholder's order: piece, specifications, pair.
-        holder.setTvText(R.id.tv_number, ResourceUtils.f(R.string.product_number_placeholder02, itemBean.getPiece(), itemBean.getSpecifications(), itemBean.getPair()));
+        holder.setTvText(R.id.tv_number, ResourceUtils.getString(R.string.product_number_placeholder02, itemBean.getPiece(), itemBean.getSpecifications(), itemBean.getPair()));
         RTextView rTextView = holder.findView(R.id.tv_record_type);
         RTextViewHelper helper = rTextView.getHelper();
         // Type 0 shows as stock in, and every other value shows as stock out. Both branches set

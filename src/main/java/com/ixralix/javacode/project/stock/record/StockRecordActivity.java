@@ -87,12 +87,12 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     @Override
     protected void initView(View view)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
 
         // The refresh wrapper drives the swipe layout with the given id. Its listener is attached
         // later in bindData.
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
@@ -140,16 +140,16 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     @Override
     public void showInfo(StockRecordResponseBean bean)
     {
-        ImageLoader.c(bean.getPicUrl())
-                .v(300, 300)
-                .t(R.drawable.img_loading_placeholder_s)
-                .s(R.drawable.img_loading_placeholder_s)
-                .w(this, productLogo);
+        ImageLoader.load(bean.getPicUrl())
+                .size(300, 300)
+                .placeholder(R.drawable.img_loading_placeholder_s)
+                .error(R.drawable.img_loading_placeholder_s)
+                .show(this, productLogo);
 
         productIdView.setText(bean.getProductId());
         productNameView.setText(bean.getProductName());
-        productContentView.setText(ResourceUtils.f(R.string.product_factory_placeholder, bean.getSupplierName()));
-        productDescView.setText(ResourceUtils.f(R.string.factory_id_placeholder, bean.getSupplierId()));
+        productContentView.setText(ResourceUtils.getString(R.string.product_factory_placeholder, bean.getSupplierName()));
+        productDescView.setText(ResourceUtils.getString(R.string.factory_id_placeholder, bean.getSupplierId()));
     }
 
     public boolean isPullRefreshEnabled()

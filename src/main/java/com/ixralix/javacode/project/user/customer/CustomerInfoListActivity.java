@@ -82,7 +82,7 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
 
         searchEditText.setInputHint(R.string.hint_search_customer_name);
         // Every text change starts a new first-page search with the current input. refreshWrapper
@@ -90,7 +90,7 @@ public class CustomerInfoListActivity extends MvpBaseActivity<CustomerInfoListPr
         searchEditText.setInputTextChangedConsumer(input -> refreshList());
 
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new CustomerInfoListAdapter(this);
         // With an empty view set, an empty or null first page always takes the first branch of

@@ -79,9 +79,9 @@ public class FollowerInfoListActivity extends MvpBaseActivity<FollowerInfoListPr
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new FollowerInfoListAdapter(this);
         // With an empty view set, an empty or null first page always takes the first branch of

@@ -38,7 +38,7 @@ public class ModifyUserInfoActivity extends MvpBaseActivity<ModifyUserInfoPresen
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
         // The cached user info is used with no null check, so this screen assumes a logged-in user
         // whose info is already cached.
         UserInfoBean userInfo = LoginHelper.getInstance().getUserInfo();
@@ -74,25 +74,25 @@ public class ModifyUserInfoActivity extends MvpBaseActivity<ModifyUserInfoPresen
             String editPhone = phoneEdit.getText().toString();
             // The nickname is checked before the phone. Only the first failing field gets its
             // warning and focus, and the early return keeps the request from being sent.
-            if (StringUtils.e(editNickName))
+            if (StringUtils.isEmpty(editNickName))
             {
                 showShortToast(R.string.warning_user_name_empty);
                 nicknameEdit.requestFocus();
-                KeyboardUtils.i(nicknameEdit);
+                KeyboardUtils.showSoftInput(nicknameEdit);
                 return;
             }
-            if (StringUtils.e(editPhone))
+            if (StringUtils.isEmpty(editPhone))
             {
                 showShortToast(R.string.warning_user_phone_empty);
                 phoneEdit.requestFocus();
-                KeyboardUtils.i(phoneEdit);
+                KeyboardUtils.showSoftInput(phoneEdit);
                 return;
             }
             UserInfoBean userInfoBean = LoginHelper.getInstance().getUserInfo();
             // If both edited values pass this check against the cached ones, the screen closes and
             // no request is sent.
-            if (StringUtils.b(userInfoBean.getUserName(), editNickName)
-                    && StringUtils.b(userInfoBean.getPhone(), editPhone))
+            if (StringUtils.equals(userInfoBean.getUserName(), editNickName)
+                    && StringUtils.equals(userInfoBean.getPhone(), editPhone))
             {
                 finish();
                 return;

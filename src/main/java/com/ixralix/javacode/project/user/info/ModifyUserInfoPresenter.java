@@ -26,7 +26,7 @@ class ModifyUserInfoPresenter extends MvpBasePresenterImpl<ModifyUserInfoContrac
                     @Override
                     public void onApiException(ApiException e)
                     {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override

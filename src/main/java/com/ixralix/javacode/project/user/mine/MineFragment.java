@@ -71,12 +71,12 @@ public class MineFragment extends MvpBaseFragment<MinePresenter> implements Mine
     @Override
     protected void initView(View v)
     {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
         // Reads the cached info with no null check, so a logged-in user is assumed. The role icon
         // is set only here; the observer updates only the text.
         UserInfoBean userInfo = LoginHelper.getInstance().getUserInfo();
         nicknameView.setText(userInfo.getUserName());
-        nicknameView.getHelper().setLeftIcon(ResourceUtils.d(UserRole.getRoleIcon(userInfo.getRoleIntValue())));
+        nicknameView.getHelper().setLeftIcon(ResourceUtils.getDrawable(UserRole.getRoleIcon(userInfo.getRoleIntValue())));
         phoneView.setText(userInfo.getPhone());
 
         // The right action-bar item opens the edit-profile screen.

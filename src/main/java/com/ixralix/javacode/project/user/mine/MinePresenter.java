@@ -26,7 +26,7 @@ class MinePresenter extends MvpBasePresenterImpl<MineContract.IView, MineContrac
                     @Override
                     public void onApiException(ApiException e)
                     {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override

@@ -47,7 +47,7 @@ public class ModifyPasswordActivity extends MvpBaseActivity<ModifyPasswordPresen
 
     @Override
     protected void initView(View rootView) {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
     }
 
     /**
@@ -67,29 +67,29 @@ public class ModifyPasswordActivity extends MvpBaseActivity<ModifyPasswordPresen
             String confirmInput = confirmPasswordInput.getText().toString();
             // Fields are checked in screen order; the first that fails stops the save, takes focus
             // and gets its own warning.
-            if (StringUtils.e(oldInput)) {
+            if (StringUtils.isEmpty(oldInput)) {
                 showShortToast(R.string.warning_old_password_empty);
                 oldPasswordInput.requestFocus();
-                KeyboardUtils.i(oldPasswordInput);
+                KeyboardUtils.showSoftInput(oldPasswordInput);
                 return;
             }
-            if (StringUtils.e(newInput)) {
+            if (StringUtils.isEmpty(newInput)) {
                 showShortToast(R.string.warning_new_password_empty);
                 newPasswordInput.requestFocus();
-                KeyboardUtils.i(newPasswordInput);
+                KeyboardUtils.showSoftInput(newPasswordInput);
                 return;
             }
 
-            if (StringUtils.e(confirmInput)) {
+            if (StringUtils.isEmpty(confirmInput)) {
                 showShortToast(R.string.warning_confirm_password_empty);
                 confirmPasswordInput.requestFocus();
-                KeyboardUtils.i(confirmPasswordInput);
+                KeyboardUtils.showSoftInput(confirmPasswordInput);
                 return;
             }
 
             // A mismatch warns without moving focus; no request is sent until all four checks
             // pass.
-            if (!StringUtils.b(newInput, confirmInput)) {
+            if (!StringUtils.equals(newInput, confirmInput)) {
                 showShortToast(R.string.warning_password_not_same);
                 return;
             }

@@ -25,10 +25,10 @@ class ModifyPasswordPresenter extends MvpBasePresenterImpl<ModifyPasswordContrac
 
     public void modifyPassword(String oldPassword, String newPassword) {
         // Both passwords are encrypted with the app's key before they are sent
-        byte[] key = EncodeUtils.a().decode2(AppConfig.ENCRYPT_KEY);
+        byte[] key = EncodeUtils.getBase64Codec().decode(AppConfig.ENCRYPT_KEY);
         // The same key bytes serve both passwords, so the server has to decrypt both with one key.
-        String encryptedOld = EncryptUtils.b().a(oldPassword, key, true);
-        String encryptedNew = EncryptUtils.b().a(newPassword, key, true);
+        String encryptedOld = EncryptUtils.getAesCipher().encrypt(oldPassword, key, true);
+        String encryptedNew = EncryptUtils.getAesCipher().encrypt(newPassword, key, true);
         getModel().requestModifyPassword(encryptedOld, encryptedNew)
                 .compose(bindToLifecycle())
                 .subscribe(new ApiLoadingObserver<String>() {
@@ -36,7 +36,7 @@ class ModifyPasswordPresenter extends MvpBasePresenterImpl<ModifyPasswordContrac
                     // open for another try.
                     @Override
                     public void onApiException(ApiException e) {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     // The returned string is ignored; any success closes the screen.

@@ -65,7 +65,7 @@ public class UserServiceActivity extends MvpBaseActivity<UserServicePresenter> i
     @Override
     protected void initView(View rootView) {
         // Keep this before any use of the @FindView fields below.
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
 
         actionBar.setTitleText(title);
 
@@ -74,28 +74,28 @@ public class UserServiceActivity extends MvpBaseActivity<UserServicePresenter> i
         webView.setListener(this, new AdvancedWebView.Listener() {
             @Override
             public void onPageError(int errorCode, String description, String failingUrl) {
-                KLog.f("onPageError:code->" + errorCode + " desc->" + description + " url->" + failingUrl);
+                KLog.i("onPageError:code->" + errorCode + " desc->" + description + " url->" + failingUrl);
             }
 
             @Override
             public void onPageStarted(String url, Bitmap favicon) {
-                KLog.f("onPageStarted:url->" + url);
+                KLog.i("onPageStarted:url->" + url);
             }
 
             @Override
             public void onExternalPageRequest(String url) {
-                KLog.f("onExternalPageRequest:url->" + url);
+                KLog.i("onExternalPageRequest:url->" + url);
             }
 
             @Override
             public void onPageFinished(String url) {
-                KLog.f("onPageFinished:url->" + url);
+                KLog.i("onPageFinished:url->" + url);
             }
 
             @Override
             public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long
                     contentLength, String contentDisposition, String userAgent) {
-                KLog.f("onDownloadRequested:url->" + url);
+                KLog.i("onDownloadRequested:url->" + url);
             }
         });
     }

@@ -68,7 +68,7 @@ public class PopBuilder
 
     public WingsPopupWindow build()
     {
-        Activity activity = ActivityLifecycleHelper.b().d();
+        Activity activity = ActivityLifecycleHelper.getInstance().getTopActivity();
         return new WingsPopupWindow(activity, mController, mWidth, mHeight, mAnimStyle, mFocusable, mOutsideTouchable);
     }
 }

@@ -11,38 +11,14 @@ import androidx.annotation.DrawableRes;
  */
 public abstract class ImageOptions
 {
-    public abstract ImageOptions t(@DrawableRes int resId);
+    public abstract ImageOptions placeholder(@DrawableRes int resId);
 
-    public abstract ImageOptions s(@DrawableRes int resId);
+    public abstract ImageOptions error(@DrawableRes int resId);
 
-    public abstract ImageOptions v(int width, int height);
+    public abstract ImageOptions size(int width, int height);
 
-    public abstract void w(Activity activity, ImageView imageView);
+    public abstract void show(Activity activity, ImageView imageView);
 
-    public abstract void x(Context context, ImageView imageView);
+    public abstract void show(Context context, ImageView imageView);
 
-    public ImageOptions placeholder(@DrawableRes int resId)
-    {
-        return t(resId);
-    }
-
-    public ImageOptions error(@DrawableRes int resId)
-    {
-        return s(resId);
-    }
-
-    public ImageOptions size(int width, int height)
-    {
-        return v(width, height);
-    }
-
-    public void show(Activity activity, ImageView imageView)
-    {
-        w(activity, imageView);
-    }
-
-    public void show(Context context, ImageView imageView)
-    {
-        x(context, imageView);
-    }
 }

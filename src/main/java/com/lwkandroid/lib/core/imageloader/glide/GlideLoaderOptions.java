@@ -28,21 +28,21 @@ public class GlideLoaderOptions extends ImageOptions
     }
 
     @Override
-    public GlideLoaderOptions t(@DrawableRes int resId)
+    public GlideLoaderOptions placeholder(@DrawableRes int resId)
     {
         mPlaceholder = resId;
         return this;
     }
 
     @Override
-    public GlideLoaderOptions s(@DrawableRes int resId)
+    public GlideLoaderOptions error(@DrawableRes int resId)
     {
         mError = resId;
         return this;
     }
 
     @Override
-    public GlideLoaderOptions v(int width, int height)
+    public GlideLoaderOptions size(int width, int height)
     {
         mWidth = width;
         mHeight = height;
@@ -50,13 +50,13 @@ public class GlideLoaderOptions extends ImageOptions
     }
 
     @Override
-    public void w(Activity activity, ImageView imageView)
+    public void show(Activity activity, ImageView imageView)
     {
         show(Glide.with(activity), imageView);
     }
 
     @Override
-    public void x(Context context, ImageView imageView)
+    public void show(Context context, ImageView imageView)
     {
         show(Glide.with(context), imageView);
     }

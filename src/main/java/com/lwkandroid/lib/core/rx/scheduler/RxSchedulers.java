@@ -16,7 +16,7 @@ public final class RxSchedulers
     /**
      * Delivers on the main thread and leaves the subscribing thread as it is.
      */
-    public static <T> ObservableTransformer<T, T> b()
+    public static <T> ObservableTransformer<T, T> observeOnMain()
     {
         return upstream -> upstream.observeOn(AndroidSchedulers.mainThread());
     }
@@ -24,7 +24,7 @@ public final class RxSchedulers
     /**
      * Works on the io scheduler and delivers on the main thread.
      */
-    public static <T> ObservableTransformer<T, T> c()
+    public static <T> ObservableTransformer<T, T> ioToMain()
     {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

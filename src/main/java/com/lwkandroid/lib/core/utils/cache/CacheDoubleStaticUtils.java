@@ -28,7 +28,7 @@ public final class CacheDoubleStaticUtils
      * The cached value, or null when none is stored or the disk copy can't be read.
      */
     @SuppressWarnings("unchecked")
-    public static <T> T b(String key, Parcelable.Creator<T> creator)
+    public static <T> T get(String key, Parcelable.Creator<T> creator)
     {
         Parcelable value = MEMORY.get(key);
         if (value != null)
@@ -80,11 +80,11 @@ public final class CacheDoubleStaticUtils
     /**
      * A null value removes the key.
      */
-    public static void d(String key, Parcelable value)
+    public static void put(String key, Parcelable value)
     {
         if (value == null)
         {
-            f(key);
+            remove(key);
             return;
         }
         MEMORY.put(key, value);
@@ -107,7 +107,7 @@ public final class CacheDoubleStaticUtils
         }
     }
 
-    public static void f(String key)
+    public static void remove(String key)
     {
         MEMORY.remove(key);
         file(key).delete();
@@ -115,6 +115,6 @@ public final class CacheDoubleStaticUtils
 
     private static File file(String key)
     {
-        return new File(new File(AppContext.a().getFilesDir(), "cache"), key);
+        return new File(new File(AppContext.getContext().getFilesDir(), "cache"), key);
     }
 }

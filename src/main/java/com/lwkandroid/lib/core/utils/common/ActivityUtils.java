@@ -16,9 +16,9 @@ public final class ActivityUtils
     /**
      * Finishes every living activity that is not an instance of cls.
      */
-    public static void d(Class<? extends Activity> cls)
+    public static void finishOtherActivities(Class<? extends Activity> cls)
     {
-        for (Activity activity : ActivityLifecycleHelper.b().getActivities())
+        for (Activity activity : ActivityLifecycleHelper.getInstance().getActivities())
         {
             if (!cls.isInstance(activity) && !activity.isFinishing())
             {

@@ -18,7 +18,7 @@ public final class BarUtils
     /**
      * Sets the status bar colour.
      */
-    public static void f(Activity activity, @ColorInt int color)
+    public static void setStatusBarColor(Activity activity, @ColorInt int color)
     {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

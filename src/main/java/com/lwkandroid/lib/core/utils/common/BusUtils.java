@@ -31,7 +31,7 @@ public final class BusUtils
     {
     }
 
-    public static void q(Object subscriber)
+    public static void register(Object subscriber)
     {
         if (subscriber != null && !SUBSCRIBERS.contains(subscriber))
         {
@@ -39,12 +39,12 @@ public final class BusUtils
         }
     }
 
-    public static void t(Object subscriber)
+    public static void unregister(Object subscriber)
     {
         SUBSCRIBERS.remove(subscriber);
     }
 
-    public static void l(String tag, Object event)
+    public static void post(String tag, Object event)
     {
         if (Looper.myLooper() == Looper.getMainLooper())
         {

@@ -13,7 +13,7 @@ public final class KeyboardUtils
     {
     }
 
-    public static void i(View view)
+    public static void showSoftInput(View view)
     {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
@@ -22,7 +22,7 @@ public final class KeyboardUtils
         }
     }
 
-    public static void h(View view)
+    public static void hideSoftInput(View view)
     {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)

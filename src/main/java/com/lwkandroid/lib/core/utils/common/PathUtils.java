@@ -18,24 +18,24 @@ public final class PathUtils
 
     public static String getInternalCachePath()
     {
-        return AppContext.a().getCacheDir().getAbsolutePath();
+        return AppContext.getContext().getCacheDir().getAbsolutePath();
     }
 
     /**
      * The app's external cache dir, or the internal one when external storage is unavailable.
      */
-    public static String c()
+    public static String getExternalCachePath()
     {
-        File dir = AppContext.a().getExternalCacheDir();
+        File dir = AppContext.getContext().getExternalCacheDir();
         return dir != null ? dir.getAbsolutePath() : getInternalCachePath();
     }
 
     /**
      * The app's external download dir, or files/Download when external storage is unavailable.
      */
-    public static String d()
+    public static String getDownloadPath()
     {
-        Context context = AppContext.a();
+        Context context = AppContext.getContext();
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null)
         {

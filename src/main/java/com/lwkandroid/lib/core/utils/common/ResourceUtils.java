@@ -19,53 +19,39 @@ public final class ResourceUtils
     {
     }
 
-    public static int a(@ColorRes int colorResId)
-    {
-        return ContextCompat.getColor(AppContext.a(), colorResId);
-    }
-
     public static int getColor(@ColorRes int colorResId)
     {
-        return a(colorResId);
+        return ContextCompat.getColor(AppContext.getContext(), colorResId);
     }
 
     /**
      * Dimension in whole pixels.
      */
-    public static int b(@DimenRes int dimenResId)
+    public static int getDimensionPixelSize(@DimenRes int dimenResId)
     {
-        return AppContext.a().getResources().getDimensionPixelSize(dimenResId);
+        return AppContext.getContext().getResources().getDimensionPixelSize(dimenResId);
     }
 
     /**
      * Null for an id that names no resource, such as -1 for an unknown role.
      */
-    public static Drawable d(@DrawableRes int drawableResId)
+    public static Drawable getDrawable(@DrawableRes int drawableResId)
     {
         if (drawableResId == 0 || drawableResId == -1)
         {
             return null;
         }
-        return ContextCompat.getDrawable(AppContext.a(), drawableResId);
-    }
-
-    public static String e(@StringRes int stringResId)
-    {
-        return AppContext.a().getString(stringResId);
+        return ContextCompat.getDrawable(AppContext.getContext(), drawableResId);
     }
 
     public static String getString(@StringRes int stringResId)
     {
-        return e(stringResId);
-    }
-
-    public static String f(@StringRes int stringResId, Object... formatArgs)
-    {
-        return AppContext.a().getString(stringResId, formatArgs);
+        return AppContext.getContext().getString(stringResId);
     }
 
     public static String getString(@StringRes int stringResId, Object... formatArgs)
     {
-        return f(stringResId, formatArgs);
+        return AppContext.getContext().getString(stringResId, formatArgs);
     }
+
 }

@@ -19,17 +19,17 @@ public final class SDCardUtils
      * Free bytes on external storage, or on internal storage when external is unmounted or
      * reports none.
      */
-    public static long a()
+    public static long getAvailableBytes()
     {
         long size = 0;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
         {
-            File dir = AppContext.a().getExternalFilesDir(null);
+            File dir = AppContext.getContext().getExternalFilesDir(null);
             if (dir != null)
             {
                 size = dir.getUsableSpace();
             }
         }
-        return size > 0 ? size : AppContext.a().getFilesDir().getUsableSpace();
+        return size > 0 ? size : AppContext.getContext().getFilesDir().getUsableSpace();
     }
 }

@@ -14,16 +14,16 @@ public final class ScreenUtils
     /**
      * Screen height in pixels.
      */
-    public static int a()
+    public static int getScreenHeight()
     {
-        return AppContext.a().getResources().getDisplayMetrics().heightPixels;
+        return AppContext.getContext().getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
      * Screen width in pixels.
      */
-    public static int b()
+    public static int getScreenWidth()
     {
-        return AppContext.a().getResources().getDisplayMetrics().widthPixels;
+        return AppContext.getContext().getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -12,7 +12,7 @@ public final class StringUtils
     /**
      * Null-safe comparison of the characters.
      */
-    public static boolean b(CharSequence a, CharSequence b)
+    public static boolean equals(CharSequence a, CharSequence b)
     {
         if (a == b)
         {
@@ -28,18 +28,14 @@ public final class StringUtils
     /**
      * True for null or "".
      */
-    public static boolean e(CharSequence s)
+    public static boolean isEmpty(CharSequence s)
     {
         return s == null || s.length() == 0;
     }
 
-    public static boolean f(CharSequence s)
-    {
-        return !e(s);
-    }
-
     public static boolean isNotEmpty(CharSequence s)
     {
-        return f(s);
+        return !isEmpty(s);
     }
+
 }

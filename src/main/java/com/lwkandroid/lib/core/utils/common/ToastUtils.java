@@ -17,34 +17,29 @@ public final class ToastUtils
     {
     }
 
-    public static void f(CharSequence text)
+    public static void showShort(CharSequence text)
     {
         show(text, Toast.LENGTH_SHORT);
     }
 
-    public static void showShort(CharSequence text)
-    {
-        f(text);
-    }
-
-    public static void d(CharSequence text)
+    public static void showLong(CharSequence text)
     {
         show(text, Toast.LENGTH_LONG);
     }
 
-    public static void e(@StringRes int stringResId)
+    public static void showShort(@StringRes int stringResId)
     {
-        f(AppContext.a().getString(stringResId));
+        showShort(AppContext.getContext().getString(stringResId));
     }
 
     private static void show(CharSequence text, int duration)
     {
         if (Looper.myLooper() == Looper.getMainLooper())
         {
-            Toast.makeText(AppContext.a(), text, duration).show();
+            Toast.makeText(AppContext.getContext(), text, duration).show();
         } else
         {
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppContext.a(), text, duration).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(AppContext.getContext(), text, duration).show());
         }
     }
 }

@@ -16,7 +16,7 @@ public final class AndroidBase64CodecImpl implements IBase64Codec
     private static final Charset charset = StandardCharsets.UTF_8;
 
     @Override
-    public byte[] encode2(byte[] bytes)
+    public byte[] encode(byte[] bytes)
     {
         // NO_WRAP keeps the output on one line with no trailing newline, whatever the input
         // length.
@@ -24,7 +24,7 @@ public final class AndroidBase64CodecImpl implements IBase64Codec
     }
 
     @Override
-    public byte[] decode2(String src)
+    public byte[] decode(String src)
     {
         return decodeString(src, charset);
     }

@@ -14,7 +14,7 @@ public final class EncodeUtils
     /**
      * Base64 without line breaks.
      */
-    public static IBase64Codec a()
+    public static IBase64Codec getBase64Codec()
     {
         return BASE64;
     }

@@ -11,7 +11,7 @@ public interface IBase64Codec
      * @param src 待被编码的字节码
      * @return 编码后字节码
      */
-    byte[] encode2(byte[] src);
+    byte[] encode(byte[] src);
 
     /**
      * Base64解码
@@ -19,5 +19,5 @@ public interface IBase64Codec
      * @param base64 待被解码的字符串
      * @return 解码后字节码
      */
-    byte[] decode2(String base64);
+    byte[] decode(String base64);
 }

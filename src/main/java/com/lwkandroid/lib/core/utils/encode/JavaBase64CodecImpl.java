@@ -20,7 +20,7 @@ public final class JavaBase64CodecImpl implements IBase64Codec
     private static final Charset charset = StandardCharsets.UTF_8;
 
     @Override
-    public byte[] encode2(byte[] bytes)
+    public byte[] encode(byte[] bytes)
     {
         // The basic encoder adds no line breaks. Output is 4 * ceil(n / 3) bytes, so 5 bytes give
         // 8.
@@ -28,7 +28,7 @@ public final class JavaBase64CodecImpl implements IBase64Codec
     }
 
     @Override
-    public byte[] decode2(String base64)
+    public byte[] decode(String base64)
     {
         return decodeString(base64, charset);
     }

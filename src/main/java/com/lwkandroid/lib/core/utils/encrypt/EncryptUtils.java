@@ -22,7 +22,7 @@ public final class EncryptUtils
     {
     }
 
-    public static AesCipher b()
+    public static AesCipher getAesCipher()
     {
         return AES;
     }
@@ -50,14 +50,14 @@ public final class EncryptUtils
          * Encrypts the UTF-8 bytes of data with key (16, 24 or 32 bytes). The result is Base64
          * without line breaks when base64Out is true, upper-case hex otherwise.
          */
-        public String a(String data, byte[] key, boolean base64Out)
+        public String encrypt(String data, byte[] key, boolean base64Out)
         {
             try
             {
                 Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
                 cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
                 byte[] out = cipher.doFinal(data.getBytes(StandardCharsets.UTF_8));
-                return base64Out ? new String(EncodeUtils.a().encode2(out), StandardCharsets.US_ASCII) : hex(out);
+                return base64Out ? new String(EncodeUtils.getBase64Codec().encode(out), StandardCharsets.US_ASCII) : hex(out);
             } catch (GeneralSecurityException e)
             {
                 throw new IllegalStateException(e);

@@ -13,7 +13,7 @@ public final class JsonUtils
     {
     }
 
-    public static String f(Object object)
+    public static String toJson(Object object)
     {
         return GSON.toJson(object);
     }

@@ -75,7 +75,7 @@ public class DeliverOrderListTest extends AppTestBase
                 events.add(e.getType());
             }
         };
-        BusUtils.q(busListener);
+        BusUtils.register(busListener);
         try
         {
             View confirm = rowOfOrder(rv, "FH002").findViewById(R.id.tv_confirm_received);
@@ -88,7 +88,7 @@ public class DeliverOrderListTest extends AppTestBase
             assertEquals(Collections.singletonList(3), events);
         } finally
         {
-            BusUtils.t(busListener);
+            BusUtils.unregister(busListener);
             controller.pause().stop().destroy();
         }
     }

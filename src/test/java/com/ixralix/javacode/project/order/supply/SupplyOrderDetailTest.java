@@ -113,7 +113,7 @@ public class SupplyOrderDetailTest extends AppTestBase
         loginAs("sole");
         SupplyOrderDetailActivity detail = open("GH002");
         View info = baseInfo(detail, "GH002");
-        File file = new File(PathUtils.d(), AppBuzUtils.getExportFileName("GH002"));
+        File file = new File(PathUtils.getDownloadPath(), AppBuzUtils.getExportFileName("GH002"));
         file.delete();
 
         info.findViewById(R.id.tv_export_excel).performClick();

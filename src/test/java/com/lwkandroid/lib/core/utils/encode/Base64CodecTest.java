@@ -18,17 +18,17 @@ public class Base64CodecTest
     @Test
     public void bothBase64CodecsDecodeThePasswordKeyAlike()
     {
-        byte[] android = new AndroidBase64CodecImpl().decode2(AppConfig.ENCRYPT_KEY);
-        byte[] java = new JavaBase64CodecImpl().decode2(AppConfig.ENCRYPT_KEY);
+        byte[] android = new AndroidBase64CodecImpl().decode(AppConfig.ENCRYPT_KEY);
+        byte[] java = new JavaBase64CodecImpl().decode(AppConfig.ENCRYPT_KEY);
         assertEquals(16, android.length);
         assertArrayEquals(android, java);
         assertEquals(AppConfig.ENCRYPT_KEY,
-                new String(new AndroidBase64CodecImpl().encode2(android), StandardCharsets.US_ASCII));
+                new String(new AndroidBase64CodecImpl().encode(android), StandardCharsets.US_ASCII));
     }
 
     @Test(expected = IllegalArgumentException.class)
     public void javaCodecRejectsCharactersOutsideTheAlphabet()
     {
-        new JavaBase64CodecImpl().decode2("not base64!");
+        new JavaBase64CodecImpl().decode("not base64!");
     }
 }

@@ -122,8 +122,8 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
             totalPairs += bean.getSelectedTotalPairValue();
             totalPrice += bean.getSelectedTotalPriceValue();
         }
-        totalNumberText.setText(ResourceUtils.f(R.string.product_number_placeholder05, String.valueOf(totalNumber), String.valueOf(totalPairs)));
-        totalPriceText.setText(ResourceUtils.f(R.string.price_placeholder, AppBuzUtils.formatPrice(String.valueOf(totalPrice))));
+        totalNumberText.setText(ResourceUtils.getString(R.string.product_number_placeholder05, String.valueOf(totalNumber), String.valueOf(totalPairs)));
+        totalPriceText.setText(ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.formatPrice(String.valueOf(totalPrice))));
     }
 
     /**
@@ -180,8 +180,8 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
     protected void initView(View rootView)
     {
         // Must run before any @FindView field is used. actionBar is used on the next line.
-        ViewInjector.c(this);
-        actionBar.setTitleText(ResourceUtils.e(orderType == 0 ? R.string.create_online_order : R.string.create_offline_order));
+        ViewInjector.inject(this);
+        actionBar.setTitleText(ResourceUtils.getString(orderType == 0 ? R.string.create_online_order : R.string.create_offline_order));
         // Picked products are merged into the current cart, not put in its place. The consumer is
         // cleared afterwards so the shared storage stops holding this callback.
         actionBar.setRightOnItemClickListener01((position, image, text) ->
@@ -265,17 +265,17 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
                 }
                 // The receiver fields are checked as currently typed, since the user may edit them
                 // after a customer fills them in.
-                if (StringUtils.e(receiverNameInput.getText().toString()))
+                if (StringUtils.isEmpty(receiverNameInput.getText().toString()))
                 {
                     showShortToast(R.string.please_input_receiver_name);
                     return;
                 }
-                if (StringUtils.e(contactWayInput.getText().toString()))
+                if (StringUtils.isEmpty(contactWayInput.getText().toString()))
                 {
                     showShortToast(R.string.please_input_contact_way);
                     return;
                 }
-                if (StringUtils.e(addressInput.getText().toString()))
+                if (StringUtils.isEmpty(addressInput.getText().toString()))
                 {
                     showShortToast(R.string.please_input_address);
                     return;
@@ -315,12 +315,12 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
                     // shipping time.
                     dateLiveData.postValue(AppBuzUtils.formatDate(date));
                 });
-                builder.c(ResourceUtils.a(R.color.text_gray_normal));
-                builder.d(ResourceUtils.e(R.string.cancel));
-                builder.i(ResourceUtils.a(R.color.text_black_normal));
-                builder.j(ResourceUtils.e(R.string.please_select_date));
-                builder.g(ResourceUtils.a(R.color.blue_normal));
-                builder.h(ResourceUtils.e(R.string.confirm));
+                builder.c(ResourceUtils.getColor(R.color.text_gray_normal));
+                builder.d(ResourceUtils.getString(R.string.cancel));
+                builder.i(ResourceUtils.getColor(R.color.text_black_normal));
+                builder.j(ResourceUtils.getString(R.string.please_select_date));
+                builder.g(ResourceUtils.getColor(R.color.blue_normal));
+                builder.h(ResourceUtils.getString(R.string.confirm));
                 builder.b(-1);
                 builder.k(new boolean[]{true, true, true, false, false, false});
                 builder.f(Calendar.getInstance(), null);

@@ -38,7 +38,7 @@ class CreateCustomerOrderModel extends MvpBaseModelImpl implements CreateCustome
                 .flatMap((data) ->
                 {
                     ApiPostRequest httpPost = RxHttp.post("/app/customer/order/add");
-                    httpPost.setJsonBody(JsonUtils.f(data));
+                    httpPost.setJsonBody(JsonUtils.toJson(data));
                     // The response is read as a String. The presenter ignores its content and
                     // treats any success as a created order.
                     return httpPost.parseAsObject(String.class);

@@ -45,7 +45,7 @@ class CreateCustomerOrderPresenter
                         int targetCase = targetBean.getSelected_case_number() + bean.getSelected_case_number();
                         if (targetCase > 9999)
                         {
-                            ToastUtils.f(ResourceUtils.f(R.string.warning_max_number_limit_placeholder, 9999));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.warning_max_number_limit_placeholder, 9999));
                             targetCase = 9999;
                         }
                         targetBean.setSelected_case_number(targetCase);
@@ -61,7 +61,7 @@ class CreateCustomerOrderPresenter
                     @Override
                     public void onApiException(ApiException e)
                     {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override
@@ -100,7 +100,7 @@ class CreateCustomerOrderPresenter
             @Override
             public void onApiException(ApiException e)
             {
-                ToastUtils.f(e.getDisplayMessage());
+                ToastUtils.showShort(e.getDisplayMessage());
             }
 
             @Override

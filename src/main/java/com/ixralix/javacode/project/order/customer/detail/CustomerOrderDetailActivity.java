@@ -64,7 +64,7 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
     @Override
     protected void bindData(@Nullable Bundle savedInstanceState)
     {
-        BusUtils.q(this);
+        BusUtils.register(this);
         final int role = LoginHelper.getInstance().getUserInfo().getRoleIntValue();
         //Roles 1 and 2 get the tab layout that carries the unconfirmed-deliver badge
         if (1 == role || 2 == role)
@@ -76,7 +76,7 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
 
         // There are at most three tabs, so a limit of 2 keeps every page alive whichever one is
         // current.
@@ -141,7 +141,7 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
                 return;
             }
             BadgeDrawable badge = tabLayout.getTabAt(adapter.getBadgeTabIndex()).getOrCreateBadge();
-            badge.setBackgroundColor(ResourceUtils.a(R.color.red_dot));
+            badge.setBackgroundColor(ResourceUtils.getColor(R.color.red_dot));
             badge.setVisible(bean.hasUnConfirm());
         }
     }
@@ -160,7 +160,7 @@ public class CustomerOrderDetailActivity extends MvpBaseActivity<CustomerOrderDe
     @Override
     protected void onDestroy()
     {
-        BusUtils.t(this);
+        BusUtils.unregister(this);
         super.onDestroy();
     }
 

@@ -31,7 +31,7 @@ class CustomerOrderDetailAdapter extends FragmentStateAdapter implements ICustom
             strategy = new OrderSalerTabImpl(this.orderId);
         } else
         {
-            ToastUtils.e(R.string.warning_cannot_view_customer_order);
+            ToastUtils.showShort(R.string.warning_cannot_view_customer_order);
         }
     }
 

@@ -22,7 +22,6 @@ import com.lwkandroid.lib.core.annotation.FindView;
 import com.lwkandroid.lib.core.annotation.ViewInjector;
 import com.lwkandroid.lib.core.imageloader.ImageLoader;
 import com.lwkandroid.lib.core.imageloader.bean.ImageOptions;
-import com.lwkandroid.lib.core.imageloader.glide.GlideLoaderOptions;
 import com.lwkandroid.lib.core.net.bean.ApiException;
 import com.lwkandroid.lib.core.utils.common.StringUtils;
 import com.ixralix.javacode.R;
@@ -98,11 +97,11 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
         // the path or the placeholder.
         imagePath.observe(this, s ->
         {
-            if (StringUtils.f(s))
+            if (StringUtils.isNotEmpty(s))
             {
-                ImageOptions options = ImageLoader.c(s);
-                options.v(300, 300);
-                ((GlideLoaderOptions) options).w(DeliverConfirmActivity.this, contentImage);
+                ImageOptions options = ImageLoader.load(s);
+                options.size(300, 300);
+                options.show(this, contentImage);
             } else
             {
                 contentImage.setImageResource(R.drawable.img_picker_placeholder);
@@ -114,7 +113,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
     protected void initView(View contentView)
     {
         // Injection must run before the receiver views below are used.
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
         if (baseInfo != null)
         {
             receiverNameView.setText(baseInfo.getReceiverName());
@@ -167,7 +166,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
                 String path = this.imagePath.getValue();
                 // With a photo set, a tap opens a preview whose callback clears the path. Without
                 // one, a tap opens the picker for a single image with the camera allowed.
-                if (StringUtils.f(path))
+                if (StringUtils.isNotEmpty(path))
                 {
                     PopBuilder builder = PopBuilder.create(
                             new ImageDetailPopController(path, true, o -> this.imagePath.postValue(null)));

@@ -45,7 +45,7 @@ class DeliverConfirmModel extends MvpBaseModelImpl
                     // The body is the whole bean serialised as JSON, and the response is read as a
                     // plain string.
                     ApiPostRequest request = RxHttp.post("/app/sole/invoice/info/shipment/entry");
-                    request.setJsonBody(JsonUtils.f(param));
+                    request.setJsonBody(JsonUtils.toJson(param));
                     return request.parseAsObject(String.class);
                 });
 

@@ -28,7 +28,7 @@ class DeliverConfirmPresenter extends MvpBasePresenterImpl<DeliverConfirmContrac
         Observable<String> observable;
         // When a photo is set, the delivery info is sent with the path returned by the upload
         // instead of the local one.
-        if (StringUtils.f(picPath))
+        if (StringUtils.isNotEmpty(picPath))
         {
             observable = AppImageUploadUtils.uploadImage(picPath)
                     .flatMap(imagePath -> {

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.lwkandroid.lib.common.widgets.view.RImageView;
 import com.lwkandroid.lib.core.imageloader.ImageLoader;
-import com.lwkandroid.lib.core.imageloader.glide.GlideLoaderOptions;
 import com.lwkandroid.lib.core.utils.common.ResourceUtils;
 import com.ixralix.javacode.R;
 import com.ixralix.javacode.bean.SingleSpecsProductBean;
@@ -48,13 +47,13 @@ class ListAdapter extends ListColumn.Adapter<SingleSpecsProductBean>
         //初始化数据
         tvProductName.setText(bean.getProductName());
         tvProductId.setText(bean.getProductId());
-        tvProductContent.setText(ResourceUtils.f(R.string.product_specs_placeholder2, bean.getYards(), bean.getColour()));
-        ((GlideLoaderOptions) ((GlideLoaderOptions) ((GlideLoaderOptions) ImageLoader.c(bean.getPicUrl())
-                        .t(R.drawable.img_loading_placeholder))
-                        .s(R.drawable.img_loading_placeholder))
-                        .v(180, 180))
-                .x(convertView.getContext(), imgProductLogo);
-        tvSpecs.setText(ResourceUtils.f(R.string.product_number_placeholder08, bean.getSpecifications()));
+        tvProductContent.setText(ResourceUtils.getString(R.string.product_specs_placeholder2, bean.getYards(), bean.getColour()));
+        ImageLoader.load(bean.getPicUrl())
+                        .placeholder(R.drawable.img_loading_placeholder)
+                        .error(R.drawable.img_loading_placeholder)
+                        .size(180, 180)
+                .show(convertView.getContext(), imgProductLogo);
+        tvSpecs.setText(ResourceUtils.getString(R.string.product_number_placeholder08, bean.getSpecifications()));
 
         // If pieces are still available, the picker runs from 1 to pieceYet and starts at the
         // maximum. Otherwise it is pinned at 0, so none of that product is selected.

@@ -103,10 +103,10 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
         //init refresh wrapper
         refreshWrapper = new SwipeRefreshLayoutWrapper(swipeRefreshLayout);
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
         refreshWrapper.setOnRefreshRequestedListener(this);
 
         // The checked radio button decides which child list is shown; see onCheckedChanged.
@@ -198,9 +198,9 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
             circleProgress.setValue(bean.getTotalIssuedPiece());
         }
         // All three lines use the same placeholder, filled with pieces and pairs.
-        tvTotalNumber.setText(ResourceUtils.f(R.string.product_number_placeholder06, bean.getTotalPiece(), bean.getTotalPair()));
-        tvDeliveredNumber.setText(ResourceUtils.f(R.string.product_number_placeholder06, bean.getTotalIssuedPiece(), bean.getTotalIssuedPair()));
-        tvUndeliverNumber.setText(ResourceUtils.f(R.string.product_number_placeholder06, bean.getTotalPieceYet(), bean.getTotalPairYet()));
+        tvTotalNumber.setText(ResourceUtils.getString(R.string.product_number_placeholder06, bean.getTotalPiece(), bean.getTotalPair()));
+        tvDeliveredNumber.setText(ResourceUtils.getString(R.string.product_number_placeholder06, bean.getTotalIssuedPiece(), bean.getTotalIssuedPair()));
+        tvUndeliverNumber.setText(ResourceUtils.getString(R.string.product_number_placeholder06, bean.getTotalPieceYet(), bean.getTotalPairYet()));
         // The new lists go into the holders watched in onInitData, and the watcher for the checked tab
         // rebuilds its child list.
         deliveredLiveData.postValue(bean.getDeliveredInfo());

@@ -67,7 +67,7 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
     {
         // Paired with the unregister call in onDestroy, so bus events stop once the activity is
         // gone.
-        BusUtils.q(this);
+        BusUtils.register(this);
 
         //部分角色需要查询是否有未确认的发货单
         int role = LoginHelper.getInstance().getUserInfo().getRoleIntValue();
@@ -82,7 +82,7 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.c(this);
+        ViewInjector.inject(this);
         // With three tabs, a limit of 2 keeps every other page within reach, so all three
         // fragments are created and kept.
         viewPager.setOffscreenPageLimit(2);
@@ -142,7 +142,7 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
             return;
         // Index 2 for both tab sets.
         BadgeDrawable badgeDrawable = tabLayout.getTabAt(adapter.getUnconfirmedTabIndex()).getOrCreateBadge();
-        badgeDrawable.setBackgroundColor(ResourceUtils.a(R.color.red_dot));
+        badgeDrawable.setBackgroundColor(ResourceUtils.getColor(R.color.red_dot));
         badgeDrawable.setVisible(data.hasUnConfirm());
     }
 
@@ -161,7 +161,7 @@ public class SupplyOrderDetailActivity extends MvpBaseActivity<SupplyOrderDetail
     @Override
     protected void onDestroy()
     {
-        BusUtils.t(this);
+        BusUtils.unregister(this);
         super.onDestroy();
     }
 }

@@ -34,13 +34,13 @@ public class StockListForFactoryAdapter extends RcvSingleAdapter<StockListItemBe
         holder.setTvText(R.id.tv_create_time, data.getModifyTime());
         holder.setTvText(R.id.tv_product_id, data.getProductId());
         holder.setTvText(R.id.tv_product_name, data.getProductName());
-        holder.setTvColor(R.id.tv_product_content, ResourceUtils.a(R.color.text_black_normal));
-        holder.setTvText(R.id.tv_product_content, ResourceUtils.f(R.string.product_number_placeholder06, data.getTotalPiece(), data.getTotalPair()));
-        GlideLoaderOptions options = ImageLoader.c(data.getPicUrl())
-                .v(180, 180)
-                .t(R.drawable.img_loading_placeholder)
-                .s(R.drawable.img_loading_placeholder);
-        options.x(getContext(), (ImageView) holder.findView(R.id.img_product_logo));
+        holder.setTvColor(R.id.tv_product_content, ResourceUtils.getColor(R.color.text_black_normal));
+        holder.setTvText(R.id.tv_product_content, ResourceUtils.getString(R.string.product_number_placeholder06, data.getTotalPiece(), data.getTotalPair()));
+        GlideLoaderOptions options = ImageLoader.load(data.getPicUrl())
+                .size(180, 180)
+                .placeholder(R.drawable.img_loading_placeholder)
+                .error(R.drawable.img_loading_placeholder);
+        options.show(getContext(), (ImageView) holder.findView(R.id.img_product_logo));
 
         // Only goods types 0 and 1 offer the put-in-stock action
         if (goodsType == 0 || goodsType == 1) {

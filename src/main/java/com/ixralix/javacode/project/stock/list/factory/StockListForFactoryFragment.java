@@ -80,7 +80,7 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
 
     @Override
     protected void initView(View view) {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
         tabLayout.addOnTabSelectedListener(this);
 
         searchEditText.setInputHint(R.string.hint_search_product_keyword);
@@ -88,7 +88,7 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
         searchEditText.setInputTextChangedConsumer(s -> refreshList());
 
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));
         // Goods type is 0 until the first list arrives. showRefreshedList then replaces it with

@@ -1,11 +1,9 @@
 package com.ixralix.javacode.project.stock.list.manager;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.lwkandroid.lib.core.imageloader.ImageLoader;
 import com.lwkandroid.lib.core.imageloader.bean.ImageOptions;
-import com.lwkandroid.lib.core.imageloader.glide.GlideLoaderOptions;
 import com.lwkandroid.lib.core.utils.common.ResourceUtils;
 import com.lwkandroid.rcvadapter.RcvSingleAdapter;
 import com.lwkandroid.rcvadapter.holder.RcvHolder;
@@ -35,12 +33,10 @@ public class StockListForManagerAdapter extends RcvSingleAdapter<StockListItemBe
         // The placeholder string is formatted with the total piece count first, then the total
         // pair count.
         viewHolder.setTvText(R.id.tv_product_content, ResourceUtils.getString(R.string.product_number_placeholder06, data.getTotalPiece(), data.getTotalPair()));
-        // The casts below assume ImageLoader.load returns a GlideLoaderOptions; any other type
-        // throws ClassCastException.
         ImageOptions options = ImageLoader.load(data.getPicUrl());
         options.size(180, 180);
-        ((GlideLoaderOptions) options).placeholder(R.drawable.img_loading_placeholder);
-        ((GlideLoaderOptions) options).error(R.drawable.img_loading_placeholder);
-        ((GlideLoaderOptions) options).show(getContext(), (ImageView) viewHolder.findView(R.id.img_product_logo));
+        options.placeholder(R.drawable.img_loading_placeholder);
+        options.error(R.drawable.img_loading_placeholder);
+        options.show(getContext(), viewHolder.findView(R.id.img_product_logo));
     }
 }

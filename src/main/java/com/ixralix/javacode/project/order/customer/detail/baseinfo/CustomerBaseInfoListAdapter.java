@@ -47,19 +47,19 @@ class CustomerBaseInfoListAdapter extends ListColumn.Adapter<SingleSpecsProductB
         tvProductName.setText(singleSpecsProductBean.getProductName());
         tvProductId.setText(singleSpecsProductBean.getProductId());
         // Arguments follow the placeholder order in the format string: yards, then colour.
-        tvProductContent.setText(ResourceUtils.f(R.string.product_specs_placeholder2,
+        tvProductContent.setText(ResourceUtils.getString(R.string.product_specs_placeholder2,
                 singleSpecsProductBean.getYards(), singleSpecsProductBean.getColour()));
         // Order here is piece, specifications, pair. Reordering them swaps the values on screen.
-        tvProductDesc.setText(ResourceUtils.f(R.string.product_number_placeholder02,
+        tvProductDesc.setText(ResourceUtils.getString(R.string.product_number_placeholder02,
                 singleSpecsProductBean.getPiece(), singleSpecsProductBean.getSpecifications(),
                 singleSpecsProductBean.getPair()));
         // getSumPrice goes through AppBuzUtils.formatPrice before it fills price_placeholder.
-        tvProductPrice.setText(ResourceUtils.f(R.string.price_placeholder, AppBuzUtils.formatPrice(singleSpecsProductBean.getSumPrice())));
-        // The same placeholder drawable is passed to both t and s.
-        ImageLoader.c(singleSpecsProductBean.getPicUrl())
-                .t(R.drawable.img_loading_placeholder)
-                .s(R.drawable.img_loading_placeholder)
-                .v(180, 180)
-                .x(itemView.getContext(), imageView);
+        tvProductPrice.setText(ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.formatPrice(singleSpecsProductBean.getSumPrice())));
+        // The same placeholder drawable is passed to both placeholder and error.
+        ImageLoader.load(singleSpecsProductBean.getPicUrl())
+                .placeholder(R.drawable.img_loading_placeholder)
+                .error(R.drawable.img_loading_placeholder)
+                .size(180, 180)
+                .show(itemView.getContext(), imageView);
     }
 }

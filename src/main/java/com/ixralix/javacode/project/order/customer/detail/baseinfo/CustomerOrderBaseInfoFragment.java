@@ -93,9 +93,9 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
         refreshWrapper = new SwipeRefreshLayoutWrapper(swipeRefreshLayout);
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
         refreshWrapper.setOnRefreshRequestedListener(this);
     }
 
@@ -126,13 +126,13 @@ public class CustomerOrderBaseInfoFragment extends MvpBaseFragment<CustomerOrder
         estimateDateText.setText(bean.getShippingTime());
         // Overdue orders show the estimated date in red_normal, others in text_black_normal.
         int timeOutColor = bean.isOverdue() ? R.color.red_normal : R.color.text_black_normal;
-        estimateDateText.getHelper().setTextColorNormal(ResourceUtils.a(timeOutColor));
+        estimateDateText.getHelper().setTextColorNormal(ResourceUtils.getColor(timeOutColor));
         // CustomerOrderStatus maps bean.getStatus() to display text.
         orderStatusText.setText(CustomerOrderStatus.getStatusName(bean.getStatus()));
         // Arguments follow the placeholder order: receiver, phone, address.
-        receiverInfoText.setText(ResourceUtils.f(R.string.order_receiver_content_placeholder, bean.getCustomerReceiver(),
+        receiverInfoText.setText(ResourceUtils.getString(R.string.order_receiver_content_placeholder, bean.getCustomerReceiver(),
                 bean.getCustomerPhone(), bean.getCustomerAddress()));
-        totalPriceText.setText(ResourceUtils.f(R.string.price_total_placeholder, AppBuzUtils.formatPrice(bean.getOrderSumPrice())));
+        totalPriceText.setText(ResourceUtils.getString(R.string.price_total_placeholder, AppBuzUtils.formatPrice(bean.getOrderSumPrice())));
 
         // A new adapter is built from getProductInfoList() on every response.
         CustomerBaseInfoListAdapter adapter = new CustomerBaseInfoListAdapter(bean.getProductInfoList());

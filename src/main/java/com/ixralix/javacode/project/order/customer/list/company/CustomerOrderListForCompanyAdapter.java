@@ -32,16 +32,16 @@ public class CustomerOrderListForCompanyAdapter extends RcvSingleAdapter<Custome
         holder.setTvText(R.id.tv_estimate_supply_time, bean.getShippingTime());
         // Both branches set a color because rows are reused; setting only red for overdue orders
         // would leave red on later rows.
-        holder.setTvColor(R.id.tv_estimate_supply_time, bean.isOverdue() ? ResourceUtils.a(R.color.red_normal) : ResourceUtils.a(R.color.text_black_normal));
+        holder.setTvColor(R.id.tv_estimate_supply_time, bean.isOverdue() ? ResourceUtils.getColor(R.color.red_normal) : ResourceUtils.getColor(R.color.text_black_normal));
 
         holder.setTvText(R.id.tv_factory_name, bean.getCustomerName());
 
         // Piece total fills the first slot and pair total the second; both are turned into strings
         // first.
-        holder.setTvText(R.id.tv_total_number,ResourceUtils.f(R.string.product_number_placeholder01,String.valueOf(bean.getTotalPiece()),String.valueOf(bean.getTotalPair())));
+        holder.setTvText(R.id.tv_total_number,ResourceUtils.getString(R.string.product_number_placeholder01,String.valueOf(bean.getTotalPiece()),String.valueOf(bean.getTotalPair())));
         ImageOverviewRow imageOverviewRow = holder.findView(R.id.image_row);
         imageOverviewRow.setData(bean.getPicUrl(), bean.getProductNum());
-        holder.setTvText(R.id.tv_total_price, ResourceUtils.f(R.string.price_placeholder, AppBuzUtils.c(bean.getOrderSumPrice())));
+        holder.setTvText(R.id.tv_total_price, ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.c(bean.getOrderSumPrice())));
 
     }
 }

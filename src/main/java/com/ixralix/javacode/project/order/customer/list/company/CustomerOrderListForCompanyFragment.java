@@ -78,7 +78,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
                 popupWindow1.dismiss();
                 CreateCustomerOrderActivity.start(getActivity(), 1);
             });
-            popupWindow.showAtAnchorView(findView(R.id.actionBar), 4, 2, -ResourceUtils.b(R.dimen.spacing_medium), 0);
+            popupWindow.showAtAnchorView(findView(R.id.actionBar), 4, 2, -ResourceUtils.getDimensionPixelSize(R.dimen.spacing_medium), 0);
         }
     }
 
@@ -107,7 +107,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
         int roleValue = LoginHelper.getInstance().getUserInfo().getRoleIntValue();
         // Only role values 1 and 3 see the new-order button; every other value hides it.
         findView(R.id.imgNewOrder).setVisibility(roleValue == 1||roleValue == 3 ? View.VISIBLE : View.GONE);
@@ -131,7 +131,7 @@ public class CustomerOrderListForCompanyFragment extends MvpBaseFragment<Custome
         //初始化SwipeRefreshLayout的包装类
         refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) findView(R.id.swipeRefreshLayout));
         refreshWrapper.getRefreshLayout()
-                .setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+                .setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
 
         //初始化RecyclerView
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));

@@ -31,7 +31,7 @@ public class CustomerOrderListForFollowerAdapter extends RcvSingleAdapter<Custom
 
         // The total shows pieces and pairs, both passed as text into the two-argument placeholder
         // string.
-        holder.setTvText(R.id.tv_total_number, ResourceUtils.f(R.string.product_number_placeholder01,
+        holder.setTvText(R.id.tv_total_number, ResourceUtils.getString(R.string.product_number_placeholder01,
                 String.valueOf(itemBean.getTotalPiece()),
                 String.valueOf(itemBean.getTotalPair())));
 

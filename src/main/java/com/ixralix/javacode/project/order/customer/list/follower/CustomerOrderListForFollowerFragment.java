@@ -135,10 +135,10 @@ public class CustomerOrderListForFollowerFragment extends MvpBaseFragment<Custom
     protected void initView(View contentView)
     {
         // Injection fills the @FindView fields, so it must come before recyclerView is used below.
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
 
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
 

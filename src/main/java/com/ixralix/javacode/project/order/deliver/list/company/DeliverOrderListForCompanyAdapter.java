@@ -36,33 +36,33 @@ public class DeliverOrderListForCompanyAdapter extends RcvSingleAdapter<DeliverO
         switch (bean.getSupplyOrderType())
         {
             case 0://配件订单
-                holder.setTvText(R.id.tv_order_type, ResourceUtils.e(R.string.parts_deliver_order));
+                holder.setTvText(R.id.tv_order_type, ResourceUtils.getString(R.string.parts_deliver_order));
                 break;
             case 1://成品订单
-                holder.setTvText(R.id.tv_order_type, ResourceUtils.e(R.string.product_deliver_order));
+                holder.setTvText(R.id.tv_order_type, ResourceUtils.getString(R.string.product_deliver_order));
                 break;
         }
         int status = bean.getStatus();
-        holder.setTvText(R.id.tv_order_id, ResourceUtils.f(R.string.deliver_order_id_placeholder, bean.getId()));
-        holder.setTvText(R.id.tv_create_time, ResourceUtils.f(R.string.deliver_order_create_time_placeholder, bean.getCreateTime()));
-        holder.setTvText(R.id.tv_supply_order_id, ResourceUtils.f(R.string.relate_supply_order_id_placeholder, bean.getSupplyOrderId()));
+        holder.setTvText(R.id.tv_order_id, ResourceUtils.getString(R.string.deliver_order_id_placeholder, bean.getId()));
+        holder.setTvText(R.id.tv_create_time, ResourceUtils.getString(R.string.deliver_order_create_time_placeholder, bean.getCreateTime()));
+        holder.setTvText(R.id.tv_supply_order_id, ResourceUtils.getString(R.string.relate_supply_order_id_placeholder, bean.getSupplyOrderId()));
         holder.setTvText(R.id.tv_order_status, DeliverOrderStatus.getStatusName(status));
 
         ListColumn listColumn = holder.findView(R.id.listColumn);
         listColumn.setAdapter(new ProductListItemRightNumberAdapter(bean.getProductList()));
 
-        holder.setTvText(R.id.tv_order_deliver_number, ResourceUtils.f(R.string.product_number_placeholder04,
+        holder.setTvText(R.id.tv_order_deliver_number, ResourceUtils.getString(R.string.product_number_placeholder04,
                 bean.getTotalPiece(), bean.getTotalPair()));
-        holder.setTvText(R.id.tv_receiver, ResourceUtils.f(R.string.order_receiver_content_placeholder,
+        holder.setTvText(R.id.tv_receiver, ResourceUtils.getString(R.string.order_receiver_content_placeholder,
                 bean.getReceiverName(),
                 bean.getReceiverPhone(),
                 bean.getReceiverAddress()));
         holder.setTvText(R.id.tv_estimate_supply_time, bean.getShippingTime());
-        holder.setTvColor(R.id.tv_estimate_supply_time, ResourceUtils.a(bean.isOverdue()
+        holder.setTvColor(R.id.tv_estimate_supply_time, ResourceUtils.getColor(bean.isOverdue()
                 ? R.color.red_normal
                 : R.color.text_gray_normal));
         // The remark row and its divider line3 are shown and hidden together.
-        if (StringUtils.f(bean.getRemark()))
+        if (StringUtils.isNotEmpty(bean.getRemark()))
         {
             holder.setVisibility(R.id.ll_remark_container, View.VISIBLE);
             holder.setVisibility(R.id.line3, View.VISIBLE);
@@ -93,9 +93,9 @@ public class DeliverOrderListForCompanyAdapter extends RcvSingleAdapter<DeliverO
                     holder.setVisibility(R.id.tv_confirm_received, View.GONE);
                 } else if (status == 1)
                 {
-                    // When StringUtils.e holds for the shipping order number, only the no-evidence
+                    // When StringUtils.isEmpty holds for the shipping order number, only the no-evidence
                     // label shows.
-                    if (StringUtils.e(bean.getShippingOrderNo()))
+                    if (StringUtils.isEmpty(bean.getShippingOrderNo()))
                     {
                         holder.setVisibility(R.id.tv_no_evidence, View.VISIBLE);
                         holder.setVisibility(R.id.tv_view_evidence, View.GONE);
@@ -116,7 +116,7 @@ public class DeliverOrderListForCompanyAdapter extends RcvSingleAdapter<DeliverO
                 {
                     // Status 2 never offers confirm-received, only the evidence label or link.
                     holder.setVisibility(R.id.tv_confirm_received, View.GONE);
-                    if (StringUtils.e(bean.getShippingOrderNo()))
+                    if (StringUtils.isEmpty(bean.getShippingOrderNo()))
                     {
                         holder.setVisibility(R.id.tv_no_evidence, View.VISIBLE);
                         holder.setVisibility(R.id.tv_view_evidence, View.GONE);
@@ -134,10 +134,10 @@ public class DeliverOrderListForCompanyAdapter extends RcvSingleAdapter<DeliverO
             } else if (bean.getSupplyOrderType() == 0)
             {
                 //如果是配件订单:
-                holder.setVisibility(R.id.tv_no_evidence, StringUtils.e(bean.getShippingOrderNo())
+                holder.setVisibility(R.id.tv_no_evidence, StringUtils.isEmpty(bean.getShippingOrderNo())
                         ? View.VISIBLE : View.GONE);
                 // The two evidence views are always opposite, so exactly one of them shows.
-                holder.setVisibility(R.id.tv_view_evidence, StringUtils.e(bean.getShippingOrderNo())
+                holder.setVisibility(R.id.tv_view_evidence, StringUtils.isEmpty(bean.getShippingOrderNo())
                         ? View.GONE : View.VISIBLE);
                 // Parts orders never offer confirm-received, whatever the status.
                 holder.setVisibility(R.id.tv_confirm_received, View.GONE);

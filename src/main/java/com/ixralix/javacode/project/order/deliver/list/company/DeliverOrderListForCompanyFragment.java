@@ -147,7 +147,7 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     public void notifyOrderChanged()
     {
         stopRefreshing();
-        BusUtils.l("BUS_EVENT", new BusEventBean(3));
+        BusUtils.post("BUS_EVENT", new BusEventBean(3));
     }
 
     @Override
@@ -184,9 +184,9 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     {
         // recyclerView is annotated with @FindView and used just below, so this call must come
         // first.
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
         refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) findView(R.id.swipeRefreshLayout));
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new DeliverOrderListForCompanyAdapter(getFragmentContext());

@@ -35,7 +35,7 @@ class DeliverOrderListForCompanyPresenter
                     @Override
                     public void onApiException(ApiException e)
                     {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override

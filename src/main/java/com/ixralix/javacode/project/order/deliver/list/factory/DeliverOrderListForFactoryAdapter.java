@@ -40,11 +40,11 @@ public class DeliverOrderListForFactoryAdapter extends RcvSingleAdapter<DeliverO
         switch (item.getSupplyOrderType())
         {
             case 0: //配件交付单
-                holder.setTvText(R.id.tv_order_type, ResourceUtils.e(R.string.parts_deliver_order));
+                holder.setTvText(R.id.tv_order_type, ResourceUtils.getString(R.string.parts_deliver_order));
                 break;
 
             case 1: //成品交付单
-                holder.setTvText(R.id.tv_order_type, ResourceUtils.e(R.string.product_deliver_order));
+                holder.setTvText(R.id.tv_order_type, ResourceUtils.getString(R.string.product_deliver_order));
                 break;
 
             default:
@@ -54,10 +54,10 @@ public class DeliverOrderListForFactoryAdapter extends RcvSingleAdapter<DeliverO
         // Read once here. The operation-bar rules below branch on it together with the supply
         // order type.
         int status = item.getStatus();
-        holder.setTvText(R.id.tv_order_id, ResourceUtils.f(R.string.deliver_order_id_placeholder, item.getId()));
-        holder.setTvText(R.id.tv_create_time, ResourceUtils.f(R.string.deliver_order_create_time_placeholder
+        holder.setTvText(R.id.tv_order_id, ResourceUtils.getString(R.string.deliver_order_id_placeholder, item.getId()));
+        holder.setTvText(R.id.tv_create_time, ResourceUtils.getString(R.string.deliver_order_create_time_placeholder
                 , item.getCreateTime()));
-        holder.setTvText(R.id.tv_supply_order_id, ResourceUtils.f(R.string.relate_supply_order_id_placeholder
+        holder.setTvText(R.id.tv_supply_order_id, ResourceUtils.getString(R.string.relate_supply_order_id_placeholder
                 , item.getSupplyOrderId()));
         holder.setTvText(R.id.tv_order_status, DeliverOrderStatus.getStatusName(status));
 
@@ -68,25 +68,25 @@ public class DeliverOrderListForFactoryAdapter extends RcvSingleAdapter<DeliverO
         listColumn.setAdapter(new ProductListItemRightNumberAdapter(item.getProductList()));
 
         holder.setTvText(R.id.tv_order_deliver_number
-                , ResourceUtils.f(R.string.product_number_placeholder04, item.getTotalPiece(), item.getTotalPair()));
-        holder.setTvText(R.id.tv_receiver, ResourceUtils.f(R.string.order_receiver_content_placeholder
+                , ResourceUtils.getString(R.string.product_number_placeholder04, item.getTotalPiece(), item.getTotalPair()));
+        holder.setTvText(R.id.tv_receiver, ResourceUtils.getString(R.string.order_receiver_content_placeholder
                 , item.getReceiverName(), item.getReceiverPhone(), item.getReceiverAddress()));
 
         // When shown, the shipping time is colored red_normal for an overdue item and
         // text_gray_normal otherwise.
-        if (StringUtils.f(item.getShippingTime()))
+        if (StringUtils.isNotEmpty(item.getShippingTime()))
         {
             holder.setVisibility(R.id.ll_shipping_time_container, View.VISIBLE);
             holder.setTvText(R.id.tv_estimate_supply_time, item.getShippingTime());
             holder.setTvColor(R.id.tv_estimate_supply_time, ResourceUtils
-                    .a(item.isOverdue() ? R.color.red_normal : R.color.text_gray_normal));
+                    .getColor(item.isOverdue() ? R.color.red_normal : R.color.text_gray_normal));
         } else
         {
             holder.setVisibility(R.id.ll_shipping_time_container, View.GONE);
         }
 
         // The divider line3 is shown and hidden together with the remark block.
-        if (StringUtils.f(item.getRemark()))
+        if (StringUtils.isNotEmpty(item.getRemark()))
         {
             holder.setVisibility(R.id.ll_remark_container, View.VISIBLE);
             holder.setVisibility(R.id.line3, View.VISIBLE);
@@ -119,7 +119,7 @@ public class DeliverOrderListForFactoryAdapter extends RcvSingleAdapter<DeliverO
                     holder.setVisibility(R.id.tv_deliver, View.GONE);
                     // In status 1, exactly one of add-evidence and view-evidence is shown, chosen
                     // by the shipping order number.
-                    if (StringUtils.e(item.getShippingOrderNo()))
+                    if (StringUtils.isEmpty(item.getShippingOrderNo()))
                     {
                         holder.setVisibility(R.id.tv_add_evidence, View.VISIBLE);
                         holder.setVisibility(R.id.tv_view_evidence, View.GONE);
@@ -134,7 +134,7 @@ public class DeliverOrderListForFactoryAdapter extends RcvSingleAdapter<DeliverO
                     holder.setVisibility(R.id.tv_add_evidence, View.GONE);
                     // In status 2, adding evidence is never offered. Viewing it still depends on
                     // the shipping order number.
-                    holder.setVisibility(R.id.tv_view_evidence, StringUtils.e(item.getShippingOrderNo()) ? View.GONE : View.VISIBLE);
+                    holder.setVisibility(R.id.tv_view_evidence, StringUtils.isEmpty(item.getShippingOrderNo()) ? View.GONE : View.VISIBLE);
                 } else
                 {
                     // Statuses outside 0 to 3 hide the bar again after it was made visible above.
@@ -149,7 +149,7 @@ public class DeliverOrderListForFactoryAdapter extends RcvSingleAdapter<DeliverO
                 // hides the bar.
                 if (status == 1)
                 {
-                    if (StringUtils.e(item.getShippingOrderNo()))
+                    if (StringUtils.isEmpty(item.getShippingOrderNo()))
                     {
                         holder.setVisibility(R.id.tv_add_evidence, View.VISIBLE);
                         holder.setVisibility(R.id.tv_view_evidence, View.GONE);
@@ -161,7 +161,7 @@ public class DeliverOrderListForFactoryAdapter extends RcvSingleAdapter<DeliverO
                 } else if (status == 2)
                 {
                     holder.setVisibility(R.id.tv_add_evidence, View.GONE);
-                    holder.setVisibility(R.id.tv_view_evidence, StringUtils.e(item.getShippingOrderNo()) ? View.GONE : View.VISIBLE);
+                    holder.setVisibility(R.id.tv_view_evidence, StringUtils.isEmpty(item.getShippingOrderNo()) ? View.GONE : View.VISIBLE);
                 } else
                 {
                     //其他状态隐藏操作栏

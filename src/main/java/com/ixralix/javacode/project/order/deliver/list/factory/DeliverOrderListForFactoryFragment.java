@@ -100,10 +100,10 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     @Override
     protected void initView(View parentView)
     {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
 
         refreshWrapper = new SwipeRefreshLayoutWrapper((SwipeRefreshLayout) findView(R.id.swipeRefreshLayout));
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), LinearLayoutManager.VERTICAL, false));
         orderAdapter = new DeliverOrderListForFactoryAdapter(getFragmentContext());

@@ -30,7 +30,7 @@ class DeliverOrderListForFactoryModel extends MvpBaseModelImpl
 
         // The first branch queries by supplyOrderId. The second uses the logged-in user's supplier
         // id plus status.
-        if (StringUtils.f(supplyOrderId))
+        if (StringUtils.isNotEmpty(supplyOrderId))
         {
             return RxHttp.post("/app/supply/order/invoice/page")
                     .addParam("current", pageIndex)
@@ -69,7 +69,7 @@ class DeliverOrderListForFactoryModel extends MvpBaseModelImpl
         // The downloaded file's name is built from the order id.
         return RxHttp.download(url)
                 .useJsonBody()
-                .setSaveFolder(PathUtils.d())
+                .setSaveFolder(PathUtils.getDownloadPath())
                 .setFileName(AppBuzUtils.buildExportFileName(orderId))
                 .download();
     }

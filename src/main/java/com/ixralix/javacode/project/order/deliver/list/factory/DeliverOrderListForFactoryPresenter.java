@@ -36,7 +36,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
                     @Override
                     public void onApiException(ApiException e)
                     {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override
@@ -114,7 +114,7 @@ class DeliverOrderListForFactoryPresenter extends MvpBasePresenterImpl<DeliverOr
                     @Override
                     public void onApiException(ApiException e)
                     {
-                        ToastUtils.f(e.getDisplayMessage());
+                        ToastUtils.showShort(e.getDisplayMessage());
                     }
 
                     @Override

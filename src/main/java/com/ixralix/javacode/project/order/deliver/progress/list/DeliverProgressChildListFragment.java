@@ -127,7 +127,7 @@ public class DeliverProgressChildListFragment extends MvpBaseFragment<DeliverPro
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
 
         if (listType == FRAGMENT_TYPE_DELIVERED)
         {
@@ -161,8 +161,8 @@ public class DeliverProgressChildListFragment extends MvpBaseFragment<DeliverPro
             deliverSwitch.setOnCheckedChangeListener((buttonView, isChecked) ->
             {
                 deliverSwitch.setText(isChecked
-                        ? ResourceUtils.e(R.string.label_undeliver_product)
-                        : ResourceUtils.e(R.string.label_deliver_product));
+                        ? ResourceUtils.getString(R.string.label_undeliver_product)
+                        : ResourceUtils.getString(R.string.label_deliver_product));
                 adapter.setOperationEnabled(isChecked);
                 // INVISIBLE keeps the box's space, so the layout does not shift when it appears.
                 checkAllBox.setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);

@@ -103,26 +103,26 @@ class ListAdapter extends ListColumn.Adapter<SingleSpecsProductBean>
 
         tvProductName.setText(data.getProductName());
         tvProductId.setText(data.getProductId());
-        tvProductContent.setText(ResourceUtils.f(R.string.product_specs_placeholder2, data.getYards(), data.getColour()));
+        tvProductContent.setText(ResourceUtils.getString(R.string.product_specs_placeholder2, data.getYards(), data.getColour()));
         if (listType == DeliverProgressChildListFragment.FRAGMENT_TYPE_DELIVERED)
         {
-            tvProductDesc.setText(ResourceUtils.f(R.string.product_delivered_state_placeholder,
+            tvProductDesc.setText(ResourceUtils.getString(R.string.product_delivered_state_placeholder,
                     data.getIssuedPiece(),
                     data.getSpecifications(),
                     data.getIssuedPair()));
         } else
         {
-            tvProductDesc.setText(ResourceUtils.f(R.string.product_undeliver_state_placeholder,
+            tvProductDesc.setText(ResourceUtils.getString(R.string.product_undeliver_state_placeholder,
                     data.getPieceYet(),
                     data.getSpecifications(),
                     data.getPairYet()));
         }
 
-        ImageLoader.c(data.getPicUrl())
-                .t(R.drawable.img_loading_placeholder)
-                .s(R.drawable.img_loading_placeholder)
-                .v(180, 180)
-                .x(row.getContext(), imgProductLogo);
+        ImageLoader.load(data.getPicUrl())
+                .placeholder(R.drawable.img_loading_placeholder)
+                .error(R.drawable.img_loading_placeholder)
+                .size(180, 180)
+                .show(row.getContext(), imgProductLogo);
 
         if (operationEnabled)
         {

@@ -103,10 +103,10 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     @Override
     protected void initView(View rootView)
     {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
 
         swipeRefreshWrapper = new SwipeRefreshLayoutWrapper(swipeRefreshLayout);
-        swipeRefreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        swipeRefreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
         swipeRefreshWrapper.setOnRefreshRequestedListener(this);
 
         int roleType = LoginHelper.getInstance().getUserInfo().getRoleIntValue();
@@ -150,20 +150,20 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
         tvCreateTime.setText(data.getCreateTime());
         // Falls back to the none_order_id_placeholder text when the customer order id fails the
         // StringUtils check.
-        tvRelateCustomerOrderId.setText(StringUtils.f(data.getCustomerOrderId()) ? data.getCustomerOrderId() : ResourceUtils.e(R.string.none_order_id_placeholder));
+        tvRelateCustomerOrderId.setText(StringUtils.isNotEmpty(data.getCustomerOrderId()) ? data.getCustomerOrderId() : ResourceUtils.getString(R.string.none_order_id_placeholder));
         tvFactoryId.setText(data.getSupplierId());
         tvFactoryName.setText(data.getSupplierName());
 
         //预计交付日期
         tvEstimateDate.setText(data.getShippingTime());
         // Overdue dates turn red. All others use the normal black text colour.
-        tvEstimateDate.getHelper().setTextColorNormal(ResourceUtils.a(data.isOverdue() ? R.color.red_normal : R.color.text_black_normal));
+        tvEstimateDate.getHelper().setTextColorNormal(ResourceUtils.getColor(data.isOverdue() ? R.color.red_normal : R.color.text_black_normal));
 
         //订单状态
         tvOrderStatus.setText(SupplyOrderStatus.getStatusName(data.getStatus()));
 
         //收货方
-        tvReceiverInfo.setText(ResourceUtils.f(R.string.order_receiver_content_placeholder
+        tvReceiverInfo.setText(ResourceUtils.getString(R.string.order_receiver_content_placeholder
                 , data.getReceiverName(), data.getReceiverPhone(), data.getReceiverAddress()));
 
         //产品列表
@@ -172,7 +172,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
         // button. Role 6 also sees sole details per product.
         if (6 == role || 5 == role)
         {
-            tvBottomDesc.setText(ResourceUtils.f(R.string.product_number_placeholder07, data
+            tvBottomDesc.setText(ResourceUtils.getString(R.string.product_number_placeholder07, data
                     .getTotalPiece(), data
                     .getTotalPair()));
             // Arguments are (data, showPrice, showParts). Price is off here, and parts are on only
@@ -187,7 +187,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
             // The other roles see the total cost, except role 4, which sees neither the total nor
             // per-item prices. They get no confirm or export action.
             tvBottomDesc.setVisibility(4 == role ? View.GONE : View.VISIBLE);
-            tvBottomDesc.setText(4 == role ? null : ResourceUtils.f(R.string.total_price_placeholder,
+            tvBottomDesc.setText(4 == role ? null : ResourceUtils.getString(R.string.total_price_placeholder,
                     AppBuzUtils.c(data.getTotalCost())));
             // Per-item price for every role but 4. Parts are never shown here.
             listColumn.setAdapter(new SupplyOrderBaseInfoListAdapter(data

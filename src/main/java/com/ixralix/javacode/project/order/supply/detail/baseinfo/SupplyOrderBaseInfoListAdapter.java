@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.lwkandroid.lib.common.widgets.view.RImageView;
 import com.lwkandroid.lib.core.imageloader.ImageLoader;
 import com.lwkandroid.lib.core.imageloader.bean.ImageOptions;
-import com.lwkandroid.lib.core.imageloader.glide.GlideLoaderOptions;
 import com.lwkandroid.lib.core.utils.common.ResourceUtils;
 import com.lwkandroid.lib.core.utils.common.StringUtils;
 import com.ixralix.javacode.R;
@@ -55,20 +54,20 @@ class SupplyOrderBaseInfoListAdapter extends ListColumn.Adapter<SingleSpecsProdu
         View llPartsContainer = rootView.findViewById(R.id.ll_parts_container);
 
         //产品logo
-        ImageOptions options = ImageLoader.c(data.getPicUrl());
-        options.t(R.drawable.img_loading_placeholder);
-        ((GlideLoaderOptions) options).s(R.drawable.img_loading_placeholder);
-        ((GlideLoaderOptions) options).v(180, 180);
-        ((GlideLoaderOptions) options).x(rootView.getContext(), imgProductLogo);
+        ImageOptions options = ImageLoader.load(data.getPicUrl());
+        options.placeholder(R.drawable.img_loading_placeholder);
+        options.error(R.drawable.img_loading_placeholder);
+        options.size(180, 180);
+        options.show(rootView.getContext(), imgProductLogo);
 
         tvProductName.setText(data.getProductName());
         tvProductId.setText(data.getProductId());
         // Specs line is yards then colour. Quantity line is piece, specifications, pair, in the
         // order of the format arguments.
-        tvProductContent.setText(ResourceUtils.f(R.string.product_specs_placeholder2
+        tvProductContent.setText(ResourceUtils.getString(R.string.product_specs_placeholder2
                 , data.getYards()
                 , data.getColour()));
-        tvProductDesc.setText(ResourceUtils.f(R.string.product_number_placeholder02
+        tvProductDesc.setText(ResourceUtils.getString(R.string.product_number_placeholder02
                 , data.getPiece()
                 , data.getSpecifications()
                 , data.getPair()));
@@ -78,14 +77,14 @@ class SupplyOrderBaseInfoListAdapter extends ListColumn.Adapter<SingleSpecsProdu
         {
             tvProductPrice.setVisibility(View.VISIBLE);
             // Shows the item's total cost, not a unit price.
-            tvProductPrice.setText(ResourceUtils.f(R.string.price_placeholder, AppBuzUtils.c(data.getTotalCost())));
+            tvProductPrice.setText(ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.c(data.getTotalCost())));
         } else
         {
             tvProductPrice.setVisibility(View.GONE);
         }
         // The parts section needs three things: showParts, a non-null sole info, and a sole id
         // that passes the StringUtils check. Otherwise the divider and container are hidden.
-        if (showParts && null != data.getSoleInfo() && StringUtils.f(data.getSoleInfo().getSoleId()))
+        if (showParts && null != data.getSoleInfo() && StringUtils.isNotEmpty(data.getSoleInfo().getSoleId()))
         {
             lineDivider.setVisibility(View.VISIBLE);
             llPartsContainer.setVisibility(View.VISIBLE);
@@ -97,7 +96,7 @@ class SupplyOrderBaseInfoListAdapter extends ListColumn.Adapter<SingleSpecsProdu
             {
                 tvPartName.setText(data.getSoleInfo().getSoleName());
                 tvPartId.setText(data.getSoleInfo().getSoleId());
-                tvPartSpecs.setText(ResourceUtils.f(R.string.pair_placeholder, data.getSoleInfo().getPair()));
+                tvPartSpecs.setText(ResourceUtils.getString(R.string.pair_placeholder, data.getSoleInfo().getPair()));
             }
         } else
         {

@@ -23,7 +23,7 @@ class SupplyOrderBaseInfoModel extends MvpBaseModelImpl implements SupplyOrderBa
     {
         ApiDownloadRequest downloadRequest = RxHttp.download((ApiURL.baseUrl + "/app/supply/order/export/{id}").replace("{id}", id));
         downloadRequest.useJsonBody();
-        downloadRequest.setSaveFolder(PathUtils.d());
+        downloadRequest.setSaveFolder(PathUtils.getDownloadPath());
         // The saved file is named from the order id through AppBuzUtils.
         downloadRequest.setFileName(AppBuzUtils.getExportFileName(id));
         return downloadRequest.download();

@@ -54,7 +54,7 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 					@Override
 					public void onApiException(ApiException e)
 					{
-						ToastUtils.f(e.getDisplayMessage());
+						ToastUtils.showShort(e.getDisplayMessage());
 					}
 
 					@Override
@@ -77,7 +77,7 @@ class SupplyOrderBaseInfoPresenter extends MvpBasePresenterImpl<SupplyOrderBaseI
 					@Override
 					public void onApiException(ApiException e)
 					{
-						ToastUtils.f(e.getDisplayMessage());
+						ToastUtils.showShort(e.getDisplayMessage());
 					}
 
 					@Override

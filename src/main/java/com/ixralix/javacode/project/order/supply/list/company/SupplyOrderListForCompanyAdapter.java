@@ -34,18 +34,18 @@ public class SupplyOrderListForCompanyAdapter extends RcvSingleAdapter<SupplyOrd
 	{
 		holder.setTvText(R.id.tv_id, supplyOrderListItemBean.getId());
 		holder.setTvText(R.id.tv_status, SupplyOrderStatus.getStatusName(supplyOrderListItemBean.getStatus()));
-		// Uses the customer order id when StringUtils.f accepts it, otherwise the placeholder
+		// Uses the customer order id when StringUtils.isNotEmpty accepts it, otherwise the placeholder
 		// string.
-		holder.setTvText(R.id.tv_relate_customer_order, StringUtils.f(supplyOrderListItemBean.getCustomerOrderId())
+		holder.setTvText(R.id.tv_relate_customer_order, StringUtils.isNotEmpty(supplyOrderListItemBean.getCustomerOrderId())
 				? supplyOrderListItemBean.getCustomerOrderId()
-				: ResourceUtils.e(R.string.none_order_id_placeholder));
+				: ResourceUtils.getString(R.string.none_order_id_placeholder));
 		holder.setTvText(R.id.tv_create_time, supplyOrderListItemBean.getCreateTime());
 		holder.setTvText(R.id.tv_estimate_supply_time, supplyOrderListItemBean.getShippingTime());
 		// Holders are recycled, so both colours must be set on every bind. Otherwise a reused row
 		// keeps red from an overdue order.
-		holder.setTvColor(R.id.tv_estimate_supply_time, ResourceUtils.a(supplyOrderListItemBean.isOverdue() ? R.color.red_normal : R.color.text_black_normal));
+		holder.setTvColor(R.id.tv_estimate_supply_time, ResourceUtils.getColor(supplyOrderListItemBean.isOverdue() ? R.color.red_normal : R.color.text_black_normal));
 		holder.setTvText(R.id.tv_factory_name, supplyOrderListItemBean.getSupplierName());
-		holder.setTvText(R.id.tv_total_number, ResourceUtils.f(R.string.product_number_placeholder01, supplyOrderListItemBean.getTotalPiece(), supplyOrderListItemBean.getTotalPair()));
+		holder.setTvText(R.id.tv_total_number, ResourceUtils.getString(R.string.product_number_placeholder01, supplyOrderListItemBean.getTotalPiece(), supplyOrderListItemBean.getTotalPair()));
 
 		final ImageOverviewRow imageOverviewRow = holder.findView(R.id.image_row);
 		imageOverviewRow.setData(supplyOrderListItemBean.getPicUrl(), supplyOrderListItemBean.getProductNum());
@@ -59,7 +59,7 @@ public class SupplyOrderListForCompanyAdapter extends RcvSingleAdapter<SupplyOrd
 		else
 		{
 			holder.setVisibility(R.id.ll_total_price_container, View.VISIBLE);
-			holder.setTvText(R.id.tv_total_price, ResourceUtils.f(R.string.price_placeholder, AppBuzUtils.formatPrice(supplyOrderListItemBean.getTotalCost())));
+			holder.setTvText(R.id.tv_total_price, ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.formatPrice(supplyOrderListItemBean.getTotalCost())));
 		}
 	}
 }

@@ -85,7 +85,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	protected void initView(View rootView)
 	{
 		// Keep this before any use of the @FindView fields. Nothing else assigns them.
-		ViewInjector.d(this);
+		ViewInjector.inject(this);
 
 		// Tabs must follow SupplyOrderStatus.codes exactly. onRefresh() and onLoadMore() map the selected tab
 		// position back into that array.
@@ -114,7 +114,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 		// refresh() dereferences refreshWrapper, so this must be assigned before any listener
 		// above can fire.
 		refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-		refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+		refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
 		recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));
 		adapter = new SupplyOrderListForCompanyAdapter(getFragmentContext());
 		adapter.setEmptyView(R.layout.adapter_order_empty);

@@ -31,9 +31,9 @@ public class SupplyOrderListForFactoryAdapter extends RcvSingleAdapter<SupplyOrd
         //下单状态
         holder.setTvText(R.id.tv_status, SupplyOrderStatus.getStatusName(itemBean.getStatus()));
         //关联销售订单号
-        holder.setTvText(R.id.tv_relate_customer_order, StringUtils.f(itemBean.getCustomerOrderId())
+        holder.setTvText(R.id.tv_relate_customer_order, StringUtils.isNotEmpty(itemBean.getCustomerOrderId())
                 ? itemBean.getCustomerOrderId() :
-                ResourceUtils.e(R.string.none_order_id_placeholder));
+                ResourceUtils.getString(R.string.none_order_id_placeholder));
 
         //下单时间
         holder.setTvText(R.id.tv_create_time, itemBean.getCreateTime());
@@ -41,10 +41,10 @@ public class SupplyOrderListForFactoryAdapter extends RcvSingleAdapter<SupplyOrd
         holder.setTvText(R.id.tv_estimate_supply_time, itemBean.getShippingTime());
         // Overdue orders show the estimated shipping time in red; all others use the normal black
         // text colour.
-        holder.setTvColor(R.id.tv_estimate_supply_time, ResourceUtils.a(itemBean.isOverdue() ?
+        holder.setTvColor(R.id.tv_estimate_supply_time, ResourceUtils.getColor(itemBean.isOverdue() ?
                 R.color.red_normal : R.color.text_black_normal));
         //商品总数量
-        holder.setTvText(R.id.tv_total_number, ResourceUtils.f(R.string.product_number_placeholder01,
+        holder.setTvText(R.id.tv_total_number, ResourceUtils.getString(R.string.product_number_placeholder01,
                 itemBean.getTotalPiece(),
                 itemBean.getTotalPair()));
         //缩略图

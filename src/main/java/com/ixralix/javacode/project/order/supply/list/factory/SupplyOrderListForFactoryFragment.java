@@ -64,7 +64,7 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
 
     @Override
     protected void initView(View rootView) {
-        ViewInjector.d(this);
+        ViewInjector.inject(this);
 
         // Adds one tab per status code, so a tab's position equals its index into
         // SupplyOrderStatus.codes. P and x depend on that to pick the status.
@@ -77,7 +77,7 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
 
         //下拉刷新
         refreshWrapper = new SwipeRefreshLayoutWrapper(findView(R.id.swipeRefreshLayout));
-        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.a(R.color.blue_normal));
+        refreshWrapper.getRefreshLayout().setColorSchemeColors(ResourceUtils.getColor(R.color.blue_normal));
         //RecyclerView
         recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext(), RecyclerView.VERTICAL, false));
         listAdapter = new SupplyOrderListForFactoryAdapter(getFragmentContext());
