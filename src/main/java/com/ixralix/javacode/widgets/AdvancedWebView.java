@@ -178,8 +178,7 @@ public class AdvancedWebView extends WebView
     }
 
     /**
-     * Page events, in the order: a onPageError, b onPageStarted, c onExternalPageRequest,
-     * d onPageFinished, e onDownloadRequested.
+     * Page events of this view, reported to the host.
      */
     public interface Listener
     {

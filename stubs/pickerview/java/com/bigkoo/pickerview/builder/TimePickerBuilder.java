@@ -1,8 +1,6 @@
 /*
  * Stand-in for the date picker com.bigkoo.pickerview (Android-PickerView), which no registry
- * serves. Its members carry the short names the caller uses: a build, b setBgColor,
- * c setCancelColor, d setCancelText, e setDate, f setRangDate, g setSubmitColor, h setSubmitText,
- * i setTitleColor, j setTitleText, k setType.
+ * serves: the builder members the app calls.
  */
 package com.bigkoo.pickerview.builder;
 
@@ -29,30 +27,30 @@ public class TimePickerBuilder
         options.bgColorWheel = Color.WHITE;
     }
 
-    public TimePickerView a()
+    public TimePickerView build()
     {
         return new TimePickerView(options);
     }
 
-    public TimePickerBuilder b(int bgColorWheel)
+    public TimePickerBuilder setBgColor(int bgColorWheel)
     {
         options.bgColorWheel = bgColorWheel;
         return this;
     }
 
-    public TimePickerBuilder c(int textColorCancel)
+    public TimePickerBuilder setCancelColor(int textColorCancel)
     {
         options.textColorCancel = textColorCancel;
         return this;
     }
 
-    public TimePickerBuilder d(String textContentCancel)
+    public TimePickerBuilder setCancelText(String textContentCancel)
     {
         options.textContentCancel = textContentCancel;
         return this;
     }
 
-    public TimePickerBuilder e(Calendar date)
+    public TimePickerBuilder setDate(Calendar date)
     {
         options.date = date;
         return this;
@@ -61,32 +59,32 @@ public class TimePickerBuilder
     /**
      * Either end may be null for an open range.
      */
-    public TimePickerBuilder f(Calendar startDate, Calendar endDate)
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate)
     {
         options.startDate = startDate;
         options.endDate = endDate;
         return this;
     }
 
-    public TimePickerBuilder g(int textColorConfirm)
+    public TimePickerBuilder setSubmitColor(int textColorConfirm)
     {
         options.textColorConfirm = textColorConfirm;
         return this;
     }
 
-    public TimePickerBuilder h(String textContentConfirm)
+    public TimePickerBuilder setSubmitText(String textContentConfirm)
     {
         options.textContentConfirm = textContentConfirm;
         return this;
     }
 
-    public TimePickerBuilder i(int textColorTitle)
+    public TimePickerBuilder setTitleColor(int textColorTitle)
     {
         options.textColorTitle = textColorTitle;
         return this;
     }
 
-    public TimePickerBuilder j(String textContentTitle)
+    public TimePickerBuilder setTitleText(String textContentTitle)
     {
         options.textContentTitle = textContentTitle;
         return this;
@@ -96,7 +94,7 @@ public class TimePickerBuilder
      * Which of year, month, day, hours, minutes, seconds to pick. The stand-in always picks a
      * day (year, month and day), the only type the app asks for.
      */
-    public TimePickerBuilder k(boolean[] type)
+    public TimePickerBuilder setType(boolean[] type)
     {
         return this;
     }

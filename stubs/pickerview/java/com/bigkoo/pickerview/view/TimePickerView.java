@@ -1,7 +1,7 @@
 /*
  * Stand-in for the date picker com.bigkoo.pickerview (Android-PickerView), which no registry
  * serves: a dialog holding the framework DatePicker. Confirm hands the chosen day (at 00:00)
- * to the listener; cancel closes it. t() is the caller's short name for show.
+ * to the listener; cancel closes it.
  */
 package com.bigkoo.pickerview.view;
 
@@ -25,7 +25,7 @@ public class TimePickerView
         this.options = options;
     }
 
-    public void t()
+    public void show()
     {
         DatePicker datePicker = new DatePicker(options.context);
         datePicker.setBackgroundColor(options.bgColorWheel);

@@ -46,11 +46,6 @@ public final class AppBuzUtils
         }
     }
 
-    public static String c(String price)
-    {
-        return formatPrice(price);
-    }
-
     /**
      * Reads a date written by formatDate. Null or unreadable text gives today.
      */
@@ -81,11 +76,6 @@ public final class AppBuzUtils
         return id + ".csv";
     }
 
-    public static String buildExportFileName(String orderId)
-    {
-        return getExportFileName(orderId);
-    }
-
     /**
      * Offers the apps that can view the file, shared through the app's FileProvider.
      */
@@ -103,8 +93,4 @@ public final class AppBuzUtils
         context.startActivity(chooser);
     }
 
-    public static void e(Context context, File file)
-    {
-        openFile(context, file);
-    }
 }

@@ -109,7 +109,7 @@ public class PickProductListActivity extends MvpBaseActivity<PickProductListPres
         @Override
         public void onChanged(Float price)
         {
-            totalPriceView.setText(ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.c(String.valueOf(price))));
+            totalPriceView.setText(ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.formatPrice(String.valueOf(price))));
             if (uiController != null)
             {
                 uiController.updateTotalPrice(price);

@@ -107,7 +107,7 @@ class SelectedProductListUiController implements IPopUiController
         mTotalPrice = totalPrice;
         if (mTvTotalNumber != null)
         {
-            mTvTotalPrice.setText(ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.c(String.valueOf(totalPrice))));
+            mTvTotalPrice.setText(ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.formatPrice(String.valueOf(totalPrice))));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ixralix.javacode.project.order.customer.create;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -239,7 +240,7 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
     }
 
     @Override
-    @ClickViews(values = {2131296879, 2131296877, 2131296876, 2131296898})
+    @ClickViews(values = {R.id.tv_select_follower, R.id.tv_select_date, R.id.tv_select_customer, R.id.tv_upload})
     public void onViewClicked(int viewId, View view)
     {
         switch (viewId)
@@ -315,17 +316,17 @@ public class CreateCustomerOrderActivity extends MvpBaseActivity<CreateCustomerO
                     // shipping time.
                     dateLiveData.postValue(AppBuzUtils.formatDate(date));
                 });
-                builder.c(ResourceUtils.getColor(R.color.text_gray_normal));
-                builder.d(ResourceUtils.getString(R.string.cancel));
-                builder.i(ResourceUtils.getColor(R.color.text_black_normal));
-                builder.j(ResourceUtils.getString(R.string.please_select_date));
-                builder.g(ResourceUtils.getColor(R.color.blue_normal));
-                builder.h(ResourceUtils.getString(R.string.confirm));
-                builder.b(-1);
-                builder.k(new boolean[]{true, true, true, false, false, false});
-                builder.f(Calendar.getInstance(), null);
-                builder.e(selectedDate);
-                builder.a().t();
+                builder.setCancelColor(ResourceUtils.getColor(R.color.text_gray_normal));
+                builder.setCancelText(ResourceUtils.getString(R.string.cancel));
+                builder.setTitleColor(ResourceUtils.getColor(R.color.text_black_normal));
+                builder.setTitleText(ResourceUtils.getString(R.string.please_select_date));
+                builder.setSubmitColor(ResourceUtils.getColor(R.color.blue_normal));
+                builder.setSubmitText(ResourceUtils.getString(R.string.confirm));
+                builder.setBgColor(Color.WHITE);
+                builder.setType(new boolean[]{true, true, true, false, false, false});
+                builder.setRangDate(Calendar.getInstance(), null);
+                builder.setDate(selectedDate);
+                builder.build().show();
             }
             break;
         }

@@ -41,7 +41,7 @@ public class CustomerOrderListForCompanyAdapter extends RcvSingleAdapter<Custome
         holder.setTvText(R.id.tv_total_number,ResourceUtils.getString(R.string.product_number_placeholder01,String.valueOf(bean.getTotalPiece()),String.valueOf(bean.getTotalPair())));
         ImageOverviewRow imageOverviewRow = holder.findView(R.id.image_row);
         imageOverviewRow.setData(bean.getPicUrl(), bean.getProductNum());
-        holder.setTvText(R.id.tv_total_price, ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.c(bean.getOrderSumPrice())));
+        holder.setTvText(R.id.tv_total_price, ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.formatPrice(bean.getOrderSumPrice())));
 
     }
 }

@@ -70,7 +70,7 @@ class DeliverOrderListForFactoryModel extends MvpBaseModelImpl
         return RxHttp.download(url)
                 .useJsonBody()
                 .setSaveFolder(PathUtils.getDownloadPath())
-                .setFileName(AppBuzUtils.buildExportFileName(orderId))
+                .setFileName(AppBuzUtils.getExportFileName(orderId))
                 .download();
     }
 

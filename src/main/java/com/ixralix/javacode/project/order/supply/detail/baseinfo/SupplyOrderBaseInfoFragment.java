@@ -188,7 +188,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
             // per-item prices. They get no confirm or export action.
             tvBottomDesc.setVisibility(4 == role ? View.GONE : View.VISIBLE);
             tvBottomDesc.setText(4 == role ? null : ResourceUtils.getString(R.string.total_price_placeholder,
-                    AppBuzUtils.c(data.getTotalCost())));
+                    AppBuzUtils.formatPrice(data.getTotalCost())));
             // Per-item price for every role but 4. Parts are never shown here.
             listColumn.setAdapter(new SupplyOrderBaseInfoListAdapter(data
                     .getProductInfoList(), 4 != role, false));
@@ -200,7 +200,7 @@ public class SupplyOrderBaseInfoFragment extends MvpBaseFragment<SupplyOrderBase
     @Override
     public void showExportedFile(File file)
     {
-        AppBuzUtils.e(getFragmentContext(), file);
+        AppBuzUtils.openFile(getFragmentContext(), file);
     }
 
     @Override

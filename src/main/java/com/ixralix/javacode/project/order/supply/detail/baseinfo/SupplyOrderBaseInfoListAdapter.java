@@ -77,7 +77,7 @@ class SupplyOrderBaseInfoListAdapter extends ListColumn.Adapter<SingleSpecsProdu
         {
             tvProductPrice.setVisibility(View.VISIBLE);
             // Shows the item's total cost, not a unit price.
-            tvProductPrice.setText(ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.c(data.getTotalCost())));
+            tvProductPrice.setText(ResourceUtils.getString(R.string.price_placeholder, AppBuzUtils.formatPrice(data.getTotalCost())));
         } else
         {
             tvProductPrice.setVisibility(View.GONE);
