@@ -11,43 +11,41 @@ import java.util.List;
  * Holds six strings and a list, and fills the incoming DeliverPartsRequestBean with them as
  * DeliverConfirmModel.uploadDeliverInfo does. It then returns the same bean, so the chain continues with it.
  */
-public final /* synthetic */ class DeliverConfirmFunction implements Function
+public final class DeliverConfirmFunction implements Function<DeliverPartsRequestBean, DeliverPartsRequestBean>
 {
-    public final /* synthetic */ String f$0;
-    public final /* synthetic */ String f$1;
-    public final /* synthetic */ String f$2;
-    public final /* synthetic */ String f$3;
-    public final /* synthetic */ String f$4;
-    public final /* synthetic */ String f$5;
-    public final /* synthetic */ List f$6;
+    public final String supplyOrderId;
+    public final String receiverName;
+    public final String receiverPhone;
+    public final String receiverAddress;
+    public final String shippingOrderNo;
+    public final String shippingOrderPic;
+    public final List<SingleSpecsProductBean> productList;
 
-    public /* synthetic */ DeliverConfirmFunction(String str, String str2, String str3, String str4, String str5, String str6, List list)
+    public DeliverConfirmFunction(String supplyOrderId, String receiverName, String receiverPhone, String receiverAddress, String shippingOrderNo, String shippingOrderPic, List<SingleSpecsProductBean> productList)
     {
-        this.f$0 = str;
-        this.f$1 = str2;
-        this.f$2 = str3;
-        this.f$3 = str4;
-        this.f$4 = str5;
-        this.f$5 = str6;
-        this.f$6 = list;
+        this.supplyOrderId = supplyOrderId;
+        this.receiverName = receiverName;
+        this.receiverPhone = receiverPhone;
+        this.receiverAddress = receiverAddress;
+        this.shippingOrderNo = shippingOrderNo;
+        this.shippingOrderPic = shippingOrderPic;
+        this.productList = productList;
     }
 
-    @Override // io.reactivex.rxjava3.functions.Function
-    public final Object apply(Object obj) throws Throwable
+    @Override
+    public final DeliverPartsRequestBean apply(DeliverPartsRequestBean bean) throws Throwable
     {
-        // The input must be a DeliverPartsRequestBean; anything else throws ClassCastException.
-        DeliverPartsRequestBean bean = (DeliverPartsRequestBean) obj;
-        bean.setSupplyOrderId(this.f$0);
-        bean.setReceiverName(this.f$1);
-        bean.setReceiverPhone(this.f$2);
-        bean.setReceiverAddress(this.f$3);
-        bean.setShippingOrderNo(this.f$4);
-        bean.setShippingOrderPic(this.f$5);
-        for (Object product : this.f$6)
+        bean.setSupplyOrderId(this.supplyOrderId);
+        bean.setReceiverName(this.receiverName);
+        bean.setReceiverPhone(this.receiverPhone);
+        bean.setReceiverAddress(this.receiverAddress);
+        bean.setShippingOrderNo(this.shippingOrderNo);
+        bean.setShippingOrderPic(this.shippingOrderPic);
+        for (SingleSpecsProductBean product : this.productList)
         {
-            ((SingleSpecsProductBean) product).setPiece(((SingleSpecsProductBean) product).getSelected_case_number());
+            product.setPiece(product.getSelected_case_number());
         }
-        bean.setProductList(this.f$6);
+        bean.setProductList(this.productList);
         return bean;
     }
 }
