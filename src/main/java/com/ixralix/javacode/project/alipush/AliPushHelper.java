@@ -118,7 +118,7 @@ public class AliPushHelper {
      *
      * @param account 例如：userId
      */
-    public void bindAccount2(String account) {
+    public void bindAccount(String account) {
         // Results are only logged, so a failed bind is not retried or reported to the caller.
         PushServiceFactory.getCloudPushService().bindAccount(account, new CommonCallback() {
             @Override
@@ -137,7 +137,7 @@ public class AliPushHelper {
     /**
      * 解除账号绑定
      */
-    public void unbindAccount2() {
+    public void unbindAccount() {
         PushServiceFactory.getCloudPushService().unbindAccount(new CommonCallback() {
             @Override
             public void onSuccess(String response) {

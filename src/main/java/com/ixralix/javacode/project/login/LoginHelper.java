@@ -108,7 +108,7 @@ public class LoginHelper
             {
                 CacheDoubleStaticUtils.remove("last_login");
                 RxHttp.getGlobalOptions().removeHeader("token");
-                AliPushHelper.getInstance().unbindAccount2();
+                AliPushHelper.getInstance().unbindAccount();
             }
             else
             {
@@ -116,7 +116,7 @@ public class LoginHelper
                 RxHttp.getGlobalOptions()
                       .putHeader("token",
                          () -> userInfo.getValue().getToken());
-                AliPushHelper.getInstance().bindAccount2(userInfo.getValue().getAccount());
+                AliPushHelper.getInstance().bindAccount(userInfo.getValue().getAccount());
             }
         });
     }

@@ -33,7 +33,7 @@ interface MessageListContract
          * The presenter passes true when the first page returned null or fewer than 20 items, that
          * is, when nothing further is left to load.
          */
-        void onRefreshSuccess(List<PushMessageListItemBean> datas, boolean canLoadMore);
+        void onRefreshSuccess(List<PushMessageListItemBean> datas, boolean noMoreData);
 
         void onLoadMoreSuccess(List<PushMessageListItemBean> datas);
     }

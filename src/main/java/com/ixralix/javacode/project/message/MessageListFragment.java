@@ -93,7 +93,7 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
     /**
      * onRefreshSuccess checks this before arranging load-more; always true here.
      */
-    public boolean hasMoreData()
+    public boolean isLoadMoreEnabled()
     {
         return true;
     }
@@ -200,7 +200,7 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
 
     @Override
     public void onRefreshSuccess(List<PushMessageListItemBean> datas,
-                                 boolean canLoadMore)
+                                 boolean noMoreData)
     {
         refreshWrapper.finishRefresh();
         adapter.refreshDatas(datas);
@@ -209,13 +209,13 @@ public class MessageListFragment extends MvpBaseFragment<MessageListPresenter>
         // empty result with the empty view detaches the load-more listener.
         if ((datas != null && !datas.isEmpty()) || adapter.getEmptyView() == null)
         {
-            if (hasMoreData())
+            if (isLoadMoreEnabled())
             {
                 loadMoreWrapper.setLoadMoreEnabled(true);
                 // True when the first page came back short. The listener is then detached and the
                 // same end call as showNoMoreData is made. Otherwise the fragment listens for
                 // load-more.
-                if (canLoadMore)
+                if (noMoreData)
                 {
                     loadMoreWrapper.setOnLoadMoreRequestedListener(null);
                     loadMoreWrapper.markNoMoreData();

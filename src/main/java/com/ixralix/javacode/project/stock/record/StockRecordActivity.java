@@ -108,7 +108,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     protected void bindData(@Nullable Bundle savedInstanceState)
     {
         // The listener is attached before beginRefresh so the refresh it triggers reaches onRefresh().
-        refreshWrapper.setRefreshEnabled(isPullRefreshEnabled());
+        refreshWrapper.setRefreshEnabled(isRefreshEnabled());
         refreshWrapper.setOnRefreshRequestedListener(this);
         beginRefresh();
     }
@@ -132,7 +132,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
     /**
      * Always true, so a non-empty first page always enables load more.
      */
-    public boolean hasMore()
+    public boolean isLoadMoreEnabled()
     {
         return true;
     }
@@ -152,7 +152,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
         productDescView.setText(ResourceUtils.getString(R.string.factory_id_placeholder, bean.getSupplierId()));
     }
 
-    public boolean isPullRefreshEnabled()
+    public boolean isRefreshEnabled()
     {
         return true;
     }
@@ -225,7 +225,7 @@ public class StockRecordActivity extends MvpBaseActivity<StockRecordPresenter> i
                 return;
             }
         }
-        if (hasMore())
+        if (isLoadMoreEnabled())
         {
             loadMoreWrapper.setLoadMoreEnabled(true);
             // On a short first page the listener is removed before markNoMoreData(), so no further page is

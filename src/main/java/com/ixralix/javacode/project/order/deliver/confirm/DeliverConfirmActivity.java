@@ -66,7 +66,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
      * The products travel through DeliverConfirmTempData rather than the Intent; only orderId goes
      * as an extra.
      */
-    public static void start2(Fragment fragment, int requestCode, String orderId, List<SingleSpecsProductBean> products)
+    public static void start(Fragment fragment, int requestCode, String orderId, List<SingleSpecsProductBean> products)
     {
         Intent intent = new Intent(fragment.getActivity(), DeliverConfirmActivity.class);
         intent.putExtra("orderId", orderId);
@@ -189,7 +189,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
     public void onUploadSuccess()
     {
         showShortToast(R.string.deliver_success);
-        // RESULT_OK tells the fragment that called start2 that the delivery was submitted.
+        // RESULT_OK tells the fragment that called start that the delivery was submitted.
         setResult(RESULT_OK);
         finish();
     }

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Process-wide holder that hands the product list from start2 to DeliverConfirmActivity.
+ * Process-wide holder that hands the product list from start to DeliverConfirmActivity.
  */
 final class DeliverConfirmTempData
 {

@@ -176,7 +176,7 @@ public class OrderDeliverProgressFragment extends MvpBaseFragment<OrderDeliverPr
                 {
                     // Only the checked products are sent to the confirm screen, with request code
                     // 100.
-                    DeliverConfirmActivity.start2(this, 100, orderId, selectedList);
+                    DeliverConfirmActivity.start(this, 100, orderId, selectedList);
                 }
             }
         }

@@ -111,7 +111,7 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
     /**
      * Return false in an override to turn load-more off entirely. Here it is always true.
      */
-    public boolean hasMoreData() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -172,7 +172,7 @@ public class StockListForFactoryFragment extends MvpBaseFragment<StockListForFac
                 return;
             }
         }
-        if (hasMoreData()) {
+        if (isLoadMoreEnabled()) {
             loadMoreWrapper.setLoadMoreEnabled(true);
             // 自动加载功能
             if (isNoMoreData) {

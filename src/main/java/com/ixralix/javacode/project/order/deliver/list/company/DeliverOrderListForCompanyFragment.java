@@ -137,7 +137,7 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     public void onResume()
     {
         super.onResume();
-        stopRefreshing();
+        startRefresh();
     }
 
     /**
@@ -146,7 +146,7 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
     @Override
     public void notifyOrderChanged()
     {
-        stopRefreshing();
+        startRefresh();
         BusUtils.post("BUS_EVENT", new BusEventBean(3));
     }
 
@@ -238,7 +238,7 @@ public class DeliverOrderListForCompanyFragment extends MvpBaseFragment<DeliverO
         return R.layout.fragment_deliver_order_list_for_company;
     }
 
-    public void stopRefreshing()
+    public void startRefresh()
     {
         refreshWrapper.autoRefresh();
     }

@@ -131,7 +131,7 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
         refreshWrapper.setOnRefreshRequestedListener(this);
     }
 
-    public void stopRefreshing()
+    public void startRefresh()
     {
         refreshWrapper.autoRefresh();
     }
@@ -140,7 +140,7 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     public void onDeliverSuccess()
     {
         showMessage(R.string.send_deliver_order_success);
-        stopRefreshing();
+        startRefresh();
     }
 
     @Override
@@ -149,12 +149,12 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == Activity.RESULT_OK)
         {
-            stopRefreshing();
+            startRefresh();
         }
 
         if (requestCode == 101 && resultCode == Activity.RESULT_OK)
         {
-            stopRefreshing();
+            startRefresh();
         }
     }
 
@@ -265,6 +265,6 @@ public class DeliverOrderListForFactoryFragment extends MvpBaseFragment<DeliverO
     public void onResume()
     {
         super.onResume();
-        stopRefreshing();
+        startRefresh();
     }
 }

@@ -40,9 +40,9 @@ interface SupplyOrderBaseInfoContract
         Observable<String> confirmReceivedOrder(String orderId);
 
         /**
-         * Takes a file URL, not an order id, and emits the resulting local File.
+         * Downloads the order's export and emits the saved local File.
          */
-        Observable<File> exportExcel(String fileUrl);
+        Observable<File> exportExcel(String orderId);
     }
 
     interface IPresenter<V extends LifecycleOwner, M> extends IMvpBasePresenter<V, M>

@@ -71,7 +71,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	protected void onInitData(@Nullable Bundle savedInstanceState)
 	{
 		// Relies on refreshWrapper, which is assigned in initView and is null before that.
-		refreshWrapper.setRefreshEnabled(shouldRefreshOnStart());
+		refreshWrapper.setRefreshEnabled(isRefreshEnabled());
 		refreshWrapper.setOnRefreshRequestedListener(this);
 	}
 
@@ -211,7 +211,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 		// For example, 20 items keeps load-more listening, while 7 items marks the end at once.
 		if ((list != null && !list.isEmpty()) || adapter.getEmptyView() == null)
 		{
-			if (isEmptyViewAllowed())
+			if (isLoadMoreEnabled())
 			{
 				loadMoreWrapper.setLoadMoreEnabled(true);
 				if (noMoreData)
@@ -256,7 +256,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	 *
 	 * @return 默认true
 	 */
-	public boolean isEmptyViewAllowed()
+	public boolean isLoadMoreEnabled()
 	{
 		return true;
 	}
@@ -266,7 +266,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 	 *
 	 * @return 默认true
 	 */
-	public boolean shouldRefreshOnStart()
+	public boolean isRefreshEnabled()
 	{
 		return true;
 	}
