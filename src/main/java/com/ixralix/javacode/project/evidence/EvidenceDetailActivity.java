@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -224,7 +225,7 @@ public class EvidenceDetailActivity extends
 
                     //显示Popup
                     PopBuilder popBuilder = PopBuilder.create(controller);
-                    popBuilder.size(-1, -1);
+                    popBuilder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     popBuilder.build().showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
                 } else {
                     //编辑模式下才能选择图片
@@ -250,8 +251,8 @@ public class EvidenceDetailActivity extends
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled pick leaves the pair unchanged.
-        if (100 == requestCode && -1 == resultCode && null != data)
+        // A cancelled pick leaves the pair unchanged.
+        if (100 == requestCode && RESULT_OK == resultCode && null != data)
         {
             List<ImageBean> imageBeans = data.getParcelableArrayListExtra("ImageBeans");
             // SINGLE pick mode yields one image, so only index 0 is read. The value is a local

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -170,7 +171,7 @@ public class DeliverConfirmActivity extends MvpBaseActivity<DeliverConfirmPresen
                 {
                     PopBuilder builder = PopBuilder.create(
                             new ImageDetailPopController(path, true, o -> this.imagePath.postValue(null)));
-                    builder.size(-1, -1);
+                    builder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     builder.build().showAtLocation(getContentView(), Gravity.CENTER, 0, 0);
                 } else
                 {
