@@ -10,8 +10,7 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * Written by hand in the form Glide's annotation processor gives it: registers the app's
- * GlideAppModule, found by Glide through this class name.
+ * Registers the app's GlideAppModule; Glide finds this class by its name.
  */
 @SuppressWarnings("deprecation")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule

@@ -10,8 +10,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.ixralix.javacode.utils.GlideRequests;
 
 /**
- * Written by hand in the form Glide's annotation processor gives it: request managers are the
- * app's GlideRequests.
+ * Makes the app's GlideRequests the request managers.
  */
 final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory
 {

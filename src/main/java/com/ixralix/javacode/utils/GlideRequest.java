@@ -133,7 +133,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * Like p0, G0, H0, L0 and M0, this returns this after calling super; if super ever returned
+     * Like addListener, load, thumbnail and transition, this returns this after calling super; if super ever returned
      * another object, that object would be dropped.
      */
     @CheckResult

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * GridLayoutManager with the same span and attribute constructors; only m is overridden.
+ * GridLayoutManager with the same span and attribute constructors; only canScrollVertically is overridden.
  */
 public class NoScrollGridLayoutManager extends GridLayoutManager {
     public NoScrollGridLayoutManager(Context context, int spanCount) {

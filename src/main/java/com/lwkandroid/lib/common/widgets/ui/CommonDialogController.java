@@ -107,35 +107,35 @@ public class CommonDialogController extends DialogUiControllerSimpleImpl
             TextView title = text(context, mTitleRes, mTitleColorRes, 17);
             title.setTypeface(Typeface.DEFAULT_BOLD);
             title.setPadding(dp(context, 20), dp(context, 20), dp(context, 20), 0);
-            root.addView(title, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (mContentRes != 0)
         {
             TextView content = text(context, mContentRes, mContentColorRes, 15);
             content.setPadding(dp(context, 20), dp(context, 16), dp(context, 20), dp(context, 4));
-            root.addView(content, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         View line = new View(context);
         line.setBackgroundColor(DIVIDER_COLOR);
-        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         lineParams.topMargin = dp(context, 16);
         root.addView(line, lineParams);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
-        root.addView(buttons, new LinearLayout.LayoutParams(-1, dp(context, 48)));
+        root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 48)));
         TextView negative = text(context, mNegativeRes, mNegativeColorRes, 16);
         negative.setId(mNegativeId);
-        buttons.addView(negative, new LinearLayout.LayoutParams(0, -1, 1));
+        buttons.addView(negative, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         View buttonLine = new View(context);
         buttonLine.setBackgroundColor(DIVIDER_COLOR);
-        buttons.addView(buttonLine, new LinearLayout.LayoutParams(1, -1));
+        buttons.addView(buttonLine, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView positive = text(context, mPositiveRes, mPositiveColorRes, 16);
         positive.setId(mPositiveId);
-        buttons.addView(positive, new LinearLayout.LayoutParams(0, -1, 1));
+        buttons.addView(positive, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
-        contentView.addView(root, new ViewGroup.LayoutParams(-1, -2));
+        contentView.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private static TextView text(Context context, int textRes, int colorRes, int sp)
