@@ -67,14 +67,14 @@ public class LoginHelper
 
     public Observable<UserInfoBean> login(String account, String password)
     {
-        // The password is never sent as typed: EncryptUtils applies a salt decoded from
+        // The password is never sent as typed: EncryptUtils encrypts it with the AES key decoded from
         // AppConfig.ENCRYPT_KEY.
-        byte[] salt = EncodeUtils.getBase64Codec().decode(AppConfig.ENCRYPT_KEY);
-        String sequence =
-                EncryptUtils.getAesCipher().encrypt(password, salt, true);
+        byte[] key = EncodeUtils.getBase64Codec().decode(AppConfig.ENCRYPT_KEY);
+        String encryptedPassword =
+                EncryptUtils.getAesCipher().encrypt(password, key, true);
         return RxHttp.post("/app/sys/login")
                      .addParam("account", account)
-                     .addParam("password", sequence)
+                     .addParam("password", encryptedPassword)
                      .useJsonBody()
                      .parseAsObject(UserInfoBean.class)
                      .doOnNext(bean -> {

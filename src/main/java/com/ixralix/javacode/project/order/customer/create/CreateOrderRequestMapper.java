@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Fills the order request bean with the order form values and the selected products.
  */
-public final class CreateOrderRequestMapper implements Function
+public final class CreateOrderRequestMapper implements Function<CreateCustomerOderRequestBean, CreateCustomerOderRequestBean>
 {
     /**
      * Form values are captured when the mapper is built. Later edits in the form do not reach a
@@ -28,11 +28,11 @@ public final class CreateOrderRequestMapper implements Function
     public final String receiverName;
     public final String contactPhone;
     public final String address;
-    public final List productInfoList;
+    public final List<SingleSpecsProductBean> productInfoList;
 
     public CreateOrderRequestMapper(int type, FollowerInfoBean follower, CustomerInfoBean customer,
                                     String shippingTime, float orderSumPrice, String receiverName,
-                                    String contactPhone, String address, List data)
+                                    String contactPhone, String address, List<SingleSpecsProductBean> data)
     {
         this.type = type;
         this.follower = follower;
@@ -51,11 +51,9 @@ public final class CreateOrderRequestMapper implements Function
      * cases, 30 pairs and unit price "12.50" become piece 3, pair 30 and unitPrice 12.5.
      */
     @Override
-    public final Object apply(Object input) throws Throwable
+    public final CreateCustomerOderRequestBean apply(CreateCustomerOderRequestBean bean) throws Throwable
     {
-        CreateCustomerOderRequestBean bean = (CreateCustomerOderRequestBean) input;
-        int type = this.type;
-        bean.setType(type);
+        bean.setType(this.type);
         // follower and customer are dereferenced here, so both must be set. The activity checks
         // them before submitting.
         bean.setMerchandiserId(this.follower.getMerchandiserId());
@@ -66,12 +64,12 @@ public final class CreateOrderRequestMapper implements Function
         bean.setCustomerPhone(this.contactPhone);
         bean.setCustomerAddress(this.address);
         // A new list is built, so the cart's list is never modified.
-        List productInfoList = new LinkedList();
-        Iterator iterator = this.productInfoList.iterator();
+        List<CreateCustomerOderRequestBean.ProductInfoListBean> productInfoList = new LinkedList<>();
+        Iterator<SingleSpecsProductBean> iterator = this.productInfoList.iterator();
 
         while (iterator.hasNext())
         {
-            SingleSpecsProductBean data = (SingleSpecsProductBean) iterator.next();
+            SingleSpecsProductBean data = iterator.next();
             CreateCustomerOderRequestBean.ProductInfoListBean productInfoBean = new CreateCustomerOderRequestBean.ProductInfoListBean();
 
             productInfoBean.setProductId(data.getProductId());
