@@ -91,13 +91,13 @@ public class AliPushHelper {
         // Results are only logged; callers get no success or failure signal.
         PushServiceFactory.getCloudPushService().register(AppContext.getContext(), new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
-                KLog.i("AliPush sdk init success:" + s);
+            public void onSuccess(String response) {
+                KLog.i("AliPush sdk init success:" + response);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                KLog.e("AliPush sdk init failed: errorCode=" + s + " errorMessage=" + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                KLog.e("AliPush sdk init failed: errorCode=" + errorCode + " errorMessage=" + errorMessage);
             }
         });
 

@@ -37,8 +37,7 @@ public class SupplyOrderListForCompanyFragment extends MvpBaseFragment<SupplyOrd
 {
 	public static SupplyOrderListForCompanyFragment newInstance()
 	{
-		SupplyOrderListForCompanyFragment fragment = new SupplyOrderListForCompanyFragment();
-		return fragment;
+		return new SupplyOrderListForCompanyFragment();
 	}
 
 	@FindView(R.id.tabLayout)

@@ -48,8 +48,7 @@ public class SupplyOrderListForFactoryFragment extends MvpBaseFragment<SupplyOrd
     private RcvSingleAdapter<SupplyOrderListItemBean> listAdapter;
 
     public static SupplyOrderListForFactoryFragment newInstance() {
-        SupplyOrderListForFactoryFragment fragment = new SupplyOrderListForFactoryFragment();
-        return fragment;
+        return new SupplyOrderListForFactoryFragment();
     }
 
     @Override
