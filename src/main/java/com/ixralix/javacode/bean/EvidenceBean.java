@@ -14,9 +14,6 @@ public class EvidenceBean implements Parcelable {
     private String content;
     private String image;
 
-    /**
-     * The no-argument constructor leaves both fields null.
-     */
     public EvidenceBean(String content, String image) {
         this.content = content;
         this.image = image;

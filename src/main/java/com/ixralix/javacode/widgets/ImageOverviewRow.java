@@ -100,7 +100,7 @@ public class ImageOverviewRow extends LinearLayout
             loadImage(mImageViewArray[i], imgUrlList.get(i));
         }
         //当图片过多时显示总数量
-        if (allCount >= 4 + 1)
+        if (allCount > 4)
         {
             mTvNumber.setVisibility(VISIBLE);
             mTvNumber.setText(ResourceUtils.getString(R.string.plus_number_placeholder, String.valueOf(allCount)));

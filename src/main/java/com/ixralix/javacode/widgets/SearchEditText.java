@@ -61,7 +61,7 @@ public class SearchEditText extends FrameLayout
         inflate(getContext(), R.layout.layout_search_edittext, this);
         // mEditText and mImgClear are only assigned through @FindView, so this call must stay
         // between inflate and the first use of those fields below.
-        ViewInjector.inject(SearchEditText.this, this);
+        ViewInjector.inject(this, this);
         RxTextView
                 .textChanges(mEditText)
                 .skipInitialValue()

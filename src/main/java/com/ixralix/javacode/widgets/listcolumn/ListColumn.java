@@ -143,7 +143,7 @@ public class ListColumn extends LinearLayout implements OnListDataChangedListene
             mAdapter.removeDataChangedListener(this);
         mAdapter = adapter;
         if (mAdapter != null)
-            mAdapter.addDataChangedListener(ListColumn.this);
+            mAdapter.addDataChangedListener(this);
         // Builds at once so data already in the adapter shows without a notify call.
         buildListView();
     }
