@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Event bus: l(tag, event) reaches, on the main thread, every @Bus method of the registered
+ * Event bus: post(tag, event) reaches, on the main thread, every @Bus method of the registered
  * objects whose single parameter accepts the event.
  */
 public final class BusUtils
